@@ -1,0 +1,215 @@
+package app.download;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import androidx.annotation.MainThread;
+
+import ad.download.settings.SdkLogger;
+import api.DownloadConfig;
+import api.DownloadExtra;
+import app.ad.download2.CacheLoader;
+import app.ad.download2.DownloadRegistry;
+import app.download2.ClickIdStore;
+import app.download2.DownloadGlobals;
+import app.download2.DownloadInstanceHolder;
+import app.download2.DownloadRetainManager;
+import app.download2.DownloadTaskQueue;
+import app.download2.InstallCorrectChecker;
+import app.download2.MarketRetainHelper;
+import app.download2.MarketRetainTask;
+import app.download2.OrderDownloadRetainManager;
+import app.download2.RetainRecoverTask;
+import app.download2.RetainTask;
+import app.download2.UninstalledMessageRecoverTask;
+import app.download2.UninstalledRetainRecoverTask;
+import app.link.InterceptorChain;
+import app.lp.dialog.DialogManager;
+import com.bytedance.framwork.core.monitor.env.EnvFactory;
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.rb_2;
+import com.google.android.gms.internal.mlkit_vision_text_common.k9_2;
+import com.ss.android.socialbase.paidownloader.impls.DownloadEventDispatcher;
+import com.ss.android.socialbase.paidownloader.impls.DownloadServiceImpl;
+import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
+import downloader.AppContext;
+import downloader.RetainCache;
+import logging.Logger;
+import mime.MimeConfig;
+import sdk.SdkCore;
+import servicedefault.DefaultServiceLoader;
+import servicedefault.ServiceStarter;
+import tracker.MetricsCollector;
+import tracker.TrackerConfig;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+/**
+ * Process-wide SDK entry. Construction wires the downloader core and schedules deferred recovery
+ * work.
+ */
+public final class DownloadSdk {
+    public static volatile DownloadSdk instance;
+    public DownloadCallback downloadCallback;
+    public final DownloadBinder downloader = DownloadBinder.getInstance();
+    public final Logger logger = new Logger();
+    public final GlobalLock statsReporter;
+
+    public DownloadSdk(Context context) {
+        System.currentTimeMillis();
+        JSONObject globalJson = DownloadGlobals.emptyJsonObject;
+        // Only the application context is kept globally, never the passed-in one, so an activity
+        // is not retained.
+        if (context == null || context.getApplicationContext() == null) {
+            throw new IllegalArgumentException("Context is null");
+        }
+        DownloadGlobals.appContext = context.getApplicationContext();
+        RetainCache.getInstance(DownloadGlobals.getAppContext());
+        DownloadRegistry registry = DownloadRegistry.InstanceHolder.INSTANCE;
+        TaskExecutor executor = TaskExecutor.InstanceHolder.INSTANCE;
+        // The registry cache loads on the executor rather than during construction.
+        executor.execute(new CacheLoader(registry), true);
+        SdkCore core = SdkCore.getInstance();
+        Context appContext = DownloadGlobals.getAppContext();
+        TrackerConfig trackerConfig = new TrackerConfig();
+        EnvFactory envFactory = new EnvFactory(context);
+        EventTracker tracker = new EventTracker();
+        core.trackerConfig = trackerConfig;
+        core.envFactory = envFactory;
+        core.eventTracker = tracker;
+        // SdkCore.initialized limits this setup to one run, even if the constructor runs again.
+        if (appContext != null && !SdkCore.initialized) {
+            String mimeType = MimeConfig.apkMimeType;
+            if (!TextUtils.isEmpty("application/vnd.android.package-archive")) {
+                MimeConfig.apkMimeType = "application/vnd.android.package-archive";
+            }
+            AppContext.init(appContext);
+            DialogManager dialogManager = new DialogManager();
+            // The dialog manager and the delayed message are set together while holding the
+            // AppContext lock.
+            synchronized (AppContext.class) {
+                AppContext.dialogManager = dialogManager;
+                if (AppContext.downloadService instanceof DownloadServiceImpl) {
+                    Handler handler = ((DownloadServiceImpl) AppContext.downloadService).handler;
+                    // Message 1 is sent 4000 ms later, and only when the service is a
+                    // DownloadServiceImpl.
+                    handler.sendMessageDelayed(handler.obtainMessage(1), 4000L);
+                }
+            }
+            DefaultServiceLoader.getService(ServiceStarter.class).onAttach();
+            DownloadEventDispatcher.getInstance().register(new rb_2());
+            SdkCore.initialized = true;
+        }
+        MetricsCollector metricsCollector = new MetricsCollector();
+        SdkCore.getInstance().metricsCollector = metricsCollector;
+        RetainCache.getInstance(context).memoryCache.flush();
+        SdkCore.getInstance();
+        RetainCache.getInstance(AppContext.getContext()).diskCache.load();
+        AppContext.gsonInstance = new com.google.gson.internal.d();
+        SdkCore chainCore = SdkCore.getInstance();
+        // Double-checked creation, so concurrent constructors share one InterceptorChain.
+        if (InterceptorChain.instance == null) {
+            synchronized (InterceptorChain.class) {
+                if (InterceptorChain.instance == null) {
+                    InterceptorChain.instance = new InterceptorChain();
+                }
+            }
+        }
+        chainCore.interceptorChain = InterceptorChain.instance;
+        SdkCore holderCore = SdkCore.getInstance();
+        if (DownloadInstanceHolder.instance == null) {
+            synchronized (DownloadInstanceHolder.class) {
+                if (DownloadInstanceHolder.instance == null) {
+                    DownloadInstanceHolder.instance = new DownloadInstanceHolder();
+                }
+            }
+        }
+        holderCore.downloaderHolder = DownloadInstanceHolder.instance;
+        ClickIdStore clickIdStore = ClickIdStore.InstanceHolder.INSTANCE;
+        // Startup tasks are staggered after construction: the checker at 10 s, retain at 15 s and
+        // 20 s, order recovery at 25 s, market at 50 s, messages at 60 s.
+        executor.scheduleDelayed(new InstallCorrectChecker(clickIdStore), 10000L);
+        int retainScene = DownloadRetainManager.defaultScene;
+        DownloadRetainManager retainManager = DownloadRetainManager.InstanceHolder.instance;
+        executor.runDelayed(20000L, new RetainRecoverTask(retainManager));
+        executor.runDelayed(15000L, new RetainTask(retainManager));
+        ConcurrentHashMap<String, String> recordMap = MarketRetainHelper.recordMap;
+        executor.runDelayed(50000L, MarketRetainTask.INSTANCE);
+        int orderScene = OrderDownloadRetainManager.defaultScene;
+        OrderDownloadRetainManager orderRetainManager = OrderDownloadRetainManager.InstanceHolder.instance;
+        SdkLogger.reportError("i", "recoverUnInstalledOrderDownloadPushTimeStamp",
+                "尝试在冷启的场景，展示预约下载挽留push");
+        JSONObject object = new JSONObject();
+        executor.runDelayed(25000L, new UninstalledRetainRecoverTask(orderRetainManager, object));
+        SdkLogger.reportError("i", "recoverUnInstalledOrderDownloadMessageTimeStamp",
+                "尝试在冷启的场景,展示预约下载挽留的站内信");
+        executor.scheduleDelayed(new UninstalledMessageRecoverTask(orderRetainManager), 60000L);
+        DownloadTaskQueue taskQueue = DownloadTaskQueue.getInstance();
+        DownloadTaskQueue.QueueInitTask initTask = taskQueue.new QueueInitTask();
+        try {
+            // If the executor is not a ScheduledThreadPoolExecutor, the cast throws, the catch
+            // swallows it, and queue init never runs.
+            ScheduledExecutorService service = executor.getExecutor();
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            ((ScheduledThreadPoolExecutor) service).schedule(initTask, 5000L, unit);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        this.statsReporter = GlobalLock.create();
+    }
+
+    /**
+     * Empty URLs return null. The download starts through SdkCore, and null is always returned.
+     */
+    public static DownloadInfo startDownload(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        SdkCore core = SdkCore.getInstance();
+        Context context = DownloadGlobals.getAppContext();
+        SdkCore.startDownloadTask(context, url);
+        return null;
+    }
+
+    /**
+     * instance is volatile, so the double check never sees a partly built object. Construction
+     * itself is handed to k9_2.b.
+     */
+    public static DownloadSdk getInstance(final Context context) {
+        if (instance == null) {
+            synchronized (DownloadSdk.class) {
+                if (instance == null) {
+                    k9_2.b(new Runnable() {
+                        @Override
+                        public final void run() {
+                            DownloadSdk.instance = new DownloadSdk(context);
+                        }
+                    });
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static DownloadInfo download(String str) {
+        if (TextUtils.isEmpty(null)) {
+            startDownload(str);
+            return null;
+        }
+        RetainCache.getInstance(DownloadGlobals.getAppContext()).saveDownload(str, null);
+        return null;
+    }
+
+    /**
+     * The action is handed to k9_2.b wrapped in a ResultListener.
+     */
+    @MainThread
+    public final void postAction(String str, long j, DownloadExtra downloadModel, DownloadConfig downloadSetting) {
+        k9_2.b(new ResultListener(this, str, j, downloadModel, downloadSetting));
+    }
+}

@@ -1,0 +1,131 @@
+package app.link;
+
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import com.ss.android.paidownloadlib.activity.TTDelegateActivity;
+import com.ss.android.socialbase.paidownloader.k.c;
+
+import app.ad.download2.DownloadRegistry;
+import app.download.model.NativeDownloadModel;
+import app.download2.DownloadGlobals;
+
+import ad.download.settings.AdDownloadSettings;
+import ad.download.settings.DownloadUtils;
+import ad.download.settings.SdkLogger;
+
+import applink.AdGate;
+import applink.AppLinkConfig;
+import applink.AppLogCore;
+
+import interceptor.Callback2;
+import interceptor.Interceptor2;
+
+import ph.ForegroundTracker;
+
+import callback.Action;
+
+// 应用内安装优化拦截器
+public final class AppLinkInterceptor implements Interceptor2
+{
+    /**
+     * 两个开关都打开时尝试把应用切到前台，然后继续执行
+     */
+    public static void installOptimise(c task, @NonNull final Action callback)
+    {
+        NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.findByTaskInfo(task);
+        int level = AppLinkConfig.ZERO;
+        // A switch counts as on only when its setting is exactly 1. A missing setting reads as 0,
+        // which is off.
+        boolean optSwitch = AdDownloadSettings.toResult(model).optInt("app_link_opt_switch", 0) == 1;
+        boolean installSwitch = AdDownloadSettings.toResult(model).optInt("app_link_opt_install_switch", 0) == 1;
+        // If either switch is off, the callback runs at once and nothing is brought to the front.
+        if (!optSwitch || !installSwitch)
+        {
+            callback.run();
+            return;
+        }
+        final Action next = new Action()
+        {
+            @Override
+            public final void run()
+            {
+                callback.run();
+            }
+        };
+        ForegroundTracker tracker = ForegroundTracker.SingletonHolder.instance;
+        boolean isFront = tracker.isForeground();
+        // Bringing the app to the front is tried only on API 29 and above, and only while it is in
+        // the background.
+        if (!isFront && Build.VERSION.SDK_INT >= 29)
+        {
+            DownloadUtils.bringAppToFront();
+        }
+        boolean isFrontNow = tracker.isForeground();
+        // Marks the model only when this call moved the app from background to foreground. A null
+        // model is skipped.
+        if (!isFront && isFrontNow && model != null)
+        {
+            model.isStartedByAd = true;
+        }
+        next.run();
+        SdkLogger.reportError("AppInstallOptimiseHelper", "invoke",
+            "AppInstallOptimiseHelper-->isAppForegroundSecond:::" + isFrontNow);
+        // If the app is still not in front, a foreground listener is registered that holds the
+        // model and the same continuation.
+        if (!isFrontNow)
+        {
+            tracker.addListener(new AppLogCore(model, next));
+        }
+    }
+
+    /**
+     * With a model and AdGate enabled, the optimisation is deferred to the delegate activity.
+     * Otherwise it runs directly.
+     */
+    @Override
+    public final void handle(c task, Callback2 callback)
+    {
+        continueCallback callback1 = new continueCallback(callback);
+        NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.findByTaskInfo(task);
+        if (model != null && AdGate.isEnabled(model))
+        {
+            InstallOptimiseContinuation optimiseContinuation = new InstallOptimiseContinuation(this, task, callback1);
+            Intent intent = TTDelegateActivity.a(null);
+            // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from the application
+            // context.
+            intent.addFlags(268435456);
+            intent.putExtra("type", 9);
+            // The continuation is handed over through a static field, so a later assignment
+            // replaces an earlier pending one.
+            TTDelegateActivity.d_3 = optimiseContinuation;
+            if (DownloadGlobals.getAppContext() != null)
+            {
+                DownloadGlobals.getAppContext().startActivity(intent);
+            }
+        } else {
+            installOptimise(task, callback1);
+        }
+    }
+
+    /**
+     * Adapts the interceptor callback to Action so installOptimise can resume the chain.
+     */
+    public static final class continueCallback implements Action
+    {
+        public final Callback2 callback;
+
+        public continueCallback(Callback2 interceptorCallback)
+        {
+            this.callback = interceptorCallback;
+        }
+
+        @Override
+        public final void run()
+        {
+            callback.run();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.link;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.ad.download2.DownloadRegistry;
+
+import com.ss.android.socialbase.paidownloader.k.c;
+
+import interceptor.Callback2;
+import interceptor.Interceptor2;
+
+/**
+ * 查找任务对应的下载模型后继续执行拦截链
+ */
+public final class CacheReleaseInterceptor implements Interceptor2
+{
+    public static final int ZERO = 0;
+
+    static
+    {
+        new AtomicBoolean(false);
+    }
+
+    /**
+     * Looks up the registry entry for the task, ignores the result, then always continues the
+     * chain.
+     */
+    @Override
+    public final void handle(c task, Callback2 callback)
+    {
+        DownloadRegistry.InstanceHolder.INSTANCE.findByTaskInfo(task);
+        callback.run();
+    }
+}

@@ -1,0 +1,31 @@
+package app.link;
+
+import com.ss.android.socialbase.paidownloader.k.c;
+
+import callback.Action;
+
+// 安装优化后续操作：执行installOptimise
+public final class InstallOptimiseContinuation implements Action
+{
+    public final AppLinkInterceptor owner;
+    public final c task;
+    public final Action callback;
+
+    public InstallOptimiseContinuation(AppLinkInterceptor interceptor, c task, AppLinkInterceptor.continueCallback callback)
+    {
+        this.owner = interceptor;
+        this.task = task;
+        this.callback = callback;
+    }
+
+    /**
+     * Runs the install optimisation once the delegate activity triggers it. The optimisation then
+     * resumes the interceptor chain through the callback.
+     */
+    @Override
+    public final void run()
+    {
+        this.owner.getClass();
+        AppLinkInterceptor.installOptimise(task, callback);
+    }
+}

@@ -1,0 +1,27 @@
+package app.lp.click;
+
+import android.view.View;
+
+import com.ss.android.paidownloadlib.addownload.compliance.AppDescriptionInfoActivity;
+
+import event.ComplianceEventReporter;
+
+/**
+ * Close button handler; it holds a strong reference to the activity for as long as the view keeps
+ * this listener.
+ */
+public final class AppDescriptionCloseListener implements View.OnClickListener {
+    public final AppDescriptionInfoActivity activity;
+
+    public AppDescriptionCloseListener(AppDescriptionInfoActivity acti) {
+        this.activity = acti;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppDescriptionInfoActivity act = this.activity;
+        // The close event is sent before finish(), keyed by act.d.
+        ComplianceEventReporter.sendEvent("lp_app_description_click_close", act.d);
+        act.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package app.lp.click;
+
+import android.view.View;
+
+import com.ss.android.paidownloadlib.addownload.compliance.AppPrivacyPolicyActivity;
+
+import event.ComplianceEventReporter;
+
+/**
+ * Close button handler for the privacy screen, holding the activity it closes.
+ */
+public final class AppPrivacyCloseListener implements View.OnClickListener {
+    public final AppPrivacyPolicyActivity activity;
+
+    public AppPrivacyCloseListener(AppPrivacyPolicyActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppPrivacyPolicyActivity act = this.activity;
+        // The event is keyed by act.d and sent before finish().
+        ComplianceEventReporter.sendEvent("lp_app_privacy_click_close", act.d);
+        act.finish();
+    }
+}

@@ -1,0 +1,42 @@
+package app.lp.click;
+
+import com.ss.android.paidownloadlib.addownload.compliance.i_2;
+
+import app.download.model.NativeDownloadModel;
+import net.NetworkProvider;
+
+/**
+ * Builds one compliance POST. The host is chosen once per run from the shared failure counter.
+ */
+public final class ComplianceRequestRunnable implements Runnable {
+    public final i_2 manager;
+    public final NativeDownloadModel request;
+    public final NetworkProvider requester;
+
+    public ComplianceRequestRunnable(i_2 mgr, NativeDownloadModel req, NetworkProvider prov) {
+        this.manager = mgr;
+        this.request = req;
+        this.requester = prov;
+    }
+
+    @Override
+    public final void run() {
+        i_2 mgr = this.manager;
+        String base;
+        // Switch to the backup host after three failed attempts.
+        if (mgr.g_3.get() < 3) {
+            base = "https://service.example";
+        } else {
+            base = "https://service-b.example";
+        }
+        // Retries in the callback reuse this url and payload, so the backup host applies only from
+        // the next run.
+        String url = base + "/customer/api/app/uniform";
+
+        NativeDownloadModel req = this.request;
+        byte[] payload = i_2.g(req, false, -1);
+        NetworkProvider prov = this.requester;
+        ComplianceResponseCallback cb = new ComplianceResponseCallback(mgr, req, url, payload, prov);
+        prov.post(url, payload, cb);
+    }
+}

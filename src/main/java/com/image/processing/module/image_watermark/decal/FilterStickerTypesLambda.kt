@@ -1,0 +1,31 @@
+package com.image.processing.module.image_watermark.decal
+
+import com.welsalia.base.coroutine.CoroutineTask
+import com.image.processing.data.bean.decal_bean.ResClassifyTypeModel
+import com.image.processing.data.net.HttpOuterResult
+import kotlinx.coroutines.CoroutineScope
+import kotlin.text.j
+
+class FilterStickerTypesLambda(private val viewModel: DecalTabViewModel, private val action: (List<ResClassifyTypeModel>) -> Unit) :
+    suspend CoroutineScope.(HttpOuterResult?) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, result: HttpOuterResult?) {
+        // A null result or null data skips the loop, so action is never called.
+        val models = result?.data as List<ResClassifyTypeModel>?
+        models?.forEach { model ->
+            // 标签匹配“贴纸”的分类，继续请求该分类下的数据
+            if (model.label.j("贴纸")) {
+                val subject = model.id
+                // Each matching category starts its own request, so action may run once per match,
+                // or never if nothing matches.
+                CoroutineTask.onSuccess(viewModel.execute(PasterSecondsFetcher(viewModel, subject)), ClassifyTypeResultHandler(ClassifyListForwarder(action)))
+            }
+        }
+    }
+
+    class ClassifyListForwarder(private val action: (List<ResClassifyTypeModel>) -> Unit) : (List<ResClassifyTypeModel>) -> Unit {
+        /**
+         * Passes the list straight through to the wrapped action.
+         */
+        override fun invoke(p1: List<ResClassifyTypeModel>) = action(p1)
+    }
+}

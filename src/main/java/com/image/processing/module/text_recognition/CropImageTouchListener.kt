@@ -1,0 +1,20 @@
+package com.image.processing.module.text_recognition
+
+import android.view.MotionEvent
+import android.view.View
+
+/**
+ * Must keep returning false. Consuming touches would stop this view's long-click and click
+ * listeners from firing.
+ */
+class CropImageTouchListener(
+    val fragment: CropImageFragment
+) : View.OnTouchListener {
+
+    override fun onTouch(view: View?, event: MotionEvent): Boolean {
+        // The touch coordinates are read but not used; the event is never consumed.
+        event.x
+        event.y
+        return false
+    }
+}

@@ -1,0 +1,5 @@
+package com.image.processing.util.draw
+
+import com.welsalia.base.net.convert.TypeToken
+
+class SelectEraserPaintTypeToken : TypeToken<List<DrawPaintConfig>>()

@@ -1,0 +1,14 @@
+package com.quaravia.aicameraxiuxiu.module.home_page.ai_text_generated_graph
+
+import androidx.camera.core.impl.utils.g
+import fileutil.FileCopier
+import java.io.File
+
+/**
+ * Returns the copier's result. scanSavedFile acts only when it is true.
+ */
+suspend fun copyFile(cacheFile: File, saveFile: File): Boolean = FileCopier.copy(
+    cacheFile,
+    saveFile,
+    g()
+)

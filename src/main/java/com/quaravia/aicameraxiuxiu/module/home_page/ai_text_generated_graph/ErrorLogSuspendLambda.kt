@@ -1,0 +1,8 @@
+package com.quaravia.aicameraxiuxiu.module.home_page.ai_text_generated_graph
+
+/**
+ * Receives the failure from the copy step in SaveImageLambda.
+ */
+suspend fun logError(it: Throwable) {
+    it.message
+}

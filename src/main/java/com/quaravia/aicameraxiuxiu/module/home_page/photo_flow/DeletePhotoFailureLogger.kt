@@ -1,0 +1,10 @@
+package com.quaravia.aicameraxiuxiu.module.home_page.photo_flow
+
+import toast.ToastHelper
+
+/**
+ * Shows a fixed message, and the throwable's details are never displayed.
+ */
+internal suspend fun PhotoFlowFragment.DeletePhotoFailureLogger(it: Throwable) {
+    ToastHelper.showMessage(this,"删除失败")
+}

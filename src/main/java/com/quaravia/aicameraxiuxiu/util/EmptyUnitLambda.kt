@@ -1,0 +1,14 @@
+package com.quaravia.aicameraxiuxiu.util
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * 空Unit函数封装
+ */
+object EmptyUnitLambda : Function0<Unit> {
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    override fun invoke() {
+    }
+}

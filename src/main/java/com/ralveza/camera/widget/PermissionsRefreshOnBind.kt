@@ -1,0 +1,11 @@
+package com.ralveza.camera.widget
+
+/**
+ * Function object that re-runs setupPermissionViews on the given Preview.
+ */
+internal class PermissionsRefreshOnBind(
+    private val preview: Preview
+) : (() -> Unit) {
+
+    override operator fun invoke() = preview.setupPermissionViews()
+}

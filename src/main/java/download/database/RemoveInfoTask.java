@@ -1,0 +1,44 @@
+package download.database;
+
+import download.monitor.DownloadPersister;
+
+/**
+ * Deletes one task row, then notifies the cache. Nothing happens when the database or the
+ * statements are missing, even in dbInitOptimize mode.
+ */
+public final class RemoveInfoTask implements Runnable {
+    public final int taskId;
+    public final SqlDownloadCache cache;
+
+    public RemoveInfoTask(SqlDownloadCache cache, int taskId) {
+        this.cache = cache;
+        this.taskId = taskId;
+    }
+
+    @Override
+    public final void run() {
+        this.cache.ensureDatabase();
+        if (SqlDownloadCache.database != null) {
+            SqlDownloadCache sqlDownloadCache = this.cache;
+            if (sqlDownloadCache.statements != null) {
+                try {
+                    // dbInitOptimize deletes by table name instead of through the prepared delete
+                    // statement.
+                    if (sqlDownloadCache.dbInitOptimize) {
+                        int id = this.taskId;
+                        SqlDownloadCache.deleteFromTable(id, "downloader");
+                    } else {
+                        SqlDownloadCache target = this.cache;
+                        SqlDownloadCache.deleteWithStatement(this.taskId, target.statements.deleteStatement());
+                    }
+
+                    // Runs only after the delete returned without throwing.
+                    this.cache.onInfoRemoved(this.taskId, null);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    DownloadPersister.reportTaskError(this.taskId, "SqlDownloadCache", "removeDownloadInfo", "Error:" + e);
+                }
+            }
+        }
+    }
+}

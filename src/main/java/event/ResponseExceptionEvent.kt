@@ -1,0 +1,8 @@
+package event
+
+/**
+ * Equality, hashCode and toString come from msg alone.
+ */
+data class ResponseExceptionEvent(
+    val msg: String,
+)

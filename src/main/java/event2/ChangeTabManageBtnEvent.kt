@@ -1,0 +1,7 @@
+package event2
+
+/**
+ * 切换按钮
+ */
+
+data class ChangeTabManageBtnEvent(val isManage:Boolean = false)

@@ -1,0 +1,20 @@
+package medialoader;
+
+import com.ss.mediakit.medialoader.AVMDLDataLoader;
+
+/**
+ * Holds only the loader; the work runs on whichever thread executes this runnable.
+ */
+public final class LoaderRunnable implements Runnable {
+    public final AVMDLDataLoader loader;
+
+    public LoaderRunnable(AVMDLDataLoader aVMDLDataLoader) {
+        this.loader = aVMDLDataLoader;
+    }
+
+    @Override
+    public final void run() {
+        AVMDLDataLoader aVMDLDataLoader = this.loader;
+        AVMDLDataLoader.a(aVMDLDataLoader);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+
+import toast.ToastHelper
+
+import com.welsalia.base.util.ActivityIntentBuilder
+import com.zalratro.module.ai_bot.AiFaceFragment
+
+class AiFaceInitAction(
+    private val fragmentActivity: FragmentActivity
+) : Function1<Boolean, Unit> {
+
+    /**
+     * Receives the SDK start result. True opens AiFaceFragment, and false shows a toast without
+     * navigating.
+     */
+    override operator fun invoke(it: Boolean) {
+        if (it) {
+            ActivityIntentBuilder.startFragment(ActivityIntentBuilder(fragmentActivity), AiFaceFragment::class.java)
+        } else {
+            ToastHelper.toast(fragmentActivity, "AI换脸初始化失败,无法正常前往")
+        }
+    }
+}
