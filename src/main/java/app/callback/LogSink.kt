@@ -1,0 +1,4 @@
+package app.callback
+
+/** Something that takes the app's log lines. */
+interface LogSink
