@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 
-import binding.setOnClickWithInterval
+import binding.adapter.ViewBindingAdapters
 import com.welsalia.base.util.ActivityIntentBuilder
 import com.quaravia.aicameraxiuxiu.BR
 import com.quaravia.aicameraxiuxiu.module.home_tab.HomeTabActivity
@@ -145,7 +145,7 @@ class FragmentGuideBindingImpl private constructor(component: DataBindingCompone
         if (dirtyFlags and 0x8L != 0L) {
             // initiate view listener
 
-            this.mboundView0.setOnClickWithInterval(mCallback40)
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView0, mCallback40)
         }
     }
 
@@ -187,7 +187,7 @@ class FragmentGuideBindingImpl private constructor(component: DataBindingCompone
                     // instead of a new copy being stacked.
                     builder.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     builder.startActivity(HomeTabActivity::class.java, null)
-                    page.goBack()
+                    page.navigateBack()
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.quaravia.aicameraxiuxiu.module.mine.MineFragment
 import com.quaravia.aicameraxiuxiu.module.test_tab.TestTabFragment
 import com.rainy.ktx.markFlag
 import immersive.ImmersiveUtils
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import tabconfig.TabViewClickListener
 
 class HomeTabActivity : AhzyMainActivity(), HomeTabViewModel.TabSelectionListener {

@@ -2,14 +2,14 @@ package com.quaravia.aicameraxiuxiu.module.home_tab
 
 import android.widget.TabHost
 import com.quaravia.aicameraxiuxiu.databinding.FragmentTabHomeBinding
-import logging.Logger
+import log.core.Logger
 
 /**
  * Logs the id of each newly selected tab, which is its index as a string.
  */
 class TabChangeLogger(private val activity: HomeTabActivity) : TabHost.OnTabChangeListener {
     override fun onTabChanged(tabId: String?) {
-        Logger.log("onTabChanged() called with: tabId = [$tabId]")
+        Logger.info("onTabChanged() called with: tabId = [$tabId]")
         (activity.requireBinding() as FragmentTabHomeBinding).tabhost.currentTab
     }
 }

@@ -11,7 +11,7 @@ class TabClickListener(private val activity: HomeTabActivity) : TabConfigurator.
         if ((activity.requireBinding() as FragmentTabHomeBinding).tabhost.currentTab == position) {
             // Subscribers receive the tapped position. For example, tapping tab 0 while on tab 0
             // posts 0.
-            EventBus.getDefault().e(TabDoubleClickEvent(position))
+            EventBus.getDefault().post(TabDoubleClickEvent(position))
         }
     }
 }
