@@ -25,7 +25,7 @@ class PermissionResultCallback(
         // skipped.
         if (!isAllGranted) {
             onFail?.invoke()
-            ToastHelper.show(activity, denyMessage)
+            ToastHelper.showToast(activity, denyMessage)
             return
         }
 
@@ -40,7 +40,7 @@ class PermissionResultCallback(
         if (isNeverAskAgain) {
             // 只有canOpenSettings返回false时才提示并转跳设置界面
             if (canOpenSettings != null && !canOpenSettings()) {
-                ToastHelper.show(activity, "被永久拒绝授权，请手动授予权限")
+                ToastHelper.showToast(activity, "被永久拒绝授权，请手动授予权限")
                 // Request code 1025 marks the return from the permission settings screen.
                 ActivityStarter.startActivityForResult(
                     activity, ResultListener.createPermissionIntent(activity, permissions),
@@ -49,7 +49,7 @@ class PermissionResultCallback(
             }
         } else {
             onFail?.invoke()
-            ToastHelper.show(activity, denyMessage)
+            ToastHelper.showToast(activity, denyMessage)
         }
     }
 }

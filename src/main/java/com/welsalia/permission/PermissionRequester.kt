@@ -97,10 +97,10 @@ object PermissionRequester {
                 // This builds the same dialog as showPermissionDialog, but it uses the Fragment's
                 // context and is shown on the Fragment.
                 commonDialog {
-                    m(Gravity.TOP)
-                    k(false)
-                    n(0.9f)
-                    t = TextView(this@requestPermissions.requireContext()).apply {
+                    setGravity(Gravity.TOP)
+                    isCancelOutside = false
+                    setWidthScale(0.9f)
+                    contentView = TextView(this@requestPermissions.requireContext()).apply {
                         layoutParams =
                             ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -115,8 +115,8 @@ object PermissionRequester {
                         // A float textSize is read as sp.
                         textSize = 16F
                     }
-                    h = {}
-                }.also { currentDialog = it }.o(this@requestPermissions)
+                    onBackListener = {}
+                }.also { currentDialog = it }.show(this@requestPermissions)
                 // 处理权限弹窗，弹出提示框 end
             }
         }
@@ -138,7 +138,7 @@ object PermissionRequester {
                     // skipped.
                     if (!isAllGranted) {
                         onFail?.invoke()
-                        ToastHelper.showInFragment(this@requestPermissions, failMsg)
+                        ToastHelper.showToast(this@requestPermissions, failMsg)
                         return
                     }
 
@@ -155,7 +155,7 @@ object PermissionRequester {
                     if (isNeverAskAgain) {
                         // 只有canOpenSettings返回false时才提示并转跳设置界面
                         if (canOpenSettings != null && !canOpenSettings.invoke()) {
-                            ToastHelper.showInFragment(this@requestPermissions, "被永久拒绝授权，请手动授予权限")
+                            ToastHelper.showToast(this@requestPermissions, "被永久拒绝授权，请手动授予权限")
                             // 权限被拒绝，转跳权限申请界面
                             val activity = this@requestPermissions.activity ?: return
                             // An empty list opens the general app settings. Otherwise the
@@ -180,7 +180,7 @@ object PermissionRequester {
                     } else {
                         // An ordinary denial always calls onFail and shows failMsg.
                         onFail?.invoke()
-                        ToastHelper.showInFragment(this@requestPermissions, failMsg)
+                        ToastHelper.showToast(this@requestPermissions, failMsg)
                     }
                 }
             }
@@ -225,7 +225,7 @@ object PermissionRequester {
                     // A partial grant counts as failure here too.
                     if (!isAllGranted) {
                         onFail?.invoke()
-                        ToastHelper.show(this@requestPermissionsFromActivity, failMsg)
+                        ToastHelper.showToast(this@requestPermissionsFromActivity, failMsg)
                         return
                     }
                     success()
@@ -244,7 +244,7 @@ object PermissionRequester {
                     if (isNeverAskAgain) {
                         // 只有canOpenSettings返回false时才提示并转跳设置界面
                         if (canOpenSettings != null && !canOpenSettings.invoke()) {
-                            ToastHelper.show(this@requestPermissionsFromActivity, "被永久拒绝授权，请手动授予权限")
+                            ToastHelper.showToast(this@requestPermissionsFromActivity, "被永久拒绝授权，请手动授予权限")
                             // 权限被拒绝，转跳权限申请界面
                             ActivityStarter.startActivityForResult(
                                 this@requestPermissionsFromActivity,
@@ -254,7 +254,7 @@ object PermissionRequester {
                         }
                     } else {
                         onFail?.invoke()
-                        ToastHelper.show(this@requestPermissionsFromActivity, failMsg)
+                        ToastHelper.showToast(this@requestPermissionsFromActivity, failMsg)
                     }
                 }
             }
@@ -270,7 +270,7 @@ object PermissionRequester {
      * @param onFail 拒绝权限后的回调
      * @param onSuccess 权限获取成功的回调
      */
-    fun BaseVMFragment.requestPermissionsForVM(
+    fun BaseVMFragment<*, *>.requestPermissionsForVM(
         permissions: List<String>,
         desc: String,
         denyMessage: String,
@@ -313,10 +313,10 @@ object PermissionRequester {
             // The built dialog replaces any earlier reference in currentDialog, so the callbacks
             // close only the latest one.
             commonDialog {
-                m(Gravity.TOP)
-                k(false)
-                n(0.9f)
-                t = TextView(fragmentActivity).apply {
+                setGravity(Gravity.TOP)
+                isCancelOutside = false
+                setWidthScale(0.9f)
+                contentView = TextView(fragmentActivity).apply {
                     layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -327,8 +327,8 @@ object PermissionRequester {
                     setTextColor(Color.BLACK)
                     textSize = 16F
                 }
-                h = {}
-            }.also { currentDialog = it }.p(fragmentActivity)
+                onBackListener = {}
+            }.also { currentDialog = it }.show(fragmentActivity)
         }
     }
 }

@@ -2,18 +2,19 @@ package com.quaravia.aicameraxiuxiu.util
 
 import android.Manifest
 import androidx.fragment.app.Fragment
-import com.welsalia.permission.b_2
-import xa.f_2
-import xa.n_2
+import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener
+import com.luck.picture.lib.interfaces.OnRequestPermissionListener
+import com.luck.picture.lib.permissions.PermissionChecker
+import com.welsalia.permission.PermissionRequester.requestPermissions
 
-class PermissionRequester : f_2 {
+class PermissionRequester : OnPermissionsInterceptListener {
     /**
      * 请求权限
      */
-    override fun a(
+    override fun requestPermission(
         fragment: Fragment?,
         permissions: Array<String>?,
-        callback: n_2?
+        callback: OnRequestPermissionListener?
     ) {
         // The explanation text is chosen by whether exactly one permission, CAMERA, was asked for.
         // A null array throws here.
@@ -26,19 +27,18 @@ class PermissionRequester : f_2 {
         if (fragment != null) {
             // The first lambda reports false and the last reports true, both with the original
             // permissions array.
-            b_2.b(
-                fragment,
-                listOf(Manifest.permission.CAMERA),
+            fragment.requestPermissions(
+                permissions.toList(),
                 requestContent,
                 "未获得权限,无法继续",
-                { callback?.a(false, permissions) },
+                { callback?.onCall(permissions, false) },
                 NotGrantedLambda,
-                { callback?.a(true, permissions) }
+                { callback?.onCall(permissions, true) }
             )
         }
     }
 
-    override fun b() {
-        // do nothing...
-    }
+    // The picker asks this before requesting; it is answered as the picker itself would.
+    override fun hasPermissions(fragment: Fragment?, permissions: Array<String>?): Boolean =
+        PermissionChecker.isCheckSelfPermission(fragment?.context, permissions)
 }
