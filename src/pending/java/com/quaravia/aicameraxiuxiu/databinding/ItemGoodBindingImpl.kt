@@ -10,8 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.NonNull
 import androidx.annotation.Nullable
-import androidx.camera.core.impl.a_2
-import androidx.camera.video.c0_2
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
@@ -20,9 +18,9 @@ import com.welsalia.common.data.bean.GoodInfoWrap
 import com.welsalia.common.module.mine.vip.AhzyVipViewModel
 import com.quaravia.aicameraxiuxiu.BR
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
-import drawable.RoundBackgroundDrawable
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
 import textadapter.TextBindingAdapter
-import viewadapter.ViewBindingAdapters
+import binding.adapter.ViewBindingAdapters
 
 class ItemGoodBindingImpl(bindingComponent: DataBindingComponent?, root: View) : ItemGoodBinding(bindingComponent, root, 1) {
     @NonNull
@@ -210,13 +208,13 @@ class ItemGoodBindingImpl(bindingComponent: DataBindingComponent?, root: View) :
             angleCopyNotEmpty = !javaLangStringEmpty
             javaLangStringEmpty = if (ViewModelGoodInfoBottomCopy != null) ViewModelGoodInfoBottomCopy.isEmpty() else false
             bottomCopyNotEmpty = !javaLangStringEmpty
-            StringBuilderFor = a_2.d(StringBuilderForViewModelGoodInfo, "")
+            StringBuilderFor = StringBuilderForViewModelGoodInfo + ""
         }
         // This requires the badge background to be a RoundBackgroundDrawable; any other drawable
         // throws ClassCastException here.
         if (dirtyFlags and 0x7L != 0L) {
-            (badgeLayout.getBackground() as RoundBackgroundDrawable).setColor(ColorStateList.valueOf(androidColorColorParseColorFF2d2d20))
-            (badgeLayout.getBackground() as RoundBackgroundDrawable).setStrokeColors(ColorStateList.valueOf(androidColorColorParseColorFFf1e8d7))
+            (badgeLayout.getBackground() as QMUIRoundButtonDrawable).setColor(ColorStateList.valueOf(androidColorColorParseColorFF2d2d20))
+            (badgeLayout.getBackground() as QMUIRoundButtonDrawable).setStrokeColors(ColorStateList.valueOf(androidColorColorParseColorFFf1e8d7))
             nameText.setTextColor(androidxDatabindingViewDataBindingSafeUnboxViewModelSelectGet2)
             if (priceTextColor != null) {
                 priceText.setTextColor(Color.parseColor(priceTextColor))
@@ -227,7 +225,7 @@ class ItemGoodBindingImpl(bindingComponent: DataBindingComponent?, root: View) :
             TextBindingAdapter.setText(nameText, ViewModelGoodInfoName)
             // If goodInfo is null, priceText keeps the text it already had.
             if (ViewModelGoodInfo != null) {
-                priceText.setText(c0_2.b("¥").append(AhzyVipViewModel.PriceFormatter.formatPrice(ViewModelGoodInfo, false)).toString())
+                priceText.setText(StringBuilder("¥").append(AhzyVipViewModel.PriceFormatter.formatPrice(ViewModelGoodInfo, false)).toString())
             }
             TextBindingAdapter.setText(originalPriceText, StringBuilderFor)
             TextBindingAdapter.setText(bottomText, ViewModelGoodInfoBottomCopy)

@@ -1,9 +1,6 @@
 package com.quaravia.aicameraxiuxiu
 
 import com.welsalia.common.CommonApplication
-import di.ImageProcessingApiModule
-import di.ImageProcessingModules
-import koin.KoinAppHolder
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.litepal.LitePal
@@ -13,10 +10,9 @@ class MYApplication : CommonApplication() {
     override fun onCreate() {
         super.onCreate()
         LitePal.initialize(this)
-        val koinApplication = startKoin {
+        startKoin {
             androidContext(this@MYApplication)
-            modules(appModule, ImageProcessingModules, ImageProcessingApiModule)
+            modules(appModule)
         }
-        KoinAppHolder.start(koinApplication)
     }
 }
