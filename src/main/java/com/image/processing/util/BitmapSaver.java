@@ -1,0 +1,41 @@
+package com.image.processing.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public final class BitmapSaver {
+    /**
+     * Writes the bitmap as a PNG under the app files directory in "Pictures" and returns its
+     * absolute path. Returns null when compression or any I/O step fails.
+     */
+    public static String saveBitmap(Context context, Bitmap bitmap) {
+        File file = new File(context.getFilesDir() + "/Pictures/");
+        if (!file.exists()) {
+            // The result is unchecked, so a failed mkdir only shows up as an IOException when the
+            // stream opens.
+            file.mkdir();
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        // Produces a name like IMG_12345.png. Two saves in the same millisecond write to the same
+        // file.
+        File file2 = new File(file.getPath() + File.separator + "IMG_" + currentTimeMillis + ".png");
+        String absolutePath = file2.getAbsolutePath();
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(absolutePath);
+            boolean compress = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            if (compress) {
+                return file2.getAbsolutePath();
+            }
+            return null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
