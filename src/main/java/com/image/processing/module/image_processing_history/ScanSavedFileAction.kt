@@ -2,7 +2,7 @@ package com.image.processing.module.image_processing_history
 
 import android.content.Context
 import android.media.MediaScannerConnection
-import com.quaravia.aicameraxiuxiu.module.home_page.photo_flow.ScanCompletedListener
+import com.image.processing.module.image_compression.SaveToAlbumListener
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
@@ -16,7 +16,7 @@ internal class ScanSavedFileAction(
     override suspend fun invoke(scope: CoroutineScope, success: Boolean?) {
         if (success == true) {
             // Passing null MIME types lets the scanner infer the type from the file extension.
-            MediaScannerConnection.scanFile(context, arrayOf(saveFile.toString()), null, ScanCompletedListener(1))
+            MediaScannerConnection.scanFile(context, arrayOf(saveFile.toString()), null, SaveToAlbumListener())
         }
     }
 }

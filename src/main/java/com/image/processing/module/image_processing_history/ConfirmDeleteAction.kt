@@ -1,7 +1,5 @@
 package com.image.processing.module.image_processing_history
 
-import com.welsalia.base.coroutine.CoroutineTask
-
 internal class ConfirmDeleteAction(
     private val fragment: ImageProcessingHistoryListFragment
 ) : () -> Unit {
@@ -10,9 +8,7 @@ internal class ConfirmDeleteAction(
      * Deletion runs as a view model task. The list reloads only on success.
      */
     override fun invoke() {
-        CoroutineTask.onSuccess(
-            fragment.viewModel.execute(DeleteSelectedFilesAction(fragment)),
-            RefreshListAction(fragment)
-        )
+        fragment.viewModel.execute(DeleteSelectedFilesAction(fragment))
+            .onSuccess(RefreshListAction(fragment))
     }
 }

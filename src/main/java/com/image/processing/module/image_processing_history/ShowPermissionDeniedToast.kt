@@ -1,12 +1,12 @@
 package com.image.processing.module.image_processing_history
 
-import toast.showToast
+import toast.ToastHelper
 
 class ShowPermissionDeniedToast(
     private val fragment: ImageProcessingHistoryDetailsFragment,
 ) : () -> Unit {
     override fun invoke() {
         // Toast shown when the user refuses the requested permission.
-        fragment.showToast("拒绝将无法正常使用该功能,需要手动开启")
+        ToastHelper.showToast(fragment, "拒绝将无法正常使用该功能,需要手动开启")
     }
 }

@@ -6,13 +6,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.welsalia.base.arch.BaseVMFragment
 import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.CommonAdapter
-import com.quaravia.aicameraxiuxiu.module.home_page.photo_flow.AlbumItemClickListener
 import com.image.processing.R
 import com.image.processing.data.bean.ImageProcessingHistoryTable
 import com.image.processing.databinding.FragmentImageProcessingHistoryDetailsBinding
-import org.koin.android.viewmodel.ext.android.viewModel
+import immersive.ImmersiveUtils
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import utils.ImmersiveUtils
 
 class ImageProcessingHistoryDetailsFragment : BaseVMFragment<FragmentImageProcessingHistoryDetailsBinding, ImageProcessingHistoryDetailsViewModel>() {
 
@@ -24,46 +23,56 @@ class ImageProcessingHistoryDetailsFragment : BaseVMFragment<FragmentImageProces
      * The fragment arguments go to the ViewModel, which reads position, type, timestamp and list
      * from them.
      */
-    private val mViewModel: ImageProcessingHistoryDetailsViewModel by viewModel { parametersOf(arguments) }
+    override val viewModel: ImageProcessingHistoryDetailsViewModel by viewModel { parametersOf(arguments) }
 
-    override fun m() = false
+    override fun hasTopBar() = false
 
-    override fun n(view: View, savedInstanceState: Bundle?) {
-        super.n(view, savedInstanceState)
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        super.initView(view, savedInstanceState)
 
-        k().viewModel = r()
-        k().page = this
+        binding.viewModel = viewModel
+        binding.page = this
         // Using the view lifecycle stops bound data from updating a destroyed view.
-        k().lifecycleOwner = viewLifecycleOwner
+        binding.lifecycleOwner = viewLifecycleOwner
 
-        d_3?.m("")
+        topBar?.setTitle("")
 
-        k().viewPager2.apply {
+        binding.viewPager2.apply {
             adapter = object : CommonAdapter<ImageProcessingHistoryTable>(
                 27,
                 18,
+                // a tap on a picture does nothing here
                 diffCallback = ListHelper.getSimpleItemCallback(),
-                itemListener = AlbumItemClickListener(1)
+                itemClickListener = null
             ) {
-                override fun j(): Int = R.layout.item_image_processing_history_details
+                override fun getLayoutId(): Int = R.layout.item_image_processing_history_details
             }
 
-            (adapter as CommonAdapter<ImageProcessingHistoryTable>).submitList(r().photoAlbum)
+            (adapter as CommonAdapter<ImageProcessingHistoryTable>).submitList(ArrayList(viewModel.photoAlbum))
 
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
 
             // Null only without arguments, leaving the first page shown; no smooth scroll avoids
             // animating through earlier pages.
-            r().position?.let {
+            viewModel.position?.let {
                 setCurrentItem(it, false)
             }
         }
 
         // 沉浸式状态栏
-        ImmersiveUtils.enableImmersiveStatusBar(activity)
+        ImmersiveUtils.applyImmersive(activity)
         //视图不延伸到底部虚拟导航栏区域
-        ImmersiveUtils.fitNavigationBar(activity)
+        ImmersiveUtils.applyImmersive(activity)
     }
 
-    override fun r(): ImageProcessingHistoryDetailsViewModel = mViewModel
+    /** The picture shown was deleted: show the others, or close when none is left. */
+    fun onItemDeleted() {
+        viewModel.photoAlbum.removeAt(binding.viewPager2.currentItem)
+        if (viewModel.photoAlbum.isEmpty()) {
+            navigateBack()
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        (binding.viewPager2.adapter as CommonAdapter<ImageProcessingHistoryTable>).submitList(ArrayList(viewModel.photoAlbum))
+    }
 }

@@ -11,20 +11,20 @@ import com.image.processing.ProcessingMenu
 import com.image.processing.databinding.FragmentImageProcessingHistoryTabBinding
 import event2.ChangeManageEvent
 import event2.ChangeTabManageBtnEvent
-import logging.Logger
+import log.core.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.android.viewmodel.ext.android.viewModel
+import immersive.ImmersiveUtils
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import statusbar.ImmersiveUtils
 
 /**
  * Hosts one history list page per processing function and tracks whether manage mode is on for the
  * page being shown.
  */
 class ImageProcessingHistoryTabFragment : BaseVMFragment<FragmentImageProcessingHistoryTabBinding, ImageProcessingHistoryTabViewModel>() {
-    override val isTopBarVisible = false
+    override fun hasTopBar() = false
 
     override val viewModel: ImageProcessingHistoryTabViewModel by viewModel { parametersOf(arguments) }
 
@@ -41,13 +41,13 @@ class ImageProcessingHistoryTabFragment : BaseVMFragment<FragmentImageProcessing
         binding.page = this
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        topBar?.m("")
+        topBar?.setTitle("")
         EventBus.getDefault().register(this)
         // 设置tab
         val arrayList = arrayListOf<Fragment>()
         // One list fragment per function index, which it reads from "photo_type".
         for (i in ProcessingMenu.functionIndices) {
-            arrayList.add(childFragmentManager.fragmentFactory.instantiate(ClassLoader.getSystemClassLoader(), ImageProcessingHistoryListFragment::class.java.name).apply {
+            arrayList.add(childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, ImageProcessingHistoryListFragment::class.java.name).apply {
                 arguments = Bundle().apply {
                     putInt("photo_type", i)
                 }
@@ -86,7 +86,7 @@ class ImageProcessingHistoryTabFragment : BaseVMFragment<FragmentImageProcessing
             }
         })
         binding.tabTopLayout.setupWithViewPager(binding.viewPager)
-        ImmersiveUtils.immerse(activity)
+        ImmersiveUtils.applyImmersive(activity)
         ImmersiveUtils.applyStatusBarStyle(activity)
     }
 
@@ -102,7 +102,7 @@ class ImageProcessingHistoryTabFragment : BaseVMFragment<FragmentImageProcessing
             act.setResult(Activity.RESULT_CANCELED)
             act.finish()
         } ?: kotlin.run {
-            Logger.log("IntentUtils activity is null or is finishing")
+            Logger.info("IntentUtils activity is null or is finishing")
         }
         // Always consumed, so default back handling never runs.
         return true

@@ -1,14 +1,14 @@
 package com.image.processing.module.image_processing_history
 
-import adapter.ItemClickCallback
 import android.view.View
 import com.welsalia.base.util.ActivityIntentBuilder
 import com.image.processing.data.bean.ImageProcessingHistoryTable
+import listener.ItemClickCallback
 
 internal class HistoryItemClickListener(
     private val fragment: ImageProcessingHistoryListFragment
 ) : ItemClickCallback<ImageProcessingHistoryTable> {
-    override fun onChildClick(itemView: View, view: View, t: ImageProcessingHistoryTable, position: Int) {
+    override fun onItemClick(itemView: View, view: View, t: ImageProcessingHistoryTable, position: Int) {
         // In selection mode a tap toggles the item's selection instead of opening details.
         if (t.selectShow.get()) {
             t.select.set(!t.select.get())
@@ -18,9 +18,9 @@ internal class HistoryItemClickListener(
             val photoType: Int = fragment.viewModel.photoType
             val intentBuilder = ActivityIntentBuilder(fragment)
             // The details screen reads these three keys.
-            intentBuilder.put("photo_album_timestamp", zeroTimestamp)
-            intentBuilder.put("position", position)
-            intentBuilder.put("photo_type", photoType)
+            intentBuilder.putExtra("photo_album_timestamp", zeroTimestamp)
+            intentBuilder.putExtra("position", position)
+            intentBuilder.putExtra("photo_type", photoType)
             intentBuilder.startFragment(ImageProcessingHistoryDetailsFragment::class.java)
         }
     }

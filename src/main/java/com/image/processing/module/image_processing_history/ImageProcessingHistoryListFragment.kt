@@ -14,10 +14,10 @@ import event2.ChangeManageEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.android.viewmodel.ext.android.viewModel
+import immersive.ImmersiveUtils
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import status.StatusView
-import util.ImmersiveUtils
+import pagestate.PageStateConfig
 
 class ImageProcessingHistoryListFragment :
     BaseListFragment<ImageProcessingHistoryFragmentListBinding, ImageProcessingHistoryListViewModel, ImageProcessingHistoryBean>() {
@@ -30,23 +30,21 @@ class ImageProcessingHistoryListFragment :
     /**
      * Rows can only change through the load started in initView, so pull-to-refresh is turned off.
      */
-    override val isRefreshEnabled: Boolean
-        get() = false
+    override fun isRefreshEnabled(): Boolean = false
 
-    override val mAdapter: CommonAdapter<ImageProcessingHistoryBean> by lazy {
+    override val adapter: CommonAdapter<ImageProcessingHistoryBean> by lazy {
         TimeSectionAdapter(
             this,
             diffCallback
         )
     }
 
-    override val statusConfig: StatusView.Config
-        get() = super.statusConfig.apply {
-            emptyLayoutId = R.layout.empty_list_layout
+    override fun createPageStateBuilder(): PageStateConfig.Builder =
+        super.createPageStateBuilder().apply {
+            emptyLayout = R.layout.empty_list_layout
         }
 
-    override val loadMoreType: LoadMoreType
-        get() = LoadMoreType.NONE
+    override fun loadMoreType(): LoadMoreType = LoadMoreType.NONE
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
         // A span count of 1 makes the outer list a single column of day sections.
@@ -63,7 +61,7 @@ class ImageProcessingHistoryListFragment :
         viewModel.dataList.forEach {
             // The `!!` holds because the value was assigned just above on the main thread; every
             // group and item takes the same manage state.
-            it.selectAll?.set(viewModel.selectAll.value!!)
+            it.selectAll.set(viewModel.selectAll.value!!)
             it.itemList?.forEach {
                 it.selectShow.set(viewModel.selectAll.value!!)
             }
@@ -76,12 +74,12 @@ class ImageProcessingHistoryListFragment :
         binding.page = this
         binding.viewModel = viewModel
         viewModel.startLoad()
-        topBar?.m("")
+        topBar?.setTitle("")
         // The subscription lasts until onDestroy, so manage events still apply while the view is
         // off screen.
         EventBus.getDefault().register(this)
-        ImmersiveUtils.enable(activity)
-        ImmersiveUtils.refresh(activity)
+        ImmersiveUtils.applyImmersive(activity)
+        ImmersiveUtils.applyStatusBarStyle(activity)
     }
 
     override fun onDestroy() {
@@ -89,7 +87,7 @@ class ImageProcessingHistoryListFragment :
         super.onDestroy()
     }
 
-    override fun onChildClick(itemView: View, view: View, t: ImageProcessingHistoryBean, position: Int) {
+    override fun onItemClick(itemView: View, view: View, t: ImageProcessingHistoryBean, position: Int) {
         when (view.id) {
             R.id.selectAll -> {
                 // This inverts each item separately rather than setting one shared value: two

@@ -1,6 +1,6 @@
 package com.image.processing.databinding;
 
-import bindingadapter.ViewBindingAdapters;
+import binding.adapter.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -219,7 +219,7 @@ public class ItemImageProcessingHistoryBindingImpl extends ItemImageProcessingHi
         // All three adapters work from values computed above, so imageView is not reloaded when
         // only select or selectShow changes.
         if ((dirtyFlags & 0x18L) != 0) {
-            ViewBindingAdapters.setImagePath(this.imageView, viewModelFilePath);
+            ViewBindingAdapters.loadImage(this.imageView, viewModelFilePath);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             ViewBindingAdapters.setImageByName(this.iconView, viewModelSelectItemPhotoISelectItemPhotoN);

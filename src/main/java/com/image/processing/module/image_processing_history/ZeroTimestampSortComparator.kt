@@ -2,7 +2,7 @@ package com.image.processing.module.image_processing_history
 
 import com.image.processing.data.bean.ImageProcessingHistoryTable
 
-internal class ZeroTimestampSortComparator<T> : Comparator<ImageProcessingHistoryTable> {
+internal class ZeroTimestampSortComparator : Comparator<ImageProcessingHistoryTable> {
     /**
      * Oldest zeroTimestamp first. A null timestamp sorts ahead of every non-null value.
      */

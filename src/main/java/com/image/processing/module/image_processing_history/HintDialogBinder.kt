@@ -1,10 +1,10 @@
 package com.image.processing.module.image_processing_history
 
 import android.app.Dialog
-import com.welsalia.common.module.wechatlogin.CancelClickListener
 import com.image.processing.databinding.DialogImageProcessingHintLayoutBinding
+import com.image.processing.module.image_watermark.CancelClickListener
 
-internal class OperationHintDialogBinder(
+internal class HintDialogBinder(
     private val title: String,
     private val content: String,
     private val onClickCancel: () -> Unit,
@@ -12,14 +12,13 @@ internal class OperationHintDialogBinder(
 ) : (DialogImageProcessingHintLayoutBinding, Dialog) -> Unit {
 
     /**
-     * Same layout and wiring as HintDialogBinder.
+     * Fills the shared hint layout with the given title and message, then wires both buttons.
      */
     override fun invoke(dialogEtLayoutBinding: DialogImageProcessingHintLayoutBinding, dialog: Dialog) {
         dialogEtLayoutBinding.title.text = title
         dialogEtLayoutBinding.content.text = content
-        // This CancelClickListener comes from the wechatlogin package.
-        dialogEtLayoutBinding.dialogCancel.setOnClickListener(CancelClickListener(onClickCancel, dialog))
-        // Confirm runs onClickNotarize, then cancels the dialog.
-        dialogEtLayoutBinding.dialogNotarize.setOnClickListener(ConfirmButtonClickListener(onClickNotarize, dialog))
+        dialogEtLayoutBinding.dialogCancel.setOnClickListener(CancelClickListener(dialog, onClickCancel))
+        // Confirm runs onClickNotarize first and then cancels the dialog.
+        dialogEtLayoutBinding.dialogNotarize.setOnClickListener(ConfirmClickListener(onClickNotarize, dialog))
     }
 }

@@ -1,10 +1,10 @@
 package com.image.processing.module.image_processing_history
 
 import android.app.Dialog
-import com.welsalia.common.module.CancelClickListener
 import com.image.processing.databinding.DialogImageProcessingHintLayoutBinding
+import com.image.processing.module.image_watermark.CancelClickListener
 
-internal class HintDialogBinder(
+internal class OperationHintDialogBinder(
     private val title: String,
     private val content: String,
     private val onClickCancel: () -> Unit,
@@ -12,13 +12,13 @@ internal class HintDialogBinder(
 ) : (DialogImageProcessingHintLayoutBinding, Dialog) -> Unit {
 
     /**
-     * Fills the shared hint layout with the given title and message, then wires both buttons.
+     * Same layout and wiring as HintDialogBinder.
      */
     override fun invoke(dialogEtLayoutBinding: DialogImageProcessingHintLayoutBinding, dialog: Dialog) {
         dialogEtLayoutBinding.title.text = title
         dialogEtLayoutBinding.content.text = content
-        dialogEtLayoutBinding.dialogCancel.setOnClickListener(CancelClickListener(onClickCancel, dialog))
-        // Confirm runs onClickNotarize first and then cancels the dialog.
-        dialogEtLayoutBinding.dialogNotarize.setOnClickListener(ConfirmClickListener(onClickNotarize, dialog))
+        dialogEtLayoutBinding.dialogCancel.setOnClickListener(CancelClickListener(dialog, onClickCancel))
+        // Confirm runs onClickNotarize, then cancels the dialog.
+        dialogEtLayoutBinding.dialogNotarize.setOnClickListener(ConfirmButtonClickListener(onClickNotarize, dialog))
     }
 }

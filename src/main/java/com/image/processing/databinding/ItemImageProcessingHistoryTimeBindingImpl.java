@@ -1,6 +1,6 @@
 package com.image.processing.databinding;
 
-import adapter.ViewBindingAdapters;
+import binding.adapter.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.image.processing.databinding;
 
-import bindingadapter.ViewBindingAdapters;
+import binding.adapter.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -128,7 +128,7 @@ public class ItemImageProcessingHistoryDetailsBindingImpl extends ItemImageProce
                 viewModelFilePath = (viewModel != null) ? viewModel.getFilePath() : null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapters.setImagePath(this.imageView, viewModelFilePath);
+            ViewBindingAdapters.loadImage(this.imageView, viewModelFilePath);
             // The image and the name both come from one path value. A null row passes null to both
             // adapters.
             com.image.processing.data.adapter.ViewAdapterKt.bindFileNameBeFromPath(this.nameView, viewModelFilePath);

@@ -19,7 +19,7 @@ class TimeSectionAdapter(
     27,
     18,
     diffCallback = diffCallback,
-    listener = fragment
+    itemClickListener = fragment
 ) {
 
     override fun getLayoutId(): Int {
@@ -37,7 +37,7 @@ class TimeSectionAdapter(
         viewBinding?.recyclerView?.adapter =
             object : CommonAdapter<ImageProcessingHistoryTable>(
                 27, diffCallback = ListHelper.getSimpleItemCallback(),
-                listener = HistoryItemClickListener(fragment)
+                itemClickListener = HistoryItemClickListener(fragment)
             ) {
                 override fun getLayoutId(): Int {
                     return R.layout.item_image_processing_history

@@ -11,8 +11,8 @@ internal class DeleteSelectedFilesAction(
      * a null itemList yields null.
      */
     override suspend fun invoke(scope: CoroutineScope): List<List<List<Unit>?>> {
-        return fragment.viewModel.historyList.map { _ ->
-            fragment.viewModel.historyList.map { layout1 ->
+        return fragment.viewModel.dataList.map { _ ->
+            fragment.viewModel.dataList.map { layout1 ->
                 layout1.itemList?.map { it1 ->
                     if (it1.select.get()) {
                         val file = File(it1.filePath)

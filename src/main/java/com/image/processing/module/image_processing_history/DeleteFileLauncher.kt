@@ -3,7 +3,7 @@ package com.image.processing.module.image_processing_history
 import com.image.processing.data.bean.ImageProcessingHistoryTable
 import java.io.File
 import org.litepal.LitePal
-import toast.showToast
+import toast.ToastHelper
 
 class DeleteFileLauncher(
     private val fragment: ImageProcessingHistoryDetailsFragment,
@@ -27,7 +27,7 @@ class DeleteFileLauncher(
             fragment.onItemDeleted()
         }
         task.onError {
-            fragment.showToast("删除失败")
+            ToastHelper.showToast(fragment, "删除失败")
         }
     }
 }

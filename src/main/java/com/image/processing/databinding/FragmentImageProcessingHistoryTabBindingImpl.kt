@@ -1,6 +1,6 @@
 package com.image.processing.databinding
 
-import bindingadapter.ViewBindingAdapters
+import binding.adapter.ViewBindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -16,8 +16,8 @@ import com.image.processing.R
 import com.image.processing.module.image_processing_history.ImageProcessingHistoryTabFragment
 import com.image.processing.module.image_processing_history.ImageProcessingHistoryTabViewModel
 import event2.ChangeManageEvent
-import eventbus.EventBusHelper
-import callback.ClickCallbackFactory
+import org.greenrobot.eventbus.EventBus
+import callback.ClickCallback
 
 /**
  * Binding for the history tab layout. Slots 3 and 4 hold the TabLayout and ViewPager given to the
@@ -33,7 +33,7 @@ open class FragmentImageProcessingHistoryTabBindingImpl private constructor(
     1,
     bindings[3] as TabLayout,
     bindings[4] as ViewPager
-), ClickCallbackFactory.OnClickCallback {
+), ClickCallback.Listener {
     /**
      * Flag bits: 0x1 is the changed LiveData, 0x2 the page, 0x4 the view model, 0x8 a full
      * invalidation. 0x10 and 0x20 record the text branch.
@@ -42,8 +42,8 @@ open class FragmentImageProcessingHistoryTabBindingImpl private constructor(
     private val mboundView0: FrameLayout
     private val mboundView1: LinearLayout
     private val mboundView2: TextView
-    private val mCallback5: View.OnClickListener?
-    private val mCallback4: View.OnClickListener?
+    private val mCallback5: View.OnClickListener
+    private val mCallback4: View.OnClickListener
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
@@ -60,8 +60,8 @@ open class FragmentImageProcessingHistoryTabBindingImpl private constructor(
         this.mboundView2.tag = null
         setRootTag(root)
         // listeners
-        this.mCallback5 = ClickCallbackFactory(this, 2)
-        this.mCallback4 = ClickCallbackFactory(this, 1)
+        this.mCallback5 = ClickCallback(this, 2)
+        this.mCallback4 = ClickCallback(this, 1)
         invalidateAll()
     }
 
@@ -187,8 +187,8 @@ open class FragmentImageProcessingHistoryTabBindingImpl private constructor(
         }
         if (dirtyFlags and 0x8L != 0L) {
             // Listeners are attached only on a full invalidation.
-            ViewBindingAdapters.setOnClick(this.mboundView1, mCallback4)
-            ViewBindingAdapters.setOnClick(this.mboundView2, mCallback5)
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView1, mCallback4)
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView2, mCallback5)
         }
         if (dirtyFlags and 0xDL != 0L) {
             TextViewBindingAdapter.setText(this.mboundView2, viewModelTabManagerInt100BooleanString)
@@ -200,7 +200,7 @@ open class FragmentImageProcessingHistoryTabBindingImpl private constructor(
         val page = mPage
         when (sourceId) {
             1 -> {
-                page?.onClickBack()
+                page?.navigateBack()
             }
             2 -> if (null != page) {
                 // changed and pageIndex must hold values here, because !! throws on null. Toggling
@@ -208,7 +208,7 @@ open class FragmentImageProcessingHistoryTabBindingImpl private constructor(
                 page.viewModel.changed.value =
                     !page.viewModel.changed.value!!
                 // The event carries the state after the toggle.
-                EventBusHelper.getDefault().post(
+                EventBus.getDefault().post(
                     ChangeManageEvent(page.viewModel.pageIndex.value!!, page.viewModel.changed.value!!)
                 )
             }

@@ -2,7 +2,7 @@ package com.image.processing.module.image_processing_history
 
 import com.image.processing.data.bean.ImageProcessingHistoryTable
 
-class ZeroTimestampComparator<T> : Comparator<ImageProcessingHistoryTable> {
+class ZeroTimestampComparator : Comparator<ImageProcessingHistoryTable> {
     /**
      * Ascending by zeroTimestamp. compareValues puts a null timestamp before any non-null one.
      */

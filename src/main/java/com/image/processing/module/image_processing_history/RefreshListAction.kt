@@ -9,6 +9,6 @@ internal class RefreshListAction(
      * Ignores the deletion results and reloads the whole list.
      */
     override suspend fun invoke(scope: CoroutineScope, t: List<List<List<Unit>?>>) {
-        fragment.viewModel.refreshList()
+        fragment.viewModel.startLoad()
     }
 }
