@@ -1,13 +1,13 @@
 package com.image.processing.util
 
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.squareup.moshi.Moshi
 import org.koin.java.KoinJavaComponent
-import selector.OnApplySuccessCoroutine
 
 class PhotoSelectorCallback(
     private val callback: (List<PhotoSelectorUtil.PhotoSelectorResult>) -> Unit,
-) : OnApplySuccessCoroutine<LocalMedia> {
+) : OnResultCallbackListener<LocalMedia> {
     override fun onResult(result: ArrayList<LocalMedia>) {
         // An empty selection never invokes callback, so the caller sees the same as onCancel.
         if (result.isNotEmpty()) {

@@ -1,8 +1,7 @@
 package com.image.processing.util
 
-import callback.CompressResultCallback
-import com.luck.picture.lib.basic.PictureCommonFragment
-import compress.CompressListener
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
+import top.zibin.luban.OnNewCompressListener
 import java.io.File
 
 /**
@@ -10,15 +9,15 @@ import java.io.File
  * result instead of throwing.
  */
 class CompressCallbackAdapter(
-    callback: PictureCommonFragment.d?
-) : CompressListener {
+    callback: OnKeyValueResultCallbackListener?
+) : OnNewCompressListener {
 
-    val callback: CompressResultCallback? = callback
+    val callback: OnKeyValueResultCallbackListener? = callback
 
     override fun onStart() {
     }
 
-    override fun onSuccess(file: File, sourcePath: String) {
+    override fun onSuccess(sourcePath: String, file: File) {
         callback?.onCallback(sourcePath, file.absolutePath)
     }
 
