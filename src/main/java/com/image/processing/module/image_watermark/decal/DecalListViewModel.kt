@@ -16,7 +16,7 @@ class DecalListViewModel(app: Application, bundle: Bundle) :
      */
     val listJson: String? = bundle.getString("list")
 
-    override fun getData(): List<ResourcesItemModel> {
+    override suspend fun loadData(): List<ResourcesItemModel> {
         // The TypeToken keeps the element type, so Gson builds ResourcesItemModel objects rather
         // than maps.
         val dataPage: Type =

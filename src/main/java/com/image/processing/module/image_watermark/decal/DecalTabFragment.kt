@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import com.welsalia.base.arch.BaseVMFragment
 import com.image.processing.databinding.FragmentDecalTabBinding
 import com.squareup.moshi.Moshi
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
 
-class DecalTabFragment : BaseVMFragment<FragmentDecalTabBinding>() {
+class DecalTabFragment : BaseVMFragment<FragmentDecalTabBinding, DecalTabViewModel>() {
 
     override val viewModel by viewModel<DecalTabViewModel>()
 
@@ -24,7 +24,7 @@ class DecalTabFragment : BaseVMFragment<FragmentDecalTabBinding>() {
             lifecycleOwner = viewLifecycleOwner
         }
 
-        topBar?.m("")
+        topBar?.setTitle("")
 
         // The pager is built only after the categories load; a failed request leaves it without an
         // adapter.
@@ -48,7 +48,7 @@ class DecalTabFragment : BaseVMFragment<FragmentDecalTabBinding>() {
                             .toJson(it[position].appResourceVoList)
 
                         return childFragmentManager.fragmentFactory.instantiate(
-                            ClassLoader.getSystemClassLoader(),
+                            requireContext().classLoader,
                             DecalListFragment::class.java.name
                         ).apply {
                             arguments = Bundle().apply {

@@ -1,6 +1,6 @@
 package com.image.processing.databinding;
 
-import adapter.ViewBindingAdapters;
+import binding.adapter.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -131,7 +131,7 @@ public class ItemPasterBindingImpl extends ItemPasterBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A null viewModel passes a null url here.
-            ViewBindingAdapters.setImageUrl(this.mboundView2, viewModelUrl);
+            ViewBindingAdapters.loadImage(this.mboundView2, viewModelUrl);
         }
     }
     // dirty flag

@@ -3,7 +3,8 @@ package com.image.processing.data.net
 import com.welsalia.base.net.convert.ResultConvert
 import com.image.processing.data.bean.decal_bean.ResClassifyTypeModel
 
-import jl.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Both calls return a nullable wrapper, so callers must handle a null result as well as the
@@ -12,16 +13,16 @@ import jl.t_2
 interface ImageProcessingApi {
 
     @ResultConvert()
-    @jl.f_2("/resourceManage/app/resource_level/first")
+    @GET("/resourceManage/app/resource_level/first")
     suspend fun getAllType(
-        @t_2("type") type: String,
-        @t_2("packetSha") packetSha: String,
+        @Query("type") type: String,
+        @Query("packetSha") packetSha: String,
     ): HttpOuterResult<List<ResClassifyTypeModel>>?
 
     @ResultConvert()
-    @jl.f_2("/resourceManage/app/resource_level/seconds")
+    @GET("/resourceManage/app/resource_level/seconds")
     suspend fun getSecondsRes(
-        @t_2("typeId") type: Long,
+        @Query("typeId") type: Long,
     ): HttpOuterResult<List<ResClassifyTypeModel>>?
 
 }

@@ -12,10 +12,8 @@ class DecalTabViewModel(app: Application, val imageProcessingApi: ImageProcessin
 
     /** Loads the sticker categories and passes them to [action] once the request succeeds. */
     fun loadTabs(action: (List<ResClassifyTypeModel>) -> Unit) {
-        execute {
-            imageProcessingApi.getFirstRes()
-        }.onSuccess {
-            action(it)
-        }
+        // the categories labelled 贴纸, then the decals of each
+        execute(FetchAllTypesLambda(this))
+            .onSuccess(FilterStickerTypesLambda(this, action))
     }
 }

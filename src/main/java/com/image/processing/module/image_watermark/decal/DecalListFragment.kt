@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventBusHelper
 import com.welsalia.base.arch.list.BaseListFragment
 import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.welsalia.base.arch.list.createPageAdapter
@@ -14,10 +13,11 @@ import com.image.processing.data.bean.ImageBean
 import com.image.processing.data.bean.decal_bean.ResourcesItemModel
 import com.image.processing.databinding.DecalFragmentListBinding
 import event2.EditImageModelEvent
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.greenrobot.eventbus.EventBus
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class DecalListFragment : BaseListFragment<ResourcesItemModel>() {
+class DecalListFragment : BaseListFragment<DecalFragmentListBinding, DecalListViewModel, ResourcesItemModel>() {
 
     /**
      * The fragment arguments become DecalListViewModel's Bundle, which holds the sticker JSON
@@ -29,12 +29,12 @@ class DecalListFragment : BaseListFragment<ResourcesItemModel>() {
 
     override fun hasTopBar(): Boolean = false
 
-    override fun layoutManager(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         // Four columns per row, scrolling vertically.
         return GridLayoutManager(requireContext(), 4, RecyclerView.VERTICAL, false)
     }
 
-    override fun createAdapter(): CommonAdapter<ResourcesItemModel> = pageAdapter
+    override val adapter: CommonAdapter<ResourcesItemModel> get() = pageAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -45,9 +45,9 @@ class DecalListFragment : BaseListFragment<ResourcesItemModel>() {
         listBinding.viewModel = viewModel
 
         // Fills the list from the argument JSON once the binding holds its view model.
-        viewModel.reloadData()
+        viewModel.startLoad()
 
-        topBar?.m("")
+        topBar?.setTitle("")
     }
 
     override fun loadMoreType(): LoadMoreType {
@@ -55,9 +55,9 @@ class DecalListFragment : BaseListFragment<ResourcesItemModel>() {
         return LoadMoreType.NONE
     }
 
-    override fun onChildItemMultiClick(itemView: View, view: View, t: ResourcesItemModel, position: Int) {
+    override fun onItemClick(itemView: View, view: View, t: ResourcesItemModel, position: Int) {
         // A tap only posts the sticker URL on the event bus, wrapped in an ImageBean; this
         // fragment does not edit the image.
-        EventBusHelper.getDefault().post(EditImageModelEvent(ImageBean(t.url)))
+        EventBus.getDefault().post(EditImageModelEvent(ImageBean(t.url)))
     }
 }

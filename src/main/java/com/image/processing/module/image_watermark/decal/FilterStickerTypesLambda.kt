@@ -1,23 +1,21 @@
 package com.image.processing.module.image_watermark.decal
 
-import com.welsalia.base.coroutine.CoroutineTask
 import com.image.processing.data.bean.decal_bean.ResClassifyTypeModel
 import com.image.processing.data.net.HttpOuterResult
 import kotlinx.coroutines.CoroutineScope
-import kotlin.text.j
 
 class FilterStickerTypesLambda(private val viewModel: DecalTabViewModel, private val action: (List<ResClassifyTypeModel>) -> Unit) :
-    suspend CoroutineScope.(HttpOuterResult?) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope, result: HttpOuterResult?) {
+    suspend (CoroutineScope, HttpOuterResult<List<ResClassifyTypeModel>>?) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, result: HttpOuterResult<List<ResClassifyTypeModel>>?) {
         // A null result or null data skips the loop, so action is never called.
-        val models = result?.data as List<ResClassifyTypeModel>?
+        val models = result?.data
         models?.forEach { model ->
             // 标签匹配“贴纸”的分类，继续请求该分类下的数据
-            if (model.label.j("贴纸")) {
+            if (model.label?.contains("贴纸") == true) {
                 val subject = model.id
                 // Each matching category starts its own request, so action may run once per match,
                 // or never if nothing matches.
-                CoroutineTask.onSuccess(viewModel.execute(PasterSecondsFetcher(viewModel, subject)), ClassifyTypeResultHandler(ClassifyListForwarder(action)))
+                viewModel.execute { PasterSecondsFetcher(viewModel, subject)() }.onSuccess(ClassifyTypeResultHandler(ClassifyListForwarder(action)))
             }
         }
     }
