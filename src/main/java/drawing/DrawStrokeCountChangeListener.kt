@@ -1,0 +1,4 @@
+package drawing
+
+/** Told when the number of strokes on the drawing board changes. */
+interface DrawStrokeCountChangeListener
