@@ -1,6 +1,6 @@
 package com.image.processing.databinding
 
-import adapters.ViewBindingAdapters
+import binding.adapter.ViewBindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callback.ClickCallbackFactory
-import com.welsalia.base.arch.BaseFragment
+import callback.ClickCallback
+import com.rainy.dialog.ColorDialogBuilder
 import com.image.processing.BR
 import com.image.processing.R
 import com.image.processing.data.adapter.bindClickScale
@@ -29,7 +29,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
  * observed LiveData fields, only tabManager at local id 0.
  */
 class ImageProcessingHistoryFragmentListBindingImpl private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : ImageProcessingHistoryFragmentListBinding(component, view, 1, bindings[5] as FrameLayout, bindings[7] as RecyclerView, bindings[6] as SwipeRefreshLayout),
-    ClickCallbackFactory.OnClickCallback {
+    ClickCallback.Listener {
     private val mCallback8: View.OnClickListener
     private val mCallback6: View.OnClickListener
     private val mCallback7: View.OnClickListener
@@ -143,7 +143,7 @@ class ImageProcessingHistoryFragmentListBindingImpl private constructor(componen
                 }
             }
             if (viewModel != null) {
-                viewModelTabManagerSelectAll = viewModel.tabManager
+                viewModelTabManagerSelectAll = viewModel.selectAll
             } else {
                 viewModelTabManagerSelectAll = null
             }
@@ -168,19 +168,19 @@ class ImageProcessingHistoryFragmentListBindingImpl private constructor(componen
             javaLangStringTextDim71 = null
         }
         if (safeUnbox and 0xcL != 0L) {
-            ViewBindingAdapters.bindVisible(mboundView1, tabManagerStartEnabledJavaLangBooleanFalse)
-            ViewBindingAdapters.bindVisible(mboundView2, tabManagerStartStatusJavaLangBooleanFalse)
+            ViewBindingAdapters.setVisible(mboundView1, tabManagerStartEnabledJavaLangBooleanFalse)
+            ViewBindingAdapters.setVisible(mboundView2, tabManagerStartStatusJavaLangBooleanFalse)
         }
         // Click listeners never change, so they are attached only on a full rebind.
         if (safeUnbox and 8L != 0L) {
-            ViewBindingAdapters.bindClick(mboundView2, mCallback6)
-            ViewBindingAdapters.bindClick(mboundView3, mCallback7)
+            ViewBindingAdapters.setOnClickWithInterval(mboundView2, mCallback6)
+            ViewBindingAdapters.setOnClickWithInterval(mboundView3, mCallback7)
             bindClickScale(mboundView4, 0.8f)
-            ViewBindingAdapters.bindClick(mboundView4, mCallback8)
+            ViewBindingAdapters.setOnClickWithInterval(mboundView4, mCallback8)
         }
         if (safeUnbox and 0xdL != 0L) {
             TextViewBindingAdapter.setText(mboundView3, javaLangStringTextDim71)
-            ViewBindingAdapters.bindVisible(mboundView4, viewModelTabManagerGetValue)
+            ViewBindingAdapters.setVisible(mboundView4, viewModelTabManagerGetValue)
         }
     }
 
@@ -188,23 +188,23 @@ class ImageProcessingHistoryFragmentListBindingImpl private constructor(componen
      * Ids match the ClickCallbackFactory calls in init: 1 is mboundView2, 2 is mboundView3, 3 is
      * mboundView4.
      */
-    override fun _internalCallbackOnClick(sourceLocalFieldId: Int, view: View) {
+    override fun _internalCallbackOnClick(sourceLocalFieldId: Int, view: View?) {
         when (sourceLocalFieldId) {
             1 -> {
-                val p: BaseFragment? = mPage
-                p?.p()
+                val p = mPage
+                p?.navigateBack()
             }
             2 -> {
                 val p = mPage
-                // Ignored on an empty list; tabManager.value must be non-null here or the !!
+                // Ignored on an empty list; selectAll.value must be non-null here or the !!
                 // throws.
-                if (p != null && p.r().historyList.isNotEmpty()) {
-                    p.r().tabManager.value = !p.r().tabManager.value!!
+                if (p != null && p.viewModel.dataList.isNotEmpty()) {
+                    p.viewModel.selectAll.value = !p.viewModel.selectAll.value!!
                     // Apply the toggled state to every group and its items
-                    p.r().historyList.map { bean ->
-                        bean.selectAll?.set(p.r().tabManager.value!!)
+                    p.viewModel.dataList.map { bean ->
+                        bean.selectAll.set(p.viewModel.selectAll.value!!)
                         bean.itemList?.map { table ->
-                            table.selectShow.set(p.r().tabManager.value!!)
+                            table.selectShow.set(p.viewModel.selectAll.value!!)
                         }
                     }
                 }
@@ -214,11 +214,11 @@ class ImageProcessingHistoryFragmentListBindingImpl private constructor(componen
                 if (p != null) {
                     val activity = p.requireActivity()
                     val onConfirm = ConfirmDeleteAction(p)
-                    com.rainy.dialog.a_2.a(
+                    ColorDialogBuilder.create(
                         OperationHintDialogConfigurer(
-                            EmptyUnitAction.INSTANCE, onConfirm
+                            EmptyUnitAction, onConfirm
                         )
-                    ).p(activity)
+                    ).show(activity)
                 }
             }
         }
@@ -262,9 +262,9 @@ class ImageProcessingHistoryFragmentListBindingImpl private constructor(componen
         mboundView4 = bindings[4] as QMUIRoundButton
         mboundView4.setTag(null)
         setRootTag(view)
-        mCallback8 = ClickCallbackFactory(this, 3)
-        mCallback6 = ClickCallbackFactory(this, 1)
-        mCallback7 = ClickCallbackFactory(this, 2)
+        mCallback8 = ClickCallback(this, 3)
+        mCallback6 = ClickCallback(this, 1)
+        mCallback7 = ClickCallback(this, 2)
         invalidateAll()
     }
 }

@@ -1,6 +1,6 @@
 package com.image.processing.databinding
 
-import bindingadapter.ViewBindingAdapters
+import binding.adapter.ViewBindingAdapters
 import android.content.Intent
 import android.util.SparseIntArray
 import android.view.View
@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
-import com.welsalia.permission.PermissionRequester
+import com.welsalia.permission.PermissionRequester.requestPermissionsForVM
 import com.image.processing.R
 import com.image.processing.data.adapter.bindClickScale
 import com.image.processing.data.adapter.radius
@@ -23,7 +23,7 @@ import com.image.processing.module.image_processing_history.NoOpUnitLambda
 import com.image.processing.module.image_processing_history.SaveToGalleryLambda
 import com.image.processing.module.image_processing_history.ShowPermissionDeniedToast
 import com.rainy.dialog.ColorDialogBuilder
-import callback.ClickCallbackFactory
+import callback.ClickCallback
 import java.io.File
 
 /**
@@ -39,7 +39,7 @@ open class FragmentImageProcessingHistoryDetailsBindingImpl private constructor(
     root,
     0,
     bindings[5] as ViewPager2
-), ClickCallbackFactory.OnClickCallback {
+), ClickCallback.Listener {
     /**
      * Bit 0x1 marks a page change and bit 0x4 marks a full invalidation. Starting at -1 sets every
      * bit, so the first executeBindings does everything.
@@ -50,10 +50,10 @@ open class FragmentImageProcessingHistoryDetailsBindingImpl private constructor(
     private val mboundView2: TextView
     private val mboundView3: TextView
     private val mboundView4: TextView
-    private val mCallback12: View.OnClickListener?
-    private val mCallback10: View.OnClickListener?
-    private val mCallback11: View.OnClickListener?
-    private val mCallback9: View.OnClickListener?
+    private val mCallback12: View.OnClickListener
+    private val mCallback10: View.OnClickListener
+    private val mCallback11: View.OnClickListener
+    private val mCallback9: View.OnClickListener
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
@@ -74,10 +74,10 @@ open class FragmentImageProcessingHistoryDetailsBindingImpl private constructor(
         this.mboundView4.tag = null
         setRootTag(root)
         // listeners
-        this.mCallback12 = ClickCallbackFactory(this, 4)
-        this.mCallback10 = ClickCallbackFactory(this, 2)
-        this.mCallback11 = ClickCallbackFactory(this, 3)
-        this.mCallback9 = ClickCallbackFactory(this, 1)
+        this.mCallback12 = ClickCallback(this, 4)
+        this.mCallback10 = ClickCallback(this, 2)
+        this.mCallback11 = ClickCallback(this, 3)
+        this.mCallback9 = ClickCallback(this, 1)
         invalidateAll()
     }
 
@@ -143,17 +143,17 @@ open class FragmentImageProcessingHistoryDetailsBindingImpl private constructor(
         // every rebind.
         if (dirtyFlags and 0x4L != 0L) {
 
-            ViewBindingAdapters.setOnClick(this.mboundView1, mCallback9)
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView1, mCallback9)
             bindClickScale(this.mboundView2, 0.8f);
 
-            ViewBindingAdapters.setOnClick(this.mboundView2, mCallback10)
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView2, mCallback10)
             bindClickScale(this.mboundView3, 0.8f);
 
-            ViewBindingAdapters.setOnClick(this.mboundView3, mCallback11)
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView3, mCallback11)
             radius(this.mboundView4, 15f)
             bindClickScale(this.mboundView4, 0.8f);
 
-            ViewBindingAdapters.setOnClick(this.mboundView4, mCallback12)
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView4, mCallback12)
         }
     }
 
@@ -162,7 +162,7 @@ open class FragmentImageProcessingHistoryDetailsBindingImpl private constructor(
         val page = mPage
         when (sourceId) {
             1 -> {
-                page?.onClickBack()
+                page?.navigateBack()
             }
 
             // The target is the album entry at the pager's current index, so it follows whichever
@@ -175,7 +175,7 @@ open class FragmentImageProcessingHistoryDetailsBindingImpl private constructor(
                 val onClickNotarize = DeleteFileLauncher(page, file)
                 // Nothing is deleted here. The dialog holds a DeleteFileLauncher for this file.
                 ColorDialogBuilder.create(
-                    DeleteHintDialogConfigurer(NoOpUnitLambda.INSTANCE, onClickNotarize)
+                    DeleteHintDialogConfigurer(NoOpUnitLambda(), onClickNotarize)
                 ).show(activity)
             }
 
@@ -199,8 +199,7 @@ open class FragmentImageProcessingHistoryDetailsBindingImpl private constructor(
             4 -> if (null != page) {
                 // Saving goes through the permission request instead of running directly.
                 // SaveToGalleryLambda and ShowPermissionDeniedToast are passed as its callbacks.
-                PermissionRequester.requestPermissionsForVM(
-                    page,
+                page.requestPermissionsForVM(
                     listOf(
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE",
