@@ -12,10 +12,10 @@ import com.image.processing.data.bean.ImageBean
 import com.image.processing.data.bean.puzzle_bean.PuzzleBean
 import com.image.processing.data.bean.puzzle_bean.PuzzleTypeBean
 import com.image.processing.databinding.FragmentEditPuzzleBinding
-import immersion.ImmersiveUtils
+import immersive.ImmersiveUtils
 import kotlinx.coroutines.launch
-import logging.Logger
-import org.koin.android.viewmodel.ext.android.viewModel
+import log.core.Logger
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class EditPuzzleFragment : BaseVMFragment<FragmentEditPuzzleBinding, EditPuzzleViewModel>() {
@@ -61,7 +61,7 @@ class EditPuzzleFragment : BaseVMFragment<FragmentEditPuzzleBinding, EditPuzzleV
         }
     }
 
-    override fun isToolbarVisible(): Boolean {
+    override fun hasTopBar(): Boolean {
         return false
     }
 
@@ -69,25 +69,27 @@ class EditPuzzleFragment : BaseVMFragment<FragmentEditPuzzleBinding, EditPuzzleV
         super.initView(view, savedInstanceState)
 
         activity.let {
-            ImmersiveUtils.applyImmersion(it)
-            ImmersiveUtils.applyStatusBarMode(it)
+            ImmersiveUtils.applyImmersive(it)
+            ImmersiveUtils.applyStatusBarStyle(it)
         }
+        // the collage's container, captured when it is saved
+        rootView = view
 
-        mBinding.page = this
-        mBinding.viewModel = viewModel
-        mBinding.lifecycleOwner = this
+        binding.page = this
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
 
         // seek改变拼图高度比例
-        mBinding.seekBar.setOnRangeListener { big, low ->
+        binding.seekBar.setOnRangeListener { big, low ->
             lifecycleScope.launch {
                 adjustPuzzleHeight(big, low)
             }
         }
 
-        mBinding.recycleViewType01.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        mBinding.recycleViewType01.adapter = object : CommonAdapter<PuzzleTypeBean>(
-            ListHelper.getSimpleItemCallback(),
-            TypeItemClickListener(this@EditPuzzleFragment)
+        binding.recycleViewType01.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.recycleViewType01.adapter = object : CommonAdapter<PuzzleTypeBean>(
+            diffCallback = ListHelper.getSimpleItemCallback(),
+            itemClickListener = TypeItemClickListener(this@EditPuzzleFragment)
         ) {
             override fun getLayoutId(): Int = R.layout.item_puzzle_type_01
         }.apply {
@@ -95,14 +97,19 @@ class EditPuzzleFragment : BaseVMFragment<FragmentEditPuzzleBinding, EditPuzzleV
         }
 
         // 第二个类型列表初始化
-        mBinding.recycleViewType02.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        mBinding.recycleViewType02.adapter = object : CommonAdapter<PuzzleTypeBean>(
-            ListHelper.getSimpleItemCallback(),
-            ChildItemClickListener(this@EditPuzzleFragment)
+        binding.recycleViewType02.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.recycleViewType02.adapter = object : CommonAdapter<PuzzleTypeBean>(
+            diffCallback = ListHelper.getSimpleItemCallback(),
+            itemClickListener = ChildItemClickListener(this@EditPuzzleFragment)
         ) {
             override fun getLayoutId(): Int = R.layout.item_puzzle_type_02
         }.apply {
             submitList(viewModel.childTypes.value)
+        }
+
+        // the pictures shown in the collage's faces
+        viewModel.displayImages.observe(viewLifecycleOwner) {
+            binding.puzzleView.setImages(it)
         }
 
         // 选中类型变化时刷新
@@ -110,7 +117,7 @@ class EditPuzzleFragment : BaseVMFragment<FragmentEditPuzzleBinding, EditPuzzleV
             selectType(it)
         }
 
-        Logger.instance.log("id：${viewModel.selectedTypeId.value}")
+        Logger.info("id：${viewModel.selectedTypeId.value}")
         // Id 1 is not reselected here.
         if (viewModel.selectedTypeId.value != 1) {
             selectType(viewModel.selectedTypeId.value!!)
@@ -141,7 +148,7 @@ class EditPuzzleFragment : BaseVMFragment<FragmentEditPuzzleBinding, EditPuzzleV
                         data.select.set(false)
                     }
                 }
-                (mBinding.recycleViewType02.adapter as CommonAdapter<PuzzleTypeBean>).submitList(viewModel.childTypes.value)
+                (binding.recycleViewType02.adapter as CommonAdapter<PuzzleTypeBean>).submitList(viewModel.childTypes.value)
 
                 if (viewModel.selectedTypeId.value != 1) {
                     if (viewModel.childTypes.value!!.isNotEmpty()) {
@@ -172,7 +179,7 @@ class EditPuzzleFragment : BaseVMFragment<FragmentEditPuzzleBinding, EditPuzzleV
         // setConfig touches the view, so it is posted to the UI thread. It runs at once if already
         // there.
         requireActivity().runOnUiThread {
-            mBinding.puzzleView.setConfig(data)
+            binding.puzzleView.setConfig(data)
         }
     }
 
@@ -182,14 +189,14 @@ class EditPuzzleFragment : BaseVMFragment<FragmentEditPuzzleBinding, EditPuzzleV
         val ration = range / 100
         val reverseRatio = (2 - ration)
         val height = 270 * reverseRatio
-        Logger.instance.log("ration：${ration}")
+        Logger.info("ration：${ration}")
         // Edits the current puzzle in place. The first face moves points 2 and 3, every other face
         // moves points 0 and 1, all to the same y.
         viewModel.currentPuzzle.value?.coordinates?.forEachIndexed { faceIndex, face ->
             face.coordinates?.forEachIndexed { index, data ->
                 if (faceIndex == 0) {
                     if (index == 2 || index == 3) {
-                        Logger.instance.log("${data.y} ration: ${reverseRatio} height：${height}")
+                        Logger.info("${data.y} ration: ${reverseRatio} height：${height}")
                         data.y = height
                     }
                 } else {

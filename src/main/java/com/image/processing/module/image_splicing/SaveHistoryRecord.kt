@@ -16,6 +16,6 @@ fun EditPuzzleFragment.SaveHistoryRecord(picPath: String) {
                 + picPath, 2
     ).save()
     // Runs only after save() returns without throwing.
-    ToastHelper.showMessage(this, "图片数据已保存到当前app相册中")
-    dismissLoading()
+    ToastHelper.showToast(this, "图片数据已保存到当前app相册中")
+    dismissLoadingDialog()
 }

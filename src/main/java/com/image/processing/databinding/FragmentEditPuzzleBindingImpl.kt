@@ -1,7 +1,7 @@
 package com.image.processing.databinding
 
-import adapter.ViewBindingAdapters
-import util.JumpArgsFactory
+import binding.adapter.ViewBindingAdapters
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import android.graphics.Bitmap
 import android.util.SparseIntArray
 import android.view.View
@@ -14,8 +14,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.welsalia.base.arch.BaseViewModel
-import com.welsalia.base.coroutine.CoroutineTask
 import com.image.processing.R
 import com.image.processing.module.image_splicing.BitmapToFileTask
 import com.image.processing.module.image_splicing.EditPuzzleFragment
@@ -26,9 +24,10 @@ import com.image.processing.module.image_splicing.OnSaveSuccess
 import com.image.processing.module.image_splicing.SaveBitmapToAlbum
 import com.image.processing.module.image_splicing.SaveHistoryRecord
 import com.image.processing.view.DoubleSlideSeekBar
-import callback.OnClickCallback
+import com.image.processing.view.PuzzleView
+import callback.ClickCallback
 
-class FragmentEditPuzzleBindingImpl : FragmentEditPuzzleBinding, OnClickCallback.Listener {
+class FragmentEditPuzzleBindingImpl : FragmentEditPuzzleBinding, ClickCallback.Listener {
 
     /**
      * 8 is the number of view slots in the bindings array: 0 to 4 are tagged views, 5 to 7 come
@@ -37,7 +36,7 @@ class FragmentEditPuzzleBindingImpl : FragmentEditPuzzleBinding, OnClickCallback
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds)
     )
 
     /**
@@ -49,6 +48,7 @@ class FragmentEditPuzzleBindingImpl : FragmentEditPuzzleBinding, OnClickCallback
             , bindings[6] as RecyclerView
             , bindings[1] as RecyclerView
             , bindings[7] as DoubleSlideSeekBar
+            , bindings[8] as PuzzleView
     ) {
 
         this.mboundView0 = bindings[0] as FrameLayout
@@ -63,8 +63,8 @@ class FragmentEditPuzzleBindingImpl : FragmentEditPuzzleBinding, OnClickCallback
         this.recycleViewType02.tag = null
         this.setRootTag(root)
         // listeners
-        this.mCallback21 = OnClickCallback(this, 2)
-        this.mCallback20 = OnClickCallback(this, 1)
+        this.mCallback21 = ClickCallback(this, 2)
+        this.mCallback20 = ClickCallback(this, 1)
         this.invalidateAll()
     }
     private val mboundView0: FrameLayout
@@ -72,8 +72,8 @@ class FragmentEditPuzzleBindingImpl : FragmentEditPuzzleBinding, OnClickCallback
     private val mboundView3: LinearLayout
     private val mboundView4: TextView
 
-    private val mCallback21: View.OnClickListener?
-    private val mCallback20: View.OnClickListener?
+    private val mCallback21: View.OnClickListener
+    private val mCallback20: View.OnClickListener
 
     override fun setPage(page: EditPuzzleFragment?) {
         this.mPage = page
@@ -122,7 +122,7 @@ class FragmentEditPuzzleBindingImpl : FragmentEditPuzzleBinding, OnClickCallback
             1-> {
                 val fragment = this.mPage
                 if (fragment != null) {
-                    fragment.close()
+                    fragment.navigateBack()
                 }
             }
             2-> {
@@ -138,9 +138,10 @@ class FragmentEditPuzzleBindingImpl : FragmentEditPuzzleBinding, OnClickCallback
                             // size.
                             combineRootView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-                            val width = fragment.viewModel.selectedIndex.value!!
-                            val height = fragment.viewModel.selectedChildIndex.value!!
-                            combineRootView.layout(0, 0, JumpArgsFactory.dpToPx(width, fragment.activity), JumpArgsFactory.dpToPx(height, fragment.activity)) }
+                            // laid out at the collage canvas's size (dp)
+                            val width = fragment.viewModel.currentPuzzle.value!!.width
+                            val height = fragment.viewModel.currentPuzzle.value!!.height
+                            combineRootView.layout(0, 0, QMUIDisplayHelper.dp2px(fragment.requireContext(), width), QMUIDisplayHelper.dp2px(fragment.requireContext(), height)) }
                         catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -158,17 +159,19 @@ class FragmentEditPuzzleBindingImpl : FragmentEditPuzzleBinding, OnClickCallback
                     val bitmap: Bitmap? = combineRootView?.getDrawingCache()?.copy(Bitmap.Config.RGB_565, true)
                     combineRootView?.destroyDrawingCache()
                     // 结束截图，保存图片
+                    // save_status: into the phone's album; otherwise into the app's files and history
                     if (fragment.viewModel.isSaved == true) {
                         val vm = fragment.viewModel
-                        val task: CoroutineTask = BaseViewModel.execute(vm, BitmapToFileTask(bitmap, fragment, null))
-                        CoroutineTask.onSuccess(task, OnSaveSuccess(fragment, null))
-                        CoroutineTask.onError(task, OnSaveFailure(fragment, null))
+                        val task = vm.execute { fragment.SaveBitmapToAlbum(bitmap) }
+                        task.onSuccess { fragment.OnSaveSuccess(it) }
+                        task.onError { fragment.OnSaveFailure(it) }
                     } else
                     {
                         val vm = fragment.viewModel
-                        val task: CoroutineTask = BaseViewModel.execute(vm, SaveBitmapToAlbum(bitmap, fragment, null))
-                        CoroutineTask.onSuccess(task, SaveHistoryRecord(fragment, null))
-                        CoroutineTask.onError(task, OnHistorySaveFailure(fragment, null))
+                        // a picture that could not be written goes to the error handler
+                        val task = vm.execute { fragment.BitmapToFileTask(bitmap)!! }
+                        task.onSuccess { fragment.SaveHistoryRecord(it) }
+                        task.onError { fragment.OnHistorySaveFailure(it) }
                     }
                 }
             }
@@ -236,24 +239,23 @@ class FragmentEditPuzzleBindingImpl : FragmentEditPuzzleBinding, OnClickCallback
             }
         }
         if ((dirtyFlags and 13L) != 0L) {
-            ViewBindingAdapters.bindVisible(this.mboundView2, currentPuzleTypeIdGet1)
-            ViewBindingAdapters.bindVisible(this.recycleViewType02, booleanFalse)
+            ViewBindingAdapters.setVisible(this.mboundView2, currentPuzleTypeIdGet1)
+            ViewBindingAdapters.setVisible(this.recycleViewType02, booleanFalse)
         }
         // The listeners don't depend on any variable, so they are set once on a full rebind.
         if ((dirtyFlags and 8L) != 0L) {
-            ViewBindingAdapters.bindOnClick(this.mboundView3, this.mCallback20)
-            ViewBindingAdapters.bindOnClick(this.mboundView4, this.mCallback21)
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView3, this.mCallback20)
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView4, this.mCallback21)
         }
     }
 
     companion object {
-        @JvmField
         private val sIncludes : ViewDataBinding.IncludedLayouts? = null
-        @JvmField
         private val sViewsWithIds = SparseIntArray().apply {
             this.put(R.id.edit_puzzle_cont, 5)
             this.put(R.id.recycleViewType_01, 6)
             this.put(R.id.seekBar, 7)
+            this.put(R.id.puzzleView, 8)
         }
     }
 }

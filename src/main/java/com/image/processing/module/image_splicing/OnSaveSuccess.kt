@@ -6,5 +6,5 @@ import toast.ToastHelper
 fun EditPuzzleFragment.OnSaveSuccess(it: Uri?) {
     ToastHelper.showToast(this, "已保存至手机相册,请前往查看")
     // Loading ends here on success; the failure handlers also end it.
-    dismissLoading()
+    dismissLoadingDialog()
 }

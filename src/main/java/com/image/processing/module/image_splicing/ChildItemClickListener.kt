@@ -22,7 +22,7 @@ class ChildItemClickListener(val fragment: EditPuzzleFragment) : ItemClickCallba
                 // 当类型为第二个时
                 fragment.viewModel.selectedTypeId.value?.let {
                     if (it == 1) {
-                        ToastHelper.show(fragment, "第二个类型")
+                        ToastHelper.showToast(fragment, "第二个类型")
                     }
                 }
             } else {

@@ -13,11 +13,11 @@ class EditPuzzleLauncher(
     override fun invoke(
         imageSelectorList: List<PhotoSelectorResult>
     ) {
-        // Every selected photo becomes an ImageBean from its compressed path, in selection order.
-        // An empty selection yields an empty list.
+        // Every selected photo becomes an ImageBean from its compressed path (or, without
+        // compression, its own path), in selection order. An empty selection yields an empty list.
         val imageList = imageSelectorList.map {
             ImageBean(
-                it.compressPath
+                it.compressPath ?: it.originalPath
             )
         }
         ActivityIntentBuilder(fragmentActivity)

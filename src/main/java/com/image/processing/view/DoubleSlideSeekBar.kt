@@ -68,7 +68,7 @@ open class DoubleSlideSeekBar(context: Context, attrs: AttributeSet?):View(conte
     private var rightX=0
     private var leftValue=0f
     private var rightValue=0f
-    interface OnRangeListener {
+    fun interface OnRangeListener {
         fun onRange(leftValue:Float, rightValue:Float)
     }
 
