@@ -402,32 +402,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * BR field ids with their property names, from 0 to 15. Id 0, "_all", stands for every property
-   * at once in change notifications.
+   * BR field ids with their property names: the app-level numbers the bindings are compiled with
+   * (com.image.processing.BR). Id 0, "_all", stands for every property at once in change
+   * notifications.
    */
   public static final class BrIdNames {
     /**
-     * The capacity of 16 matches the ids 0 to 15 put below.
+     * The capacity of 16 matches the ids put below.
      */
     public static final SparseArray<String> sKeys = new SparseArray<String>(16);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "fontType");
-      sKeys.put(2, "imgRs");
-      sKeys.put(3, "loadMoreState");
-      sKeys.put(4, "onClickBack");
-      sKeys.put(5, "onClickCancel");
-      sKeys.put(6, "onClickClose");
-      sKeys.put(7, "onClickConfirm");
-      sKeys.put(8, "onClickJump");
-      sKeys.put(9, "onItemClickListener");
-      sKeys.put(10, "page");
-      sKeys.put(11, "position");
-      sKeys.put(12, "selectDrawPaint");
-      sKeys.put(13, "title");
-      sKeys.put(14, "url");
-      sKeys.put(15, "viewModel");
+      sKeys.put(4, "fontType");
+      sKeys.put(8, "imgRs");
+      sKeys.put(12, "loadMoreState");
+      sKeys.put(13, "onClickBack");
+      sKeys.put(14, "onClickCancel");
+      sKeys.put(15, "onClickClose");
+      sKeys.put(16, "onClickConfirm");
+      sKeys.put(17, "onClickJump");
+      sKeys.put(18, "onItemClickListener");
+      sKeys.put(20, "page");
+      sKeys.put(21, "position");
+      sKeys.put(22, "selectDrawPaint");
+      sKeys.put(24, "title");
+      sKeys.put(26, "url");
+      sKeys.put(27, "viewModel");
     }
   }
 
