@@ -1,6 +1,6 @@
 package com.bytedance.sdk.pai.model;
 
-import y8.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * totalTokens is stored separately, so the setters do not keep it equal to prompt tokens plus
@@ -8,16 +8,16 @@ import y8.c;
  */
 public class PAIUsage {
 
-    @c("completion_tokens")
+    @SerializedName("completion_tokens")
     long completionTokens;
 
-    @c("price")
+    @SerializedName("price")
     long price;
 
-    @c("prompt_tokens")
+    @SerializedName("prompt_tokens")
     long promptTokens;
 
-    @c("total_tokens")
+    @SerializedName("total_tokens")
     long totalTokens;
 
     public long getCompletionTokens() {

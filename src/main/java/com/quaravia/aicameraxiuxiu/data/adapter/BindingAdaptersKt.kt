@@ -1,10 +1,14 @@
+@file:JvmName("BindingAdaptersKt")
+
 package com.quaravia.aicameraxiuxiu.data.adapter
 
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 
@@ -40,4 +44,16 @@ fun TextView.applyTextGradient() {
     )// 构造一个Shader
     paint.shader = mShader
     invalidate()
+}
+
+/**
+ * 按钮呼吸缩放动画
+ */
+fun Button.initButton() {
+    ValueAnimator.ofFloat(1f, 0.92f, 1f).apply {
+        duration = 1200
+        repeatCount = ValueAnimator.INFINITE
+        addUpdateListener(ScaleAnimatorUpdateListener(this@initButton))
+        start()
+    }
 }

@@ -3,9 +3,9 @@ package com.quaravia.aicameraxiuxiu.data.net
 import com.welsalia.base.net.convert.ConvertMark
 import com.quaravia.aicameraxiuxiu.data.bean.ResultFilterBean
 
-import jl.c
-import jl.e
-import jl.o_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface MyApi {
 
@@ -13,12 +13,12 @@ interface MyApi {
      * Suspends until the response arrives; the result is nullable, so callers must handle null.
      */
     @ConvertMark
-    @e
-    @o_2("/facepp/v2/beautify")
+    @FormUrlEncoded
+    @POST("/facepp/v2/beautify")
     suspend fun postBeautify(
-        @c("api_key") apiKey: String,
-        @c("api_secret") apiSecret: String,
-        @c("image_base64") imageBase64: String,
-        @c("filter_type") filterType: String,
+        @Field("api_key") apiKey: String,
+        @Field("api_secret") apiSecret: String,
+        @Field("image_base64") imageBase64: String,
+        @Field("filter_type") filterType: String,
     ): ResultFilterBean?
 }

@@ -1,12 +1,12 @@
 package com.bytedance.sdk.pai.model;
 
-import y8.c;
+import com.google.gson.annotations.SerializedName;
 
 public class PAIMessage {
 
-    @c("content")
+    @SerializedName("content")
     String content;
-    @c("role")
+    @SerializedName("role")
     String role;
 
     /**
