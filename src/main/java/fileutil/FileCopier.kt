@@ -2,8 +2,11 @@ package fileutil
 
 import java.io.File
 
-/** Copies files; a failure goes to onError and the copy reports false. */
 object FileCopier {
+    /**
+     * Copies from onto to (creating its folder, replacing a file already there). False when the
+     * copy failed; the failure goes to onError.
+     */
     fun copy(from: File, to: File, onError: (Throwable) -> Unit): Boolean =
         try {
             to.parentFile?.mkdirs()

@@ -1,0 +1,47 @@
+package com.quaravia.aicameraxiuxiu.module.home_page.ai_text_generated_graph
+
+import com.quaravia.aicameraxiuxiu.data.bean.PhotoAlbumItem
+import com.quaravia.aicameraxiuxiu.util.HttpDownloader
+import java.util.Calendar
+import toast.ToastHelper
+import java.io.File
+import java.util.Date
+
+/**
+ * Download listener that turns the saved image into an album item and opens the details screen.
+ */
+class AiImageSaveCallback(
+    val fragment: AiTextGeneratedGraphFragment
+): HttpDownloader.DownloadListener2 {
+    override fun onProgress() {
+
+    }
+
+    override fun onDownloadSuccess(file: File) {
+        // The download reports on OkHttp's thread; the dialog, navigation and toast need the main one.
+        fragment.requireActivity().runOnUiThread {
+            // The loading dialog must be set before the download starts, since `!!` throws on null.
+            fragment.loadingDialog!!.dismiss()
+            // The style prompt, the text and the size in the view model must be set; `!!` throws on null.
+            AiTextGeneratedGraphDetailsFragment.Launcher.start(fragment.requireActivity(),
+                PhotoAlbumItem(
+                    timestamp = Date().time,
+                    zeroTimestamp = Calendar.getInstance().apply {
+                        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+                    }.timeInMillis,
+                    style = fragment.viewModel.defaultStylePrompt.value,
+                    promptWords = fragment.viewModel.promptText.value,
+                    width = fragment.viewModel.selectedSize.value!!.width,
+                    height = fragment.viewModel.selectedSize.value!!.height,
+                    photoUrl = file.absolutePath
+            ))
+        }
+    }
+
+    override fun onDownloadFailed() {
+        fragment.requireActivity().runOnUiThread {
+            fragment.loadingDialog!!.dismiss()
+            ToastHelper.showToast(fragment, "生成图片失败")
+        }
+    }
+}

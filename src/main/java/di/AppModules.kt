@@ -1,0 +1,24 @@
+package di
+
+import android.os.Bundle
+import com.quaravia.aicameraxiuxiu.data.net.MyApi
+import com.quaravia.aicameraxiuxiu.data.net.RetrofitServiceProvider
+import com.quaravia.aicameraxiuxiu.module.home_page.ai_text_generated_graph.AiTextGeneratedGraphDetailsViewModel
+import com.quaravia.aicameraxiuxiu.module.home_page.ai_text_generated_graph.AiTextGeneratedGraphViewModel
+import com.welsalia.common.module.base.AhzyViewModel
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import unlock.AiBotUnlocker
+
+/**
+ * The view models and services of the app's own screens (album, photo viewer, filter camera and
+ * filters, AI pictures, chat bot and face swap). Pages that take a Bundle pass their arguments.
+ */
+val AppModules = module {
+    viewModel { (bundle: Bundle?) -> AiTextGeneratedGraphViewModel(androidApplication(), bundle) }
+    viewModel { (bundle: Bundle) -> AiTextGeneratedGraphDetailsViewModel(androidApplication(), bundle) }
+    viewModel { AhzyViewModel(androidApplication()) }
+    single<MyApi> { RetrofitServiceProvider().getMyApi() }
+    single { AiBotUnlocker() }
+}
