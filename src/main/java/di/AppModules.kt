@@ -5,6 +5,8 @@ import com.quaravia.aicameraxiuxiu.data.net.MyApi
 import com.quaravia.aicameraxiuxiu.data.net.RetrofitServiceProvider
 import com.quaravia.aicameraxiuxiu.module.home_page.ai_text_generated_graph.AiTextGeneratedGraphDetailsViewModel
 import com.quaravia.aicameraxiuxiu.module.home_page.ai_text_generated_graph.AiTextGeneratedGraphViewModel
+import com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.FilterCameraViewModel
+import com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.filter_list.FilterListViewModel
 import com.welsalia.common.module.base.AhzyViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -18,6 +20,8 @@ import unlock.AiBotUnlocker
 val AppModules = module {
     viewModel { (bundle: Bundle?) -> AiTextGeneratedGraphViewModel(androidApplication(), bundle) }
     viewModel { (bundle: Bundle) -> AiTextGeneratedGraphDetailsViewModel(androidApplication(), bundle) }
+    viewModel { FilterCameraViewModel(androidApplication()) }
+    viewModel { (bundle: Bundle) -> FilterListViewModel(androidApplication(), bundle, get()) }
     viewModel { AhzyViewModel(androidApplication()) }
     single<MyApi> { RetrofitServiceProvider().getMyApi() }
     single { AiBotUnlocker() }

@@ -9,7 +9,7 @@ class ShowResultImageCoroutine(
         val imageView = fragment.binding.testImg
         // A null result clears the image view; a non-null result with a null field throws.
         val bitmap = result?.let {
-            fragment.viewModel.decodeBase64ToBitmap(it.result!!)
+            FilterListViewModel.decodeBase64ToBitmap(it.result!!)
         }
         imageView.setImageBitmap(bitmap)
         fragment.viewModel.hideLoading()

@@ -3,6 +3,7 @@ package com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.filter_list
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
 /**
@@ -10,10 +11,10 @@ import java.io.File
  */
 class ShareImageCoroutine(
     private val fragment: FilterListFragment
-) {
-    suspend operator fun invoke(path: String) {
+) : suspend (CoroutineScope, String?) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, path: String?) {
         val context = fragment.requireContext()
-        val file = File(path)
+        val file = File(path!!)
         // The authority is the package name, so the manifest's FileProvider authority must equal
         // it and its paths must include this file.
         val contentUri: Uri = FileProvider.getUriForFile(context, context.packageName, file)

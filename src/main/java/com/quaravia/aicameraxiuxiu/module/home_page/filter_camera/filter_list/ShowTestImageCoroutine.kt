@@ -4,6 +4,6 @@ import com.quaravia.aicameraxiuxiu.data.bean.ResultFilterBean
 
 internal suspend fun FilterListFragment.ShowTestImageCoroutine(bean: ResultFilterBean?) {
     // A null bean clears the test image, and loading is hidden in either case.
-    getBinding().testImg.setImageBitmap(bean?.let { viewModel.decodeBase64ToBitmap(it.result!!) })
+    binding.testImg.setImageBitmap(bean?.let { FilterListViewModel.decodeBase64ToBitmap(it.result!!) })
     viewModel.hideLoading()
 }

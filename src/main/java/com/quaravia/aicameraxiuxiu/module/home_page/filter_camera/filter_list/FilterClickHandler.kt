@@ -5,13 +5,13 @@ import com.quaravia.aicameraxiuxiu.data.bean.FilterBean
 class FilterClickHandler(
     private val fragment: FilterListFragment,
     private val bean: FilterBean
-) {
-    operator fun invoke(checked: Boolean) {
+) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) {
         // Unchecking does nothing; only a checked item starts a request.
         if (checked) {
             // Clearing every item first leaves at most one selected; items with null selectStatus
             // are skipped.
-            fragment.viewModel.filterList.forEach { item ->
+            fragment.viewModel.dataList.forEach { item ->
                 item.selectStatus?.set(false)
             }
             bean.selectStatus?.set(true)

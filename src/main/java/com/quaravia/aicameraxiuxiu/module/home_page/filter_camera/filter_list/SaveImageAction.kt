@@ -22,12 +22,12 @@ class SaveImageAction(
         )
 
         // Captures imgView as it looks right now; the view needs a non-zero size.
-        val bitmap = fragment.vm.createBitmapFromView(
-            fragment.vb.imgView
+        val bitmap = fragment.viewModel.createBitmapFromView(
+            fragment.binding.imgView
         )
         // The millisecond timestamp ends in .jpg, so mimeType below resolves to image/jpeg.
         val filename = "${System.currentTimeMillis()}.jpg"
-        val relativeSubDir = folder.absolutePath
+        val relativeSubDir = folder.name
         val rootDir = ImageStoreHelper.rootDir
         val resolver = ContextHolder.context.contentResolver
         val values = ContentValues()

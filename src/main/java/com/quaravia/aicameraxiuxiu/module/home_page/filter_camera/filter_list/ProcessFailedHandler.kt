@@ -1,6 +1,6 @@
 package com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.filter_list
 
-import util.ToastHelper
+import toast.ToastHelper
 
 class ProcessFailedHandler(
     private val fragment: FilterListFragment
@@ -8,6 +8,6 @@ class ProcessFailedHandler(
     suspend operator fun invoke(error: Throwable) {
         // Hides loading before the error toast, which shows the throwable's text.
         fragment.viewModel.hideLoading()
-        ToastHelper.showError(fragment, "失败1:$error")
+        ToastHelper.showToast(fragment, "失败1:$error")
     }
 }

@@ -25,13 +25,13 @@ class FilterListViewModel(
      * May be null; requestBeautify asserts it with !!, so the bundle must carry "img_url" before
      * that call or it throws.
      */
-    private val imgPath: String? = bundle.getString("img_url")
+    val imgPath: String? = bundle.getString("img_url")
 
     /**
      * Order matters: the fragment treats positions 0 to 2 as free, so the first three entries here
      * are the free ones.
      */
-    override fun getListData() = arrayListOf(
+    override suspend fun loadData(): List<FilterBean> = arrayListOf(
         FilterBean("黑白", "black_white"),
         FilterBean("平静", "calm"),
         FilterBean("晴天", "sunny"),
@@ -72,7 +72,7 @@ class FilterListViewModel(
     /**
      * 修饰
      */
-    suspend fun requestBeautify(filter: String): ResultFilterBean {
+    suspend fun requestBeautify(filter: String): ResultFilterBean? {
         // Each value falls back to a fixed string when the config key is absent.
         val apiKey = AppAuditHelper.getConfigValue("face_api_key") ?: "YOUR_FACE_API_KEY"
         val apiSecret = AppAuditHelper.getConfigValue("feature_api_secret") ?: "YOUR_FACE_API_SECRET"
