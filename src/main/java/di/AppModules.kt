@@ -3,10 +3,12 @@ package di
 import android.os.Bundle
 import com.quaravia.aicameraxiuxiu.data.net.MyApi
 import com.quaravia.aicameraxiuxiu.data.net.RetrofitServiceProvider
+import com.quaravia.aicameraxiuxiu.module.home_page.PhotoAlbumListViewModel
 import com.quaravia.aicameraxiuxiu.module.home_page.ai_text_generated_graph.AiTextGeneratedGraphDetailsViewModel
 import com.quaravia.aicameraxiuxiu.module.home_page.ai_text_generated_graph.AiTextGeneratedGraphViewModel
 import com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.FilterCameraViewModel
 import com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.filter_list.FilterListViewModel
+import com.quaravia.aicameraxiuxiu.module.home_page.photo_flow.PhotoFlowViewModel
 import com.welsalia.common.module.base.AhzyViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -18,6 +20,8 @@ import unlock.AiBotUnlocker
  * filters, AI pictures, chat bot and face swap). Pages that take a Bundle pass their arguments.
  */
 val AppModules = module {
+    viewModel { PhotoAlbumListViewModel(androidApplication()) }
+    viewModel { (bundle: Bundle?) -> PhotoFlowViewModel(androidApplication(), bundle) }
     viewModel { (bundle: Bundle?) -> AiTextGeneratedGraphViewModel(androidApplication(), bundle) }
     viewModel { (bundle: Bundle) -> AiTextGeneratedGraphDetailsViewModel(androidApplication(), bundle) }
     viewModel { FilterCameraViewModel(androidApplication()) }

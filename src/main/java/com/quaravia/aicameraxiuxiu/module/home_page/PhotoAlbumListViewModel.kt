@@ -22,6 +22,9 @@ class PhotoAlbumListViewModel(app: Application) : MYBaseListViewModel<PhotoAlbum
 
     val isEditMode = MutableLiveData(false)
 
+    // 管理模式:显示每张图片的选择框
+    val tabManager = MutableLiveData(false)
+
     val toastMessage = MutableLiveData<String>()
 
     val subtitle = MutableLiveData<String>()
@@ -30,12 +33,12 @@ class PhotoAlbumListViewModel(app: Application) : MYBaseListViewModel<PhotoAlbum
      * Sorting by zeroTimestamp first makes groupBy's keys ascending. Reversing then puts the
      * newest day first. For example, keys 1, 1, 2 give groups [1, 2], which become [2, 1].
      */
-    override fun loadPhotoAlbums(): List<PhotoAlbum> {
+    override suspend fun loadData(): List<PhotoAlbum> {
 
         val photoAlbums = mutableListOf<PhotoAlbum>()
 
         // 查询全部
-        val allPhotos = LitePal.findAll(PhotoAlbumItem::class.java).sortedWith(ZeroTimestampComparator())
+        val allPhotos = LitePal.findAll(PhotoAlbumItem::class.java).sortedWith(ZeroTimestampComparator<PhotoAlbumItem>())
 
         // 根据时间戳对PhotoAlbumItem进行分组,
         val photoAlbumGroupedByCreateTime = allPhotos.groupBy {

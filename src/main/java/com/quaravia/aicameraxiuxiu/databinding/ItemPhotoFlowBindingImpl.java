@@ -1,6 +1,6 @@
 package com.quaravia.aicameraxiuxiu.databinding;
 
-import bindingadapter.ViewBindingAdapters;
+import binding.adapter.ViewBindingAdapters;
 
 import android.view.View;
 
@@ -123,7 +123,7 @@ public class ItemPhotoFlowBindingImpl extends ItemPhotoFlowBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBindingAdapters.setImageUrl(this.mboundView1, viewModelPhotoUrl);
+            ViewBindingAdapters.loadImage(this.mboundView1, viewModelPhotoUrl);
         }
     }
     // dirty flag
