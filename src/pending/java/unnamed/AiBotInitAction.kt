@@ -17,9 +17,9 @@ class AiBotInitAction(
      */
     override operator fun invoke(it: Boolean) {
         if (it) {
-            ActivityIntentBuilder.startFragment(ActivityIntentBuilder(fragmentActivity), AiBotFragment::class.java)
+            ActivityIntentBuilder(fragmentActivity).startFragment(AiBotFragment::class.java)
         } else {
-            ToastHelper.toast(fragmentActivity, "聊天机器人初始化失败,无法正常前往")
+            ToastHelper.showToast(fragmentActivity, "聊天机器人初始化失败,无法正常前往")
         }
     }
 }

@@ -17,9 +17,9 @@ class AiFaceInitAction(
      */
     override operator fun invoke(it: Boolean) {
         if (it) {
-            ActivityIntentBuilder.startFragment(ActivityIntentBuilder(fragmentActivity), AiFaceFragment::class.java)
+            ActivityIntentBuilder(fragmentActivity).startFragment(AiFaceFragment::class.java)
         } else {
-            ToastHelper.toast(fragmentActivity, "AI换脸初始化失败,无法正常前往")
+            ToastHelper.showToast(fragmentActivity, "AI换脸初始化失败,无法正常前往")
         }
     }
 }

@@ -27,7 +27,7 @@ object BotLauncher {
         botId.value = id
         filingInfo.value = "网信算备110108823483901230065号 备案模型：豆包企业版大模型算法"
         if (PAISdk.isStartSuccess()) {
-            ActivityIntentBuilder.startFragment(ActivityIntentBuilder(fragmentActivity), AiBotFragment::class.java)
+            ActivityIntentBuilder(fragmentActivity).startFragment(AiBotFragment::class.java)
         } else {
             runWhenSdkReady(AiBotInitAction(fragmentActivity))
         }
@@ -42,7 +42,7 @@ object BotLauncher {
         loading.value = false
         filingInfo.value = "网信算备110108823483901230065号 备案模型：豆包企业版大模型算法"
         if (PAISdk.isStartSuccess()) {
-            ActivityIntentBuilder.startFragment(ActivityIntentBuilder(fragmentActivity), AiFaceFragment::class.java)
+            ActivityIntentBuilder(fragmentActivity).startFragment(AiFaceFragment::class.java)
         } else {
             runWhenSdkReady(AiFaceInitAction(fragmentActivity))
         }

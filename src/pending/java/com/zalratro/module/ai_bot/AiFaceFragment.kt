@@ -8,7 +8,6 @@ import android.util.Base64
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.welsalia.base.arch.BaseVMFragment
-import com.welsalia.base.arch.BaseViewModel
 import com.welsalia.common.module.base.AhzyViewModel
 import com.zalratro.R
 import com.zalratro.databinding.FragmentAiFaceBinding
@@ -17,18 +16,18 @@ import com.bytedance.sdk.pai.PAISdk
 import com.bytedance.sdk.pai.model.PAIFaceSwapTplCfg
 import com.bytedance.sdk.pai.model.PAIWidgetFaceSwapParams
 import immersive.ImmersiveUtils
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BotLauncher
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 
-class AiFaceFragment : BaseVMFragment() {
-    val viewModel by viewModel<AhzyViewModel>()
+class AiFaceFragment : BaseVMFragment<FragmentAiFaceBinding, AhzyViewModel>() {
+    override val viewModel: AhzyViewModel by viewModel()
 
     val faceEnabled = MutableLiveData(BotLauncher.loading.value ?: false)
     val faceText = MutableLiveData(BotLauncher.filingInfo.value ?: "")
 
-    override fun m() = false
+    override fun hasTopBar() = false
 
     companion object {
         @JvmStatic
@@ -49,14 +48,14 @@ class AiFaceFragment : BaseVMFragment() {
     }
 
 
-    override fun n(view: View, savedInstanceState: Bundle?) {
-        super.n(view, savedInstanceState)
-        (k() as FragmentAiFaceBinding).setPage(this)
-        (k() as FragmentAiFaceBinding).setLifecycleOwner(this@AiFaceFragment.viewLifecycleOwner)
-        d_3?.m("")
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        super.initView(view, savedInstanceState)
+        binding.page = this
+        binding.lifecycleOwner = this@AiFaceFragment.viewLifecycleOwner
+        topBar?.setTitle("")
 
-        ImmersiveUtils.setupStatusBar(requireActivity())
-        ImmersiveUtils.setupNavigationBar(activity)
+        ImmersiveUtils.applyStatusBarStyle(requireActivity())
+        ImmersiveUtils.applyImmersive(activity)
 
         // 2. 创建挂件
         val factory: IPAIWidgetFactory = PAISdk.factory()
@@ -140,10 +139,5 @@ class AiFaceFragment : BaseVMFragment() {
 
         }
     }
-
-    override fun r(): BaseViewModel {
-        return viewModel
-    }
-
 
 }

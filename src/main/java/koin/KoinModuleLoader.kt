@@ -1,11 +1,11 @@
 package koin
 
-import org.koin.core.Koin
+import org.koin.core.module.Module
 
-fun loadModules(modules: List<bl.a_2>) {
+fun loadModules(modules: List<Module>) {
     // Calls through here run one at a time, and fail if start has not run.
     synchronized(KoinAppHolder) {
         val koinApplication = KoinAppHolder.getKoinApplication()
-        Koin.c(koinApplication, modules)
+        koinApplication.loadModules(modules)
     }
 }

@@ -18,6 +18,6 @@ internal object KoinAppHolder {
     fun start(koinApplication: KoinApplication) {
         // A second start throws instead of replacing the instance already held.
         if (this.koinApplication != null) throw KoinAppAlreadyStartedException("A Koin Application has already been started")
-        this.koinApplication = koinApplication.a
+        this.koinApplication = koinApplication.koin
     }
 }
