@@ -9,7 +9,6 @@ import com.quaravia.aicameraxiuxiu.module.home_page.ai_text_generated_graph.AiTe
 import com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.FilterCameraViewModel
 import com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.filter_list.FilterListViewModel
 import com.quaravia.aicameraxiuxiu.module.home_page.photo_flow.PhotoFlowViewModel
-import com.welsalia.common.module.base.AhzyViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -26,7 +25,6 @@ val AppModules = module {
     viewModel { (bundle: Bundle) -> AiTextGeneratedGraphDetailsViewModel(androidApplication(), bundle) }
     viewModel { FilterCameraViewModel(androidApplication()) }
     viewModel { (bundle: Bundle) -> FilterListViewModel(androidApplication(), bundle, get()) }
-    viewModel { AhzyViewModel(androidApplication()) }
     single<MyApi> { RetrofitServiceProvider().getMyApi() }
     single { AiBotUnlocker() }
 }
