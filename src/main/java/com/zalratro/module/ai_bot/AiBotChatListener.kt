@@ -1,7 +1,7 @@
 package com.zalratro.module.ai_bot
 
 import android.Manifest
-import com.welsalia.permission.b_2
+import com.welsalia.permission.PermissionRequester.requestPermissions
 import com.bytedance.sdk.pai.interfaces.IPAIBotChatListener
 import com.bytedance.sdk.pai.interfaces.PAIBotButtonScene
 import com.bytedance.sdk.pai.interfaces.PAIBotChatBizType
@@ -23,8 +23,7 @@ class AiBotChatListener(private val fragment: AiBotFragment) : IPAIBotChatListen
     }
 
     override fun onBotBtnClick(scene: PAIBotButtonScene?, flag: Boolean, text: String?, ) {
-        b_2.b(
-            fragment,
+        fragment.requestPermissions(
             listOf(
                 Manifest.permission.RECORD_AUDIO
             ),
@@ -42,7 +41,7 @@ class AiBotChatListener(private val fragment: AiBotFragment) : IPAIBotChatListen
 
     override fun onBackBtnClick() {
         if (fragment.chatEnabled.value == false) {
-            fragment.p()
+            fragment.navigateBack()
         }
     }
 

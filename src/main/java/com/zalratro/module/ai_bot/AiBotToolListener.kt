@@ -16,7 +16,7 @@ class AiBotToolListener(private val fragment: AiBotFragment) : IPAIBotToolListen
         val outputs: MutableList<ToolOutput?> = mutableListOf()
 
        chatDetail.metaData.forEach { (key, value) ->
-            Log.e(fragment.g_3, "onRequiresAction:   key: ${key}  val${value}")
+            Log.e(fragment.javaClass.simpleName, "onRequiresAction:   key: ${key}  val${value}")
         }
 
 
@@ -26,7 +26,7 @@ class AiBotToolListener(private val fragment: AiBotFragment) : IPAIBotToolListen
                 val key = "text"
                 val text = JSON.getString(arg, key)
 
-                ToastHelper.show(fragment, text)
+                ToastHelper.showToast(fragment, text)
 
                 outputs.add(
                     ToolOutput.of(call.id, JSONObject().put("result", true).toString())

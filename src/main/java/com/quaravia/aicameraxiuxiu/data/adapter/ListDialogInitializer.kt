@@ -4,6 +4,7 @@ import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import com.quaravia.aicameraxiuxiu.R
 import com.quaravia.aicameraxiuxiu.data.bean.DialogBean
+import com.quaravia.aicameraxiuxiu.databinding.DialogListLayoutBinding
 import com.rainy.dialog.CommonBindDialog
 
 /**
@@ -14,16 +15,16 @@ class ListDialogInitializer(
     private val list: List<DialogBean>,
     private val onClickNotarize:(selectIndex:Int)->Unit
 ) :
-    Function1<CommonBindDialog, Unit> {
+    Function1<CommonBindDialog<DialogListLayoutBinding>, Unit> {
     private val title = "列表选择框"
-    override fun invoke(commonBindDialog: CommonBindDialog) {
+    override fun invoke(commonBindDialog: CommonBindDialog<DialogListLayoutBinding>) {
         commonBindDialog.apply {
-            v = R.layout.dialog_list_layout
-            this.n(1f)
-            this.m(Gravity.BOTTOM)
+            layoutId = R.layout.dialog_list_layout
+            this.setWidthScale(1f)
+            this.setGravity(Gravity.BOTTOM)
             // The binder gets this exact list, so the selection flags it reads are the caller's
             // own.
-            u = ListDialogBinder(fragmentActivity = fragmentActivity,title = title,list = list,onClickNotarize = onClickNotarize)
+            bindAction = ListDialogBinder(fragmentActivity = fragmentActivity,title = title,list = list,onClickNotarize = onClickNotarize)
         }
     }
 }

@@ -7,10 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.welsalia.base.arch.BaseViewModel;
 import com.welsalia.base.coroutine.CoroutineTask;
 import com.welsalia.permission.PermissionRequester;
-import com.bytedance.sdk.pai.paisdk_core.R;
+import com.quaravia.aicameraxiuxiu.R;
 import com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.filter_list.SaveAlbumItemCoroutine;
 import com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.filter_list.SaveFailedHandler;
 import com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.filter_list.SaveImageAction;
@@ -166,13 +165,13 @@ public class FilterFragmentListBindingImpl extends FilterFragmentListBinding imp
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This layout observes no fields, so no change is ever reported.
         return false;
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing the flags under the lock means a setter that runs during this pass
         // marks the next pass instead of losing its bit.
@@ -191,24 +190,24 @@ public class FilterFragmentListBindingImpl extends FilterFragmentListBinding imp
                 // null.
                 if (viewModel != null) {
                     // read viewModel.imgPath
-                    viewModelImgPath = viewModel.imgPath;
+                    viewModelImgPath = viewModel.getImgPath();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            image.ViewBindingAdapters.loadImage(this.mboundView1, viewModelImgPath);
+            binding.adapter.ViewBindingAdapters.loadImage(this.mboundView1, viewModelImgPath);
         }
         // This runs only on a full invalidate. Click scale and listeners are set once, not on
         // every viewModel change.
         if ((dirtyFlags & 0x4L) != 0) {
 
             com.quaravia.aicameraxiuxiu.data.adapter.BindingAdaptersKt.applyClickScale(this.mboundView2);
-            binding.ViewBindingAdapters.setOnClickWithInterval(this.mboundView2, mCallback30);
+            binding.adapter.ViewBindingAdapters.setOnClickWithInterval(this.mboundView2, mCallback30);
             com.quaravia.aicameraxiuxiu.data.adapter.BindingAdaptersKt.applyClickScale(this.mboundView3);
-            binding.ViewBindingAdapters.setOnClickWithInterval(this.mboundView3, mCallback31);
+            binding.adapter.ViewBindingAdapters.setOnClickWithInterval(this.mboundView3, mCallback31);
             com.quaravia.aicameraxiuxiu.data.adapter.BindingAdaptersKt.applyClickScale(this.mboundView4);
-            binding.ViewBindingAdapters.setOnClickWithInterval(this.mboundView4, mCallback32);
-            binding.ViewBindingAdapters.setOnClickWithInterval(this.mboundView5, mCallback33);
+            binding.adapter.ViewBindingAdapters.setOnClickWithInterval(this.mboundView4, mCallback32);
+            binding.adapter.ViewBindingAdapters.setOnClickWithInterval(this.mboundView5, mCallback33);
         }
     }
 
@@ -277,7 +276,7 @@ public class FilterFragmentListBindingImpl extends FilterFragmentListBinding imp
             java.lang.String toastText = "请同意相关权限，否则无法正常使用";
 
 
-            PermissionRequester.request(page, CollectionsKt.listOf(new String[]{
+            PermissionRequester.INSTANCE.requestPermissionsForVM(page, CollectionsKt.listOf(new String[]{
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"
             }), permissionText, toastText, new ShowDisabledHintAction(page), new SaveImageAction(page));
@@ -303,9 +302,9 @@ public class FilterFragmentListBindingImpl extends FilterFragmentListBinding imp
             // The loading message is shown before the task starts. SaveAlbumItemCoroutine runs
             // only after the file save succeeds, and any error goes to SaveFailedHandler instead.
             page.getViewModel().showLoading("正在处理图片数据!");
-            CoroutineTask coroutineTask = BaseViewModel.execute(page.getViewModel(), new SaveToFilesPictureCoroutine(page, null));
-            CoroutineTask.onSuccess(coroutineTask, new SaveAlbumItemCoroutine(page, null));
-            CoroutineTask.onError(coroutineTask, new SaveFailedHandler(page, null));
+            CoroutineTask<String> coroutineTask = page.getViewModel().execute(new SaveToFilesPictureCoroutine(page));
+            coroutineTask.onSuccess(new SaveAlbumItemCoroutine(page));
+            coroutineTask.onError(new SaveFailedHandler(page));
         }
     }
     private void _internalCallbackOnClick3(int sourceId , android.view.View callbackArg_0) {
@@ -328,9 +327,9 @@ public class FilterFragmentListBindingImpl extends FilterFragmentListBinding imp
             // The same pattern applies here: after the picture is saved to cache,
             // ShareImageCoroutine runs on success and ShareFailedHandler runs on error.
             page.getViewModel().showLoading("正在处理图片数据!");
-            CoroutineTask coroutineTask = BaseViewModel.execute(page.getViewModel(), new SaveToCachePictureCoroutine(page, null));
-            CoroutineTask.onSuccess(coroutineTask, new ShareImageCoroutine(page, null));
-            CoroutineTask.onError(coroutineTask, new ShareFailedHandler(page, null));
+            CoroutineTask<String> coroutineTask = page.getViewModel().execute(new SaveToCachePictureCoroutine(page));
+            coroutineTask.onSuccess(new ShareImageCoroutine(page));
+            coroutineTask.onError(new ShareFailedHandler(page));
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.welsalia.base.arch.BaseVMFragment
-import com.welsalia.base.arch.BaseViewModel
 import com.welsalia.common.module.base.AhzyViewModel
 import com.zalratro.R
 import com.zalratro.databinding.FragmentAiBotBinding
@@ -12,12 +11,12 @@ import com.bytedance.sdk.pai.PAISdk
 import com.bytedance.sdk.pai.model.PAIWidgetBotChatParams
 import immersive.ImmersiveUtils
 import koin.KoinAppHolder
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unlock.AiBotUnlocker
 import unnamed.BotLauncher
 
-class AiBotFragment : BaseVMFragment() {
-    val viewModel by viewModel<AhzyViewModel>()
+class AiBotFragment : BaseVMFragment<FragmentAiBotBinding, AhzyViewModel>() {
+    override val viewModel: AhzyViewModel by viewModel()
     val promptText = MutableLiveData<String>(
         BotLauncher.botId.value ?: ""
     )
@@ -27,22 +26,22 @@ class AiBotFragment : BaseVMFragment() {
     // 通过 Koin 获取 unlocker，获取失败时为 null
     val unlocker: AiBotUnlocker? = try {
         (KoinAppHolder.koinApplication ?: error("KoinApplication has not been started"))
-            .koin.get<AiBotUnlocker>()
+            .get<AiBotUnlocker>()
     } catch (e: Exception) {
         null
     }
 
-    override fun m() = false
+    override fun hasTopBar() = false
 
-    override fun n(view: View, savedInstanceState: Bundle?) {
-        super.n(view, savedInstanceState)
-        (k() as FragmentAiBotBinding).setPage(this)
-        (k() as FragmentAiBotBinding).setLifecycleOwner(this@AiBotFragment.viewLifecycleOwner)
-        d_3?.m("")
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        super.initView(view, savedInstanceState)
+        binding.page = this
+        binding.lifecycleOwner = this@AiBotFragment.viewLifecycleOwner
+        topBar?.setTitle("")
 
-        ImmersiveUtils.setupStatusBar(requireActivity())
+        ImmersiveUtils.applyStatusBarStyle(requireActivity())
 
-        ImmersiveUtils.setupNavigationBar(activity)
+        ImmersiveUtils.applyImmersive(activity)
 
         val botChatParams = PAIWidgetBotChatParams(promptText.value)
 
@@ -75,10 +74,5 @@ class AiBotFragment : BaseVMFragment() {
 
         }
     }
-
-    override fun r(): BaseViewModel {
-        return viewModel
-    }
-
 
 }
