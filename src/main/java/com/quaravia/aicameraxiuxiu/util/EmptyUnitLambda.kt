@@ -1,6 +1,5 @@
 package com.quaravia.aicameraxiuxiu.util
 
-import kotlin.jvm.functions.Function0
 
 /**
  * 空Unit函数封装

@@ -12,17 +12,17 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
 
-import binding.setOnClickWithInterval
-import com.welsalia.permission.PermissionRequester
+import binding.adapter.ViewBindingAdapters
+import com.welsalia.permission.PermissionRequester.requestPermissionsForVM
 import com.quaravia.aicameraxiuxiu.R
 import com.quaravia.aicameraxiuxiu.data.adapter.DialogHelper
 import com.quaravia.aicameraxiuxiu.data.adapter.applyClickScale
 import com.quaravia.aicameraxiuxiu.module.home_page.photo_flow.CacheFileLauncher
-import com.quaravia.aicameraxiuxiu.module.home_page.photo_flow.EmptyUnitLambda
 import com.quaravia.aicameraxiuxiu.module.home_page.photo_flow.ManualEnableHintLambda
 import com.quaravia.aicameraxiuxiu.module.home_page.photo_flow.PhotoFlowFragment
 import com.quaravia.aicameraxiuxiu.module.home_page.photo_flow.PhotoFlowViewModel
 import com.quaravia.aicameraxiuxiu.module.home_page.photo_flow.SavePhotoAction
+import com.quaravia.aicameraxiuxiu.util.EmptyUnitLambda
 
 import java.io.File
 
@@ -90,13 +90,13 @@ class FragmentPhotoFlowBindingImpl private constructor(component: DataBindingCom
         // click time, so setPage (0x1) needs no rewiring.
         if (dirtyFlags and 0x4L != 0L) {
             // initiate listener
-            mboundView1.setOnClickWithInterval(mCallback14)
+            ViewBindingAdapters.setOnClickWithInterval(mboundView1, mCallback14)
             mboundView2.applyClickScale()
-            mboundView2.setOnClickWithInterval(mCallback15)
+            ViewBindingAdapters.setOnClickWithInterval(mboundView2, mCallback15)
             mboundView3.applyClickScale()
-            mboundView3.setOnClickWithInterval(mCallback16)
+            ViewBindingAdapters.setOnClickWithInterval(mboundView3, mCallback16)
             mboundView4.applyClickScale()
-            mboundView4.setOnClickWithInterval(mCallback17)
+            ViewBindingAdapters.setOnClickWithInterval(mboundView4, mCallback17)
         }
     }
 
@@ -154,7 +154,7 @@ class FragmentPhotoFlowBindingImpl private constructor(component: DataBindingCom
         when (sourceId) {
             1 -> {
                 val page = this.mPage
-                page?.goBack()
+                page?.navigateBack()
             }
             2 -> {
                 val page = this.mPage
@@ -185,7 +185,7 @@ class FragmentPhotoFlowBindingImpl private constructor(component: DataBindingCom
                     val file = File(page.viewModel.photoAlbumList[page.binding.viewPager2.currentItem].photoUrl)
                     val activity = page.requireActivity()
                     val cacheFileLauncher = CacheFileLauncher(page, file)
-                    DialogHelper.showConfirmDialog(activity, "删除提示", "确定删除选中的图片吗?", EmptyUnitLambda.INSTANCE, cacheFileLauncher)
+                    DialogHelper.showConfirmDialog(activity, "删除提示", "确定删除选中的图片吗?", EmptyUnitLambda, cacheFileLauncher)
                 }
             }
             4 -> {
@@ -197,8 +197,7 @@ class FragmentPhotoFlowBindingImpl private constructor(component: DataBindingCom
                     )
                     // Saving goes through the storage permission request instead of writing
                     // directly. SavePhotoAction is passed in as the last argument.
-                    PermissionRequester.requestPermissionsForVM(
-                        page,
+                    page.requestPermissionsForVM(
                         list,
                         "存储权限授权提示:\n为了实现读取手机的图片、音频、视频，以及将文件存储在手机上的功能，要访问您的存储权限，您如果拒绝开启，将无法使用上述功能。",
                         "请同意相关权限，否则无法正常使用",
@@ -215,7 +214,7 @@ class FragmentPhotoFlowBindingImpl private constructor(component: DataBindingCom
         private val sViewsWithIds: SparseIntArray = SparseIntArray()
         private val sIncludes: ViewDataBinding.IncludedLayouts? = null
         init {
-            sViewsWithIds.put(R.id.top, 5)
+            sViewsWithIds.put(R.id.viewPager2, 5)
         }
     }
 }

@@ -1,17 +1,15 @@
 package com.quaravia.aicameraxiuxiu.module.home_page
 
-import com.welsalia.base.arch.BaseViewModel
-import com.welsalia.base.coroutine.CoroutineTask
 import java.io.File
-import toast.showToast
+import toast.ToastHelper
 
 class LaunchDeletePhotosAction(private val fragment: PhotoAlbumListFragment) : () -> Unit {
     override fun invoke() {
         // Runs in the view model's coroutine scope, so the work is tied to the view model's
         // lifetime.
-        val task = BaseViewModel.launch(fragment.viewModel) {
+        val task = fragment.viewModel.execute {
             // Delete the files of all selected items; an item is removed only when its file exists
-            fragment.viewModel.albums.map { album ->
+            fragment.viewModel.dataList.map { album ->
                 album.itemList?.map { item ->
                     if (item.select.get()) {
                         val file = File(item.photoUrl)
@@ -24,13 +22,13 @@ class LaunchDeletePhotosAction(private val fragment: PhotoAlbumListFragment) : (
                 }
             }
         }
-        CoroutineTask.onSuccess(task) {
+        task.onSuccess {
             // Reloads the albums so that deleted items disappear from the grid.
-            fragment.viewModel.refreshAlbums()
+            fragment.viewModel.startLoad()
         }
-        CoroutineTask.onError(task) {
+        task.onError {
             // Shows a failure toast; files deleted before the error stay deleted.
-            showToast("删除失败")
+            ToastHelper.showToast(fragment, "删除失败")
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quaravia.aicameraxiuxiu.module.home_page
 
+import unnamed.BotLauncher
 import com.welsalia.common.util.AppAuditHelper
 
 /**

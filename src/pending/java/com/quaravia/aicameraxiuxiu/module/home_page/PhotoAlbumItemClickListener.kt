@@ -1,14 +1,14 @@
 package com.quaravia.aicameraxiuxiu.module.home_page
 
-import adapter.ItemClickCallback
 import android.view.View
 import com.welsalia.base.util.ActivityIntentBuilder
 import com.quaravia.aicameraxiuxiu.data.bean.PhotoAlbumItem
 import com.quaravia.aicameraxiuxiu.module.home_page.photo_flow.PhotoFlowFragment
+import listener.ItemClickCallback
 
-class PhotoAlbumItemClickListener(private val fragment: PhotoAlbumListFragment) : ItemClickCallback {
-    override fun onItemChildClick(parentView: View, childView: View, data: Any, position: Int) {
-        val item = data as PhotoAlbumItem
+class PhotoAlbumItemClickListener(private val fragment: PhotoAlbumListFragment) : ItemClickCallback<PhotoAlbumItem> {
+    override fun onItemClick(itemView: View, view: View, t: PhotoAlbumItem, position: Int) {
+        val item = t
         // In selection mode a tap only toggles the item's checked state.
         if (item.selectShow.get()) {
             item.select.set(!item.select.get())

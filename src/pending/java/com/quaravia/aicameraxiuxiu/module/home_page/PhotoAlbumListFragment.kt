@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.BaseViewHolder
@@ -25,7 +26,7 @@ import pagestate.PageStateConfig
 import prefs.SharedPrefsHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 首页,相册列表的Fragment
@@ -43,10 +44,9 @@ class PhotoAlbumListFragment : MYBaseListFragment<PhotoAlbumFragmentListBinding,
             itemVariableId = 27,
             pageVariableId = 18,
             diffCallback = diffCallback,
-            adapterItemClickListener = this@PhotoAlbumListFragment
+            itemClickListener = this@PhotoAlbumListFragment
             ) {
-            override val itemLayoutResId: Int
-                get() = R.layout.item_photo_album
+            override fun getLayoutId(): Int = R.layout.item_photo_album
 
             override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
                 super.onBindViewHolder(holder, position)
@@ -57,10 +57,9 @@ class PhotoAlbumListFragment : MYBaseListFragment<PhotoAlbumFragmentListBinding,
                     this?.recyclerView?.adapter = object : CommonAdapter<PhotoAlbumItem>(
                         itemVariableId = 27,
                         diffCallback = ListHelper.getSimpleItemCallback<PhotoAlbumItem>(),
-                        adapterItemClickListener = PhotoAlbumItemClickListener(this@PhotoAlbumListFragment)
+                        itemClickListener = PhotoAlbumItemClickListener(this@PhotoAlbumListFragment)
                     ) {
-                        override val itemLayoutResId: Int
-                            get() = R.layout.item_photo_album_item
+                        override fun getLayoutId(): Int = R.layout.item_photo
                     }
 
                     // position indexes viewModel.dataList, so that list must match what this
@@ -76,7 +75,7 @@ class PhotoAlbumListFragment : MYBaseListFragment<PhotoAlbumFragmentListBinding,
 
     // 列表为空时,延迟后给页面上的按钮设置点击事件
     override fun onEmpty() {
-        launch {
+        lifecycleScope.launch {
             // The button is looked up only after 500 ms. If the view is gone or has no
             // empty_button by then, no listener is set.
             delay(500L)
@@ -106,11 +105,11 @@ class PhotoAlbumListFragment : MYBaseListFragment<PhotoAlbumFragmentListBinding,
         super.initView(view, savedInstanceState)
         // The lifecycle owner is set first so LiveData bound in the layout follows the view's
         // lifecycle.
-        viewBinding.lifecycleOwner = viewLifecycleOwner
-        viewBinding.page = this
-        viewBinding.viewModel = viewModel
-        viewModel.loadInitialData()
-        topBar?.m("")
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.page = this
+        binding.viewModel = viewModel
+        viewModel.startLoad()
+        topBar?.setTitle("")
         viewModel.emptyStateListener = this
         // This replaces whatever is in mine_container through the activity's manager each time
         // initView runs.
@@ -143,7 +142,7 @@ class PhotoAlbumListFragment : MYBaseListFragment<PhotoAlbumFragmentListBinding,
         return builder
     }
 
-    override fun getLoadMoreType(): LoadMoreType {
+    override fun loadMoreType(): LoadMoreType {
         return LoadMoreType.NONE
     }
 

@@ -9,7 +9,7 @@ import listener.ItemClickCallback
  * Kind 0 casts items to PhotoAlbumItem and any other value casts to ImageProcessingHistoryTable,
  * so kind must match the adapter's list.
  */
-class AlbumItemClickListener(val kind: Int) : ItemClickCallback {
+class AlbumItemClickListener(val kind: Int) : ItemClickCallback<Any> {
     override fun onItemClick(itemView: View, view: View, bindItem: Any, position: Int) {
         when (kind) {
             0 -> { // 相册

@@ -5,12 +5,12 @@ import java.io.File
 class CacheFileLauncher(
     private val fragment: PhotoFlowFragment,
     private val file: File
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Deletion runs in the background. Success and failure are each passed back to the
         // fragment through a separate callback.
-        val deleteTask = fragment.viewModel.execute(DeleteFileCoroutine(file, null))
-        deleteTask.onSuccess(DeletePhotoCoroutine(fragment, null))
-        deleteTask.onError(DeletePhotoFailureLogger(fragment, null))
+        val deleteTask = fragment.viewModel.execute { deleteFile(file) }
+        deleteTask.onSuccess { fragment.DeletePhotoCoroutine() }
+        deleteTask.onError { fragment.DeletePhotoFailureLogger(it) }
     }
 }

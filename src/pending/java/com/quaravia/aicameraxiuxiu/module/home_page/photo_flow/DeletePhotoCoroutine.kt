@@ -8,8 +8,8 @@ import org.litepal.LitePal
  */
 internal suspend fun PhotoFlowFragment.DeletePhotoCoroutine() {
     // 删除当前页对应的数据库记录
-    LitePal.where("timestamp = ?", viewModel.photoAlbumList[getBinding().viewPager2.currentItem].timestamp.toString())
+    LitePal.where("timestamp = ?", viewModel.photoAlbumList[binding.viewPager2.currentItem].timestamp.toString())
         .findFirst(PhotoAlbumItem::class.java).delete()
 
-    finishPage()
+    navigateBack()
 }

@@ -6,5 +6,5 @@ import toast.ToastHelper
  * Shows a fixed message, and the throwable's details are never displayed.
  */
 internal suspend fun PhotoFlowFragment.DeletePhotoFailureLogger(it: Throwable) {
-    ToastHelper.showMessage(this,"删除失败")
+    ToastHelper.showToast(this,"删除失败")
 }

@@ -9,7 +9,7 @@ import com.quaravia.aicameraxiuxiu.R
 import com.quaravia.aicameraxiuxiu.data.bean.PhotoAlbumItem
 import com.quaravia.aicameraxiuxiu.databinding.FragmentPhotoFlowBinding
 import com.quaravia.aicameraxiuxiu.module.base.MYBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class PhotoFlowFragment : MYBaseFragment<FragmentPhotoFlowBinding, PhotoFlowViewModel>() {
@@ -19,24 +19,23 @@ class PhotoFlowFragment : MYBaseFragment<FragmentPhotoFlowBinding, PhotoFlowView
      */
     override val viewModel by viewModel<PhotoFlowViewModel> { parametersOf(arguments) }
 
-    override val shouldShowTopBar: Boolean
-        get() = false
+    override fun hasTopBar(): Boolean = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        getBinding().apply {
+        binding.apply {
             viewModel = this@PhotoFlowFragment.viewModel
             page = this@PhotoFlowFragment
             // Using the view's lifecycle stops binding updates once the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
         }
 
-        topBar?.m("")
+        topBar?.setTitle("")
 
-        (getBinding().viewPager2.apply {
+        (binding.viewPager2.apply {
             //设置适配器
             adapter = object :
-                CommonAdapter<PhotoAlbumItem>(BR.item, 18, itemCallback = ListHelper.getSimpleItemCallback(), itemClickCallback = AlbumItemClickListener(
+                CommonAdapter<PhotoAlbumItem>(BR.viewModel, 18, diffCallback = ListHelper.getSimpleItemCallback(), itemClickListener = AlbumItemClickListener(
                     0)) {
                 // Kind 0 on the click listener matches this adapter's PhotoAlbumItem list.
                 override fun getLayoutId(): Int = R.layout.item_photo_flow
@@ -44,13 +43,13 @@ class PhotoFlowFragment : MYBaseFragment<FragmentPhotoFlowBinding, PhotoFlowView
         }.adapter as CommonAdapter<PhotoAlbumItem>).submitList(viewModel.photoAlbumList)
 
         //设置水平滚动
-        getBinding().viewPager2.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding.viewPager2.orientation = ViewPager2.ORIENTATION_HORIZONTAL
 
         //定位到传入的位置
         viewModel.position?.let {
             // Jumps without animation so the chosen photo shows first. Position is null only when
             // there are no arguments.
-            getBinding().viewPager2.setCurrentItem(it, false)
+            binding.viewPager2.setCurrentItem(it, false)
         }
     }
 }

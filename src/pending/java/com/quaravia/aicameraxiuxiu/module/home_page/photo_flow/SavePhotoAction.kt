@@ -2,16 +2,15 @@ package com.quaravia.aicameraxiuxiu.module.home_page.photo_flow
 
 import android.media.MediaScannerConnection
 import android.os.Environment
-import com.quaravia.aicameraxiuxiu.databinding.FragmentPhotoFlowBinding
-import com.qq.e.R
+import com.quaravia.aicameraxiuxiu.R
 import fileutil.FileCopier
 import java.io.File
 
 class SavePhotoAction(private val fragment: PhotoFlowFragment) :
-    kotlin.jvm.functions.Function0<kotlin.Unit> {
+    () -> Unit {
     override fun invoke() {
         // The photo being saved is the album entry at the pager's current index.
-        val cacheFile = File(fragment.viewModel.photoAlbumList[(fragment.requireViewBinding() as FragmentPhotoFlowBinding).viewPager2.currentItem].photoUrl)
+        val cacheFile = File(fragment.viewModel.photoAlbumList[fragment.binding.viewPager2.currentItem].photoUrl)
         val context = fragment.requireContext()
         val targetFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), context.getString(R.string.app_name))
         // The app-named folder under DCIM is created on the first save.
