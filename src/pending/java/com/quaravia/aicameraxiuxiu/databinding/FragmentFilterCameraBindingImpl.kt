@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.ImageViewBindingAdapter
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import com.welsalia.permission.PermissionRequester
+import com.welsalia.permission.PermissionRequester.requestPermission
 import com.quaravia.aicameraxiuxiu.data.adapter.applyClickScale
 import com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.FilterCameraFragment
 import com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.FilterCameraViewModel
@@ -27,9 +27,8 @@ import com.ralveza.camera.R
 import com.ralveza.camera.widget.CaptureLaunchLambda
 import com.ralveza.camera.widget.PreviewCallbackLambda
 import com.ralveza.camera.widget.Preview
-import viewadapter.ViewBindingAdapters
+import binding.adapter.ViewBindingAdapters
 import textadapter.TextBindingAdapter
-import clickadapter.ClickBindingAdapter
 import callback.ClickCallback
 
 /**
@@ -51,15 +50,15 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
     private val mboundView5: TextView
     private val mboundView6: TextView
     private val mboundView7: QMUIRoundLinearLayout
-    private val mCallback23: View.OnClickListener?
-    private val mCallback19: View.OnClickListener?
-    private val mCallback24: View.OnClickListener?
-    private val mCallback25: View.OnClickListener?
-    private val mCallback21: View.OnClickListener?
-    private val mCallback20: View.OnClickListener?
-    private val mCallback26: View.OnClickListener?
-    private val mCallback22: View.OnClickListener?
-    private val mCallback18: View.OnClickListener?
+    private val mCallback23: View.OnClickListener
+    private val mCallback19: View.OnClickListener
+    private val mCallback24: View.OnClickListener
+    private val mCallback25: View.OnClickListener
+    private val mCallback21: View.OnClickListener
+    private val mCallback20: View.OnClickListener
+    private val mCallback26: View.OnClickListener
+    private val mCallback22: View.OnClickListener
+    private val mCallback18: View.OnClickListener
 
     companion object {
         // No included layouts. Views with ids but no bindings get slots 14 to 18 here, which fill
@@ -138,7 +137,7 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
                 // setPage needs no dirty bit in any mask.
                 val page = mPage
                 if (page != null) {
-                    page.onBack()
+                    page.navigateBack()
                 }
             }
             2 -> {
@@ -155,28 +154,28 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
                 val page = mPage
                 if (page != null) {
                     page.viewModel.showToast("正在处理中!")
-                    val preview = (page.mViewBinding as FragmentFilterCameraBinding).preview
+                    val preview = page.binding.preview
                     val result = FilterResultHandler(page)
                     // Ask for the camera permission if it is missing, otherwise for the storage permission
                     if (PermissionChecker.checkSelfPermission(preview.context, "android.permission.CAMERA") != PermissionChecker.PERMISSION_GRANTED) {
                         // If no FragmentActivity is found, no permission is requested and nothing
                         // further happens after the toast.
-                        val activity = preview.findActivity() as FragmentActivity?
+                        val activity = preview.getActivity() as FragmentActivity?
                         if (activity != null) {
                             val description = preview.context.getString(R.string.permission_desc_camera)
                             val deniedToast = preview.context.getString(R.string.permission_denied_camera_toast)
                             // With camera access missing, only the camera is requested, and the
                             // preview callback runs. Capture is started only from the storage
                             // branch below.
-                            PermissionRequester.request(activity, "android.permission.CAMERA", description, deniedToast, PreviewCallbackLambda(preview))
+                            activity.requestPermission("android.permission.CAMERA", description, deniedToast, PreviewCallbackLambda(preview))
                         }
                     } else {
-                        val activity = preview.findActivity() as FragmentActivity?
+                        val activity = preview.getActivity() as FragmentActivity?
                         if (activity != null) {
                             val description = preview.context.getString(R.string.permission_desc_photo_storage)
                             val deniedToast = preview.context.getString(R.string.permission_denied_storage_toast)
                             // Capture results go to the FilterResultHandler built for this page.
-                            PermissionRequester.request(activity, "android.permission.WRITE_EXTERNAL_STORAGE", description, deniedToast, CaptureLaunchLambda(preview, result, null))
+                            activity.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", description, deniedToast, CaptureLaunchLambda(preview, result, null))
                         }
                     }
                 }
@@ -197,7 +196,7 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
                     isVisible.value = !oldValue
                     // The preview's frontCamera is set to the newly flipped isSaving value.
                     val frontCamera = isVisible.value!!
-                    (fragmentPage.mViewBinding as FragmentFilterCameraBinding).preview.frontCamera = frontCamera
+                    fragmentPage.binding.preview.frontCamera = frontCamera
                 }
             }
             6 -> {
@@ -209,7 +208,7 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
                     // onto the seek bar. For example, 30 becomes 20.
                     if (oldValue > 0) {
                         brightnessCount.value = oldValue - 10
-                        (fragmentPage.mViewBinding as FragmentFilterCameraBinding).seekBar.progress = brightnessCount.value!!
+                        fragmentPage.binding.seekBar.progress = brightnessCount.value!!
                     }
                 }
             }
@@ -222,13 +221,13 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
                     // 100, and then further presses do nothing.
                     if (oldValue < 100) {
                         brightnessCount.value = oldValue + 10
-                        (fragmentPage.mViewBinding as FragmentFilterCameraBinding).seekBar.progress = brightnessCount.value!!
+                        fragmentPage.binding.seekBar.progress = brightnessCount.value!!
                     }
                 }
             }
             8 -> {
                 val fragmentPage = mPage
-                fragmentPage?.onBack()
+                fragmentPage?.navigateBack()
             }
             9 -> {
                 val fragmentPage = mPage
@@ -238,9 +237,9 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
                     isVisible.value = !oldValue
                     // After the flip, false sets flashMode 2 and true sets flashMode 1.
                     if (isVisible.value == false) {
-                        (fragmentPage.mViewBinding as FragmentFilterCameraBinding).preview.flashMode = 2
+                        fragmentPage.binding.preview.flashMode = 2
                     } else {
-                        (fragmentPage.mViewBinding as FragmentFilterCameraBinding).preview.flashMode = 1
+                        fragmentPage.binding.preview.flashMode = 1
                     }
                 }
             }
@@ -325,20 +324,20 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
         // Only bit 128 installs click listeners, so they are set on invalidateAll and not on later
         // LiveData changes.
         if (mDirtyFlags and 128L != 0L) {
-            ClickBindingAdapter.setOnClick(mboundView11, this@FragmentFilterCameraBindingImpl.mCallback25)
-            ClickBindingAdapter.setOnClick(mboundView12, this@FragmentFilterCameraBindingImpl.mCallback26)
+            ViewBindingAdapters.setOnClickWithInterval(mboundView11, this@FragmentFilterCameraBindingImpl.mCallback25)
+            ViewBindingAdapters.setOnClickWithInterval(mboundView12, this@FragmentFilterCameraBindingImpl.mCallback26)
             applyClickScale(this@FragmentFilterCameraBindingImpl.mboundView2)
-            ClickBindingAdapter.setOnClick(mboundView2, this@FragmentFilterCameraBindingImpl.mCallback18)
+            ViewBindingAdapters.setOnClickWithInterval(mboundView2, this@FragmentFilterCameraBindingImpl.mCallback18)
             applyClickScale(this@FragmentFilterCameraBindingImpl.mboundView3)
-            ClickBindingAdapter.setOnClick(mboundView3, this@FragmentFilterCameraBindingImpl.mCallback19)
+            ViewBindingAdapters.setOnClickWithInterval(mboundView3, this@FragmentFilterCameraBindingImpl.mCallback19)
             applyClickScale(this@FragmentFilterCameraBindingImpl.mboundView4)
-            ClickBindingAdapter.setOnClick(mboundView4, this@FragmentFilterCameraBindingImpl.mCallback20)
+            ViewBindingAdapters.setOnClickWithInterval(mboundView4, this@FragmentFilterCameraBindingImpl.mCallback20)
             applyClickScale(this@FragmentFilterCameraBindingImpl.mboundView5)
-            ClickBindingAdapter.setOnClick(mboundView5, this@FragmentFilterCameraBindingImpl.mCallback21)
+            ViewBindingAdapters.setOnClickWithInterval(mboundView5, this@FragmentFilterCameraBindingImpl.mCallback21)
             applyClickScale(this@FragmentFilterCameraBindingImpl.mboundView6)
-            ClickBindingAdapter.setOnClick(mboundView6, this@FragmentFilterCameraBindingImpl.mCallback22)
-            ClickBindingAdapter.setOnClick(sunAdd, this@FragmentFilterCameraBindingImpl.mCallback24)
-            ClickBindingAdapter.setOnClick(sunSub, this@FragmentFilterCameraBindingImpl.mCallback23)
+            ViewBindingAdapters.setOnClickWithInterval(mboundView6, this@FragmentFilterCameraBindingImpl.mCallback22)
+            ViewBindingAdapters.setOnClickWithInterval(sunAdd, this@FragmentFilterCameraBindingImpl.mCallback24)
+            ViewBindingAdapters.setOnClickWithInterval(sunSub, this@FragmentFilterCameraBindingImpl.mCallback23)
         }
         if (mDirtyFlags and 208L != 0L) {
             ImageViewBindingAdapter.setImageDrawable(mboundView13, viewModelIsSaveSuccessGetValueMboundView13AndroidDrawable)

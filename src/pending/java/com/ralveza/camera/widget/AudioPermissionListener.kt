@@ -3,7 +3,7 @@ package com.ralveza.camera.widget
 import android.Manifest
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.welsalia.permission.PermissionRequester
+import com.welsalia.permission.PermissionRequester.requestPermission
 import com.ralveza.camera.R
 
 /**
@@ -16,12 +16,11 @@ internal class AudioPermissionListener(private val preview: Preview) : View.OnCl
         if (activity != null) {
             // Unlike the camera listener, this requests only RECORD_AUDIO, with its own rationale
             // and toast.
-            PermissionRequester.requestPermission(
-                activity = activity,
+            activity.requestPermission(
                 permission = Manifest.permission.RECORD_AUDIO,
-                rationale = preview.context.getString(R.string.permission_desc_audio),
-                deniedToast = preview.context.getString(R.string.permission_denied_audio_toast),
-                onPermissionsRefresh = PermissionsRefreshRetry(preview)
+                description = preview.context.getString(R.string.permission_desc_audio),
+                failMsg = preview.context.getString(R.string.permission_denied_audio_toast),
+                success = PermissionsRefreshRetry(preview)
             )
         }
     }

@@ -3,7 +3,7 @@ package com.ralveza.camera.widget
 import android.Manifest
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.welsalia.permission.PermissionRequester
+import com.welsalia.permission.PermissionRequester.requestPermissionsFromActivity
 import com.ralveza.camera.R
 
 /**
@@ -17,8 +17,7 @@ internal class CameraPermissionListener(private val preview: Preview) : View.OnC
             // Camera and audio permissions are requested together, sharing one rationale and one
             // denial toast.
             val permissions = listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-            PermissionRequester.requestPermissionsFromActivity(
-                activity,
+            activity.requestPermissionsFromActivity(
                 permissions,
                 preview.context.getString(R.string.permission_desc_video_audio),
                 preview.context.getString(R.string.permission_denied_camera_toast),

@@ -14,7 +14,7 @@ internal class CaptureLaunchLambda(
         // Nothing is launched without a lifecycle owner, and the coroutine is cancelled with that
         // lifecycle.
         ViewTreeLifecycleOwner.get(preview)?.lifecycleScope?.launch {
-            captureImage(preview, resultCallback, tag)
+            preview.captureAndSave(resultCallback, tag)
         }
     }
 }

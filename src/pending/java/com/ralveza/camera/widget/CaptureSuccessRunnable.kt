@@ -1,8 +1,8 @@
 package com.ralveza.camera.widget
 
+import android.view.View
 import java.io.File
 import kotlin.Result
-import kotlin.jvm.internal.Ref
 
 /**
  * Reports the tag and saved file to the callback, then hands the stored pair back to the preview.
@@ -11,13 +11,12 @@ internal class CaptureSuccessRunnable(
     private val resultCallback: (Result<Pair<Any?, File>>) -> Unit,
     private val tag: Any?,
     private val file: File,
-    private val pair: Ref.ObjectRef<Pair<Int, Float>?>,
+    private val pair: Pair<Int, View>?,
     private val preview: Preview
 ) : Runnable {
     override fun run() {
         resultCallback.invoke(Result.success(tag to file))
-        // Brightness is restored after the callback, using whatever the pair holds at run time,
-        // which may be null.
-        com.ralveza.camera.widget.Preview.restoreBrightness(preview, pair.element)
+        // Brightness is restored after the callback; the pair is null when nothing was changed.
+        preview.restoreScreenBrightness(pair)
     }
 }

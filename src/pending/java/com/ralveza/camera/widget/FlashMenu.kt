@@ -29,11 +29,11 @@ class FlashMenu (val preview: Preview) {
          * to function.
          */
         fun showFlashMenu(context: Context, toolbar: Toolbar, @MenuRes menuRes: Int, function: (MenuItem) -> Unit) {
-            val koinApp = KoinAppHolder.app
+            val koinApp = KoinAppHolder.koinApplication
                 ?: throw IllegalStateException("KoinApplication has not been started")
             // offset is 20dp in pixels; the popup is narrower than the screen by this margin on
             // each side.
-            val offset = DpConverter.dpToPx(20, koinApp.a.c().c(null, Context::class, null) as Context)
+            val offset = DpConverter.dpToPx(20, koinApp.get<Context>())
             val contentBinding = CameraConfigMenuBinding.inflate(LayoutInflater.from(context))
             val popupWindow = PopupWindow(contentBinding.root,
                 context.resources.displayMetrics.widthPixels - offset * 2, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -61,12 +61,12 @@ class FlashMenu (val preview: Preview) {
             }
             // Flow arranges the views in this order, which follows the menu's visible order.
             flow.referencedIds = list.toIntArray()
-            val dropDownKoinApp = KoinAppHolder.app
+            val dropDownKoinApp = KoinAppHolder.koinApplication
                 ?: throw IllegalStateException("KoinApplication has not been started")
             // The x offset equals the side margin so the popup lines up with its width; y places
             // it 10dp below the toolbar.
             popupWindow.showAsDropDown(toolbar, offset,
-                DpConverter.dpToPx(10, dropDownKoinApp.a.c().c(null, Context::class, null) as Context), Gravity.CENTER)
+                DpConverter.dpToPx(10, dropDownKoinApp.get<Context>()), Gravity.CENTER)
         }
     }
 

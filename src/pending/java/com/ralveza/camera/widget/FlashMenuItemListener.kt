@@ -9,7 +9,7 @@ class FlashMenuItemListener(private val item: MenuItem, private val flashMenu: F
         item.icon = menuItem.icon
         // Known menu ids map to flash modes 0 to 3; any other id falls back to 2, like
         // flash_close.
-        flashMenu.preview.setFlashMode(when(menuItem.itemId) {
+        flashMenu.preview.flashMode = (when(menuItem.itemId) {
             R.id.flash_auto -> 0
             R.id.flash_open -> 1
             R.id.flash_close -> 2

@@ -44,6 +44,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.welsalia.ocr.CameraToolbarHandler
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ralveza.camera.R
 
 import android.graphics.Bitmap
@@ -372,7 +373,7 @@ class Preview @JvmOverloads constructor(
     /**
      * Walks the ContextWrapper chain and returns null when no Activity is found.
      */
-    private fun getActivity(): Activity? {
+    fun getActivity(): Activity? {
         var context = context
         while (context is ContextWrapper) {
             if (context is Activity) {
@@ -462,7 +463,7 @@ class Preview @JvmOverloads constructor(
                     override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                         // The blocking get() is allowed here because this runs on the IO executor.
                         // The bitmap is re-encoded as a quality-100 JPEG over the same temp file.
-                        Glide.with(this@Preview).asBitmap().load(tempFile).diskCacheStrategy(s2.m_2.a)
+                        Glide.with(this@Preview).asBitmap().load(tempFile).diskCacheStrategy(DiskCacheStrategy.NONE)
                             .submit()
                             .get()!!.let { bitmap ->
                                 FileOutputStream(tempFile).use {
@@ -471,11 +472,11 @@ class Preview @JvmOverloads constructor(
                             }
                         post(
                             CaptureSuccessRunnable(
-                                this@Preview,
-                                tempFile,
-                                tag,
                                 result,
-                                screenBrightnessInfo)
+                                tag,
+                                tempFile,
+                                screenBrightnessInfo,
+                                this@Preview)
                         )
                     }
                 })
@@ -553,7 +554,7 @@ class Preview @JvmOverloads constructor(
             typedArray.getResourceId(R.styleable.Preview_videoPermissionView,
                 R.layout.camera_view_video_permission), null)
         videoAudioPermissionView = LayoutInflater.from(context).inflate(
-            typedArray.getResourceId(R.styleable.Preview_videoPermissionView,
+            typedArray.getResourceId(R.styleable.Preview_videoAudioPermissionView,
                 R.layout.camera_view_video_audio_permission), null)
         // useCases already holds the photo use cases here, so this goes to the ImageCapture
         // branch. The photoRatio and frontCamera lines that follow each rebind.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.quaravia.aicameraxiuxiu.databinding.FragmentFilterCameraBinding
 import com.quaravia.aicameraxiuxiu.module.base.MYBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FilterCameraFragment : MYBaseFragment<FragmentFilterCameraBinding, FilterCameraViewModel>() {
 
@@ -26,7 +26,7 @@ class FilterCameraFragment : MYBaseFragment<FragmentFilterCameraBinding, FilterC
         // view exists.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        topBar?.m("")
+        topBar?.setTitle("")
 
         // Moving the seek bar changes the window brightness.
         binding.seekBar.setOnSeekBarChangeListener(
