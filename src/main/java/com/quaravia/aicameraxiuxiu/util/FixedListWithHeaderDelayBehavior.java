@@ -43,7 +43,7 @@ public class FixedListWithHeaderDelayBehavior extends AppBarLayout.Behavior {
 
     @Override
     public final void onNestedScroll(CoordinatorLayout coordinatorLayout,
-                                     View child,
+                                     AppBarLayout child,
                                      View target,
                                      int dxConsumed,
                                      int dyConsumed,
@@ -52,7 +52,7 @@ public class FixedListWithHeaderDelayBehavior extends AppBarLayout.Behavior {
                                      int type) {
         // Behavior for AppBarLayout, so the child it receives is the bar this behavior is attached
         // to.
-        AppBarLayout appBarLayout = (AppBarLayout) child;
+        AppBarLayout appBarLayout = child;
         super.onNestedScroll(coordinatorLayout,
                 appBarLayout,
                 target,
