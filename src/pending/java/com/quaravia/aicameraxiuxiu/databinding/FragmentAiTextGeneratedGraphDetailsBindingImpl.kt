@@ -20,11 +20,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 
-import image.ImageViewAdapters
-
-import extensions.toast
-
-import com.welsalia.permission.PermissionRequester
+import binding.adapter.ViewBindingAdapters
+import com.welsalia.permission.PermissionRequester.requestPermissionsForVM
 import com.bytedance.sdk.pai.PAISdk
 import com.bytedance.sdk.pai.model.PAIImageBase64
 import com.bytedance.sdk.pai.model.PAIText2ImageCompletionsReq
@@ -46,8 +43,8 @@ import callback.ClickCallback
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-import click.ClickAdapters
-import text.TextBindingAdapter
+import textadapter.TextBindingAdapter
+import toast.ToastHelper
 
 /**
  * Bits of mDirtyFlags: 0x1 guidanceScale, 0x2 promptLength, 0x4 ddimSteps, 0x8 strength, 0x10
@@ -294,7 +291,7 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
             }
         }
         if (dirtyFlags and 0x180L != 0L) {
-            ImageViewAdapters.loadImage(
+            ViewBindingAdapters.loadImage(
                 this.mboundView1,
                 photoUrl)
         }
@@ -302,21 +299,21 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
         // rebind, not on every data change.
         if (dirtyFlags and 0x100L != 0L) {
             this.mboundView10.applyClickScale()
-            ClickAdapters.setOnClickWithInterval(this.mboundView10,
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView10,
                 this.mCallback43)
             this.mboundView11.applyClickScale()
-            ClickAdapters.setOnClickWithInterval(this.mboundView11,
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView11,
                 this.mCallback44)
             this.mboundView12.applyClickScale()
-            ClickAdapters.setOnClickWithInterval(this.mboundView12,
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView12,
                 this.mCallback45)
-            ClickAdapters.setOnClickWithInterval(this.mboundView13,
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView13,
                 this.mCallback46)
-            this.mboundView2.radius(10f)
-            ClickAdapters.setOnClickWithInterval(this.mboundView5,
+            radius(this.mboundView2, 10f)
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView5,
                 this.mCallback41)
             this.mboundView9.applyClickScale()
-            ClickAdapters.setOnClickWithInterval(this.mboundView9,
+            ViewBindingAdapters.setOnClickWithInterval(this.mboundView9,
                 this.mCallback42)
             // Routes tvTitle edits through tvTitleandroidTextAttrChanged, which writes them back
             // into promptWords.
@@ -357,14 +354,14 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
             1 -> {
                 val pageOOnClickEditView = mPage
                 if (pageOOnClickEditView != null) {
-                    pageOOnClickEditView.viewModel().promptWords.setValue("")
+                    pageOOnClickEditView.viewModel.promptWords.setValue("")
                 }
             }
             2 -> {
                 val pageOShare = mPage
                 if (pageOShare != null) {
                     // Throws if photoAlbumItem or its photoUrl is null.
-                    val file = File(pageOShare.viewModel().photoAlbumItem!!.photoUrl!!)
+                    val file = File(pageOShare.viewModel.photoAlbumItem!!.photoUrl)
                     val context = pageOShare.requireContext()
                     // The authority is the package name, so the manifest's FileProvider must
                     // declare exactly that authority; otherwise getUriForFile throws
@@ -383,7 +380,7 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
             3 -> {
                 val pageRequestPermissions = mPage
                 if (pageRequestPermissions != null) {
-                    PermissionRequester.requestPermissionsForVM(pageRequestPermissions,
+                    pageRequestPermissions.requestPermissionsForVM(
                         listOf("android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"),
                         "\u5b58\u50a8\u6743\u9650\u6388\u6743\u63d0\u793a:\n\u4e3a\u4e86\u5b9e\u73b0\u8bfb\u53d6\u624b\u673a\u7684\u56fe\u7247\u3001\u97f3\u9891\u3001\u89c6\u9891\uff0c\u4ee5\u53ca\u5c06\u6587\u4ef6\u5b58\u50a8\u5728\u624b\u673a\u4e0a\u7684\u529f\u80fd\uff0c\u8981\u8bbf\u95ee\u60a8\u7684\u5b58\u50a8\u6743\u9650\uff0c\u60a8\u5982\u679c\u62d2\u7edd\u5f00\u542f\uff0c\u5c06\u65e0\u6cd5\u4f7f\u7528\u4e0a\u8ff0\u529f\u80fd\u3002",
@@ -397,21 +394,21 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
                 if (pageOOnClickBtnSave != null) {
                     // A null photoAlbumItem counts as a failed save, so the failure toast is
                     // shown.
-                    if (pageOOnClickBtnSave.viewModel().photoAlbumItem?.run {
+                    if (pageOOnClickBtnSave.viewModel.photoAlbumItem?.run {
                             save()
                         } ?: false) {
-                        pageOOnClickBtnSave.toast("保存成功")
-                    } else pageOOnClickBtnSave.toast("保存失败")
+                        ToastHelper.showToast(pageOOnClickBtnSave, "保存成功")
+                    } else ToastHelper.showToast(pageOOnClickBtnSave, "保存失败")
                 }
             }
             5 -> {
                 val page = mPage
                 if (page != null) {
-                    val value: String? = page.viewModel().promptWords.value
+                    val value: String? = page.viewModel.promptWords.value
                     // An empty or null prompt falls back to the hint. The hint is written into
                     // promptWords, so it also appears in tvTitle on the next bind.
                     if (value == null || value.isEmpty()) {
-                        page.viewModel().promptWords.value = page.viewModel().promptHInt.value
+                        page.viewModel.promptWords.value = page.viewModel.promptHInt.value
                     }
                     // The loading dialog is shown before the request is built, so an exception
                     // thrown while building leaves it open.
@@ -419,23 +416,23 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
                     // The prompt sent is style and words joined by a comma, e.g. style "oil" and
                     // words "cat" give "oil,cat".
                     val text =
-                        "${page.viewModel().photoAlbumItem!!.style},${page.viewModel().promptWords.value.toString()}"
+                        "${page.viewModel.photoAlbumItem!!.style},${page.viewModel.promptWords.value.toString()}"
                     val paiText2ImageConfig: PAIText2ImageConfig =
-                        PAIText2ImageConfig.Builder().returnUrl(true).width(page.viewModel().photoAlbumItem!!.width)
-                            .strength(page.viewModel().strength.value.toString())
-                            .scale(page.viewModel().guidanceScale.value)
-                            .ddimSteps(page.viewModel().ddimSteps.value)
-                            .height(page.viewModel().photoAlbumItem!!.height)
+                        PAIText2ImageConfig.Builder().returnUrl(true).width(page.viewModel.photoAlbumItem!!.width)
+                            .strength(page.viewModel.strength.value.toString())
+                            .scale(page.viewModel.guidanceScale.value)
+                            .ddimSteps(page.viewModel.ddimSteps.value)
+                            .height(page.viewModel.photoAlbumItem!!.height)
                             .binaryDataBase64(PAIImageBase64(
                                 Base64Util.encode(ByteArrayOutputStream().apply {
                                     // The source image is decoded and re-encoded as JPEG at
                                     // quality 100 before Base64. If the file can't be decoded,
                                     // decodeFile returns null and compress throws.
-                                    BitmapFactory.decodeFile(page.viewModel().photoAlbumItem!!.photoUrl)
+                                    BitmapFactory.decodeFile(page.viewModel.photoAlbumItem!!.photoUrl)
                                         .compress(Bitmap.CompressFormat.JPEG, 100, this)
                                 }.toByteArray()),
-                                page.viewModel().photoAlbumItem!!.width!!.toInt(),
-                                page.viewModel().photoAlbumItem!!.height!!.toInt()))
+                                page.viewModel.photoAlbumItem!!.width!!.toInt(),
+                                page.viewModel.photoAlbumItem!!.height!!.toInt()))
                             .build()
                     PAISdk.service()
                         .text2ImageCompletions(PAIUnlockModel.Builder("free").mediaConsumeId("").build(),
@@ -445,7 +442,7 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
                 }
             }
             6 -> {
-                mPage?.goBack()
+                mPage?.navigateBack()
             }
         }
     }
@@ -457,9 +454,9 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
          * mapBindings is asked for 17.
          */
         private val sViewsWithIds: SparseIntArray? = SparseIntArray().apply {
-            put(R.id.bottomSheetTitle, 14)
-            put(R.id.guidance_scale_seekBar, 15)
-            put(R.id.seek_bar_seekbar, 16)
+            put(R.id.strengthSeekBar, 14)
+            put(R.id.scaleSeekBar, 15)
+            put(R.id.ddimStepsSeekBar, 16)
         }
     }
 

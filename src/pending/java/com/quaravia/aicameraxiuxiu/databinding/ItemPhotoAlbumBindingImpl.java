@@ -1,6 +1,6 @@
 package com.quaravia.aicameraxiuxiu.databinding;
 
-import bindingadapter.ViewBindingAdapters;
+import binding.adapter.ViewBindingAdapters;
 
 import android.view.View;
 
@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.bytedance.sdk.pai.paisdk_core.R;
+import com.quaravia.aicameraxiuxiu.R;
 import com.quaravia.aicameraxiuxiu.BR;
 
-import textbinding.TextBindingAdapter;
+import textadapter.TextBindingAdapter;
 
 /**
  * Binds a PhotoAlbum to the row. The zero-time text goes into the TextView, and the selected state

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.quaravia.aicameraxiuxiu.BR
 import com.quaravia.aicameraxiuxiu.data.bean.PhotoAlbumItem
 import com.image.processing.data.adapter.radius
-import viewadapter.ViewBindingAdapters
+import binding.adapter.ViewBindingAdapters
 
 class ItemPhotoBindingImpl(bindingComponent: DataBindingComponent?, root: View) : ItemPhotoBinding(bindingComponent, root, 2) {
     @NonNull
@@ -136,12 +136,12 @@ class ItemPhotoBindingImpl(bindingComponent: DataBindingComponent?, root: View) 
         if (dirtyFlags and 0x1bL != 0L) {
             if (dirtyFlags and 0x18L != 0L) {
                 if (ViewModel != null) {
-                    ViewModelPhotoUrl = ViewModel.getPhotoUrl()
+                    ViewModelPhotoUrl = ViewModel.photoUrl
                 }
             }
             if (dirtyFlags and 0x19L != 0L) {
                 if (ViewModel != null) {
-                    ViewModelSelectShow = ViewModel.getSelectShow()
+                    ViewModelSelectShow = ViewModel.selectShow
                 }
                 // Rebinding to the new observable stops updates from the previous item's
                 // observable.
@@ -153,7 +153,7 @@ class ItemPhotoBindingImpl(bindingComponent: DataBindingComponent?, root: View) 
             }
             if (dirtyFlags and 0x1aL != 0L) {
                 if (ViewModel != null) {
-                    ViewModelSelect = ViewModel.getSelect()
+                    ViewModelSelect = ViewModel.select
                 }
                 updateRegistration(1, ViewModelSelect)
                 if (ViewModelSelect != null) {
@@ -179,7 +179,7 @@ class ItemPhotoBindingImpl(bindingComponent: DataBindingComponent?, root: View) 
             }
         }
         if (dirtyFlags and 0x18L != 0L) {
-            ViewBindingAdapters.loadImageUrl(thumbView, ViewModelPhotoUrl)
+            ViewBindingAdapters.loadImage(thumbView, ViewModelPhotoUrl)
         }
         if (dirtyFlags and 0x10L != 0L) {
             // Applied only on a full rebind, at 7f.
