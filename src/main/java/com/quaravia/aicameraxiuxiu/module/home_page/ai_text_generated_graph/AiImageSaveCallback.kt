@@ -2,7 +2,7 @@ package com.quaravia.aicameraxiuxiu.module.home_page.ai_text_generated_graph
 
 import com.quaravia.aicameraxiuxiu.data.bean.PhotoAlbumItem
 import com.quaravia.aicameraxiuxiu.util.HttpDownloader
-import java.util.Calendar
+import com.image.processing.data.adapter.zeroTimestamp
 import toast.ToastHelper
 import java.io.File
 import java.util.Date
@@ -26,9 +26,7 @@ class AiImageSaveCallback(
             AiTextGeneratedGraphDetailsFragment.Launcher.start(fragment.requireActivity(),
                 PhotoAlbumItem(
                     timestamp = Date().time,
-                    zeroTimestamp = Calendar.getInstance().apply {
-                        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-                    }.timeInMillis,
+                    zeroTimestamp = zeroTimestamp,
                     style = fragment.viewModel.defaultStylePrompt.value,
                     promptWords = fragment.viewModel.promptText.value,
                     width = fragment.viewModel.selectedSize.value!!.width,

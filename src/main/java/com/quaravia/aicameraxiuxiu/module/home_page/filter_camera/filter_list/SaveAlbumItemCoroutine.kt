@@ -1,9 +1,9 @@
 package com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.filter_list
 
 import com.quaravia.aicameraxiuxiu.data.bean.PhotoAlbumItem
+import com.image.processing.data.adapter.zeroTimestamp
 import kotlinx.coroutines.CoroutineScope
 import toast.ToastHelper
-import java.util.Calendar
 import java.util.Date
 
 /**
@@ -19,9 +19,7 @@ class SaveAlbumItemCoroutine(
     override suspend fun invoke(scope: CoroutineScope, path: String?) {
         PhotoAlbumItem(
             timestamp = Date().time,
-            zeroTimestamp = Calendar.getInstance().apply {
-                set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-            }.timeInMillis,
+            zeroTimestamp = zeroTimestamp,
             photoUrl = path!!
         ).save()
         fragment.viewModel.hideLoading()
