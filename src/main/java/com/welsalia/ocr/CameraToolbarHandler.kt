@@ -7,7 +7,7 @@ import com.ralveza.camera.R
 import com.ralveza.camera.widget.CaptureDelayMenuAction
 import com.ralveza.camera.widget.FlashMenu
 import com.ralveza.camera.widget.FlashMenuItemListener
-import tasks.OnFailureListener
+import com.google.android.gms.tasks.OnFailureListener
 
 /**
  * 同时用作识别失败回调和相机工具栏菜单点击监听，两个字段的类型取决于所用的回调
@@ -41,12 +41,12 @@ class CameraToolbarHandler(
                 val iconId = if (item.isChecked) R.drawable.camera_ratio_9_16 else R.drawable.camera_ratio_3_4
                 item.setIcon(iconId)
                 // Checked shows the 9:16 icon and passes 1; unchecked shows 3:4 and passes 0.
-                flashMenu.preview.setPhotoRatio(if (item.isChecked) 1 else 0)
+                flashMenu.preview.photoRatio = if (item.isChecked) 1 else 0
                 true
             }
 
             R.id.camera_delay -> {
-                flashMenu.showFlashMenu(
+                FlashMenu.showFlashMenu(
                     parent.context,
                     parent,
                     R.menu.camera_delay,
@@ -59,7 +59,7 @@ class CameraToolbarHandler(
             }
 
             R.id.camera_flash -> {
-                flashMenu.showFlashMenu(
+                FlashMenu.showFlashMenu(
                     parent.context,
                     parent,
                     R.menu.camera_flash,
@@ -74,7 +74,7 @@ class CameraToolbarHandler(
             R.id.camera_switch -> {
                 item.isChecked = item.isChecked.not()
                 // The toggled checked state picks the front camera when true.
-                flashMenu.preview.setFrontCamera(item.isChecked)
+                flashMenu.preview.frontCamera = item.isChecked
                 true
             }
 

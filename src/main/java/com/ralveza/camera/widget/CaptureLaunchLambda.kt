@@ -1,6 +1,6 @@
 package com.ralveza.camera.widget
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import java.io.File
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ internal class CaptureLaunchLambda(
     override fun invoke() {
         // Nothing is launched without a lifecycle owner, and the coroutine is cancelled with that
         // lifecycle.
-        ViewTreeLifecycleOwner.get(preview)?.lifecycleScope?.launch {
+        preview.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             preview.captureAndSave(resultCallback, tag)
         }
     }
