@@ -12,12 +12,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import callback.ClickCallback
-import clickbinding.ViewBindingAdapters
+import binding.adapter.ViewBindingAdapters
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.welsalia.base.util.ActivityIntentBuilder
 import com.welsalia.common.util.AppAuditHelper
-import com.welsalia.permission.PermissionRequester
+import com.welsalia.permission.PermissionRequester.requestPermissionsFromActivity
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
-import com.bytedance.sdk.pai.paisdk_core.R
+import com.quaravia.aicameraxiuxiu.R
 import com.quaravia.aicameraxiuxiu.data.adapter.DialogHelper
 import com.quaravia.aicameraxiuxiu.data.adapter.applyClickScale
 import com.quaravia.aicameraxiuxiu.data.bean.PhotoAlbumItem
@@ -39,19 +42,17 @@ import com.image.processing.ProcessingMenu
 import com.image.processing.util.FalseProvider
 import com.image.processing.util.NoOpAction
 import com.image.processing.util.PhotoSelectorLauncher
-import com.rainy.ktx.FeatureFirstRun
-import imageload.WebpResourceOptions
+import com.rainy.ktx.isFirstUse
+import com.rainy.ktx.setFirstUseDone
 import org.litepal.LitePal
 import app.picture.PictureRequest
-import textbinding.TextBindingAdapter
-import toast.ToastUtils
+import textadapter.TextBindingAdapter
+import toast.ToastHelper
 import unnamed.BotLauncher
-import viewstate.ViewStateAdapters
-import webp.WebpDrawableTranscoder
 
 /**
  * Generated-style binding for the album list layout. It keeps two LiveData fields in sync and
- * sends thirteen click sources to the bound page. Dirty bits: 0x1 is mineStatus, 0x2 is
+ * sends thirteen click sources to the bound page. Dirty bits: 0x1 is isEditMode (the mine panel), 0x2 is
  * tabManager, 0x4 is page, 0x8 is viewModel and 0x10 is a full rebind.
  */
 open class PhotoAlbumFragmentListBindingImpl private constructor(
@@ -84,19 +85,19 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
     private val mboundView7: TextView
     private val mboundView8: TextView
     private val mboundView9: TextView
-    private val mCallback11: View.OnClickListener?
-    private val mCallback6: View.OnClickListener?
-    private val mCallback2: View.OnClickListener?
-    private val mCallback12: View.OnClickListener?
-    private val mCallback9: View.OnClickListener?
-    private val mCallback5: View.OnClickListener?
-    private val mCallback1: View.OnClickListener?
-    private val mCallback13: View.OnClickListener?
-    private val mCallback8: View.OnClickListener?
-    private val mCallback4: View.OnClickListener?
-    private val mCallback10: View.OnClickListener?
-    private val mCallback7: View.OnClickListener?
-    private val mCallback3: View.OnClickListener?
+    private val mCallback11: View.OnClickListener
+    private val mCallback6: View.OnClickListener
+    private val mCallback2: View.OnClickListener
+    private val mCallback12: View.OnClickListener
+    private val mCallback9: View.OnClickListener
+    private val mCallback5: View.OnClickListener
+    private val mCallback1: View.OnClickListener
+    private val mCallback13: View.OnClickListener
+    private val mCallback8: View.OnClickListener
+    private val mCallback4: View.OnClickListener
+    private val mCallback10: View.OnClickListener
+    private val mCallback7: View.OnClickListener
+    private val mCallback3: View.OnClickListener
 
     constructor(component: DataBindingComponent?, view: View) : this(
         component, view, ViewDataBinding.mapBindings(component, view, 20, sIncludes, sViewsWithIds)
@@ -181,7 +182,7 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
     }
 
     /**
-     * Local field 0 is viewModel.mineStatus and 1 is viewModel.tabManager. These ids must match
+     * Local field 0 is viewModel.isEditMode and 1 is viewModel.tabManager. These ids must match
      * the updateLiveDataRegistration calls in executeBindings.
      */
     @Suppress("UNCHECKED_CAST")
@@ -247,20 +248,20 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
         var text: String? = null
         val safeUnboxMineStatus: Boolean
         val safeUnboxTabManager: Boolean
-        // 0x1b is mineStatus, tabManager, viewModel or full rebind. A page-only change (0x4) skips
+        // 0x1b is isEditMode, tabManager, viewModel or full rebind. A page-only change (0x4) skips
         // every LiveData read.
         if ((dirtyFlags and 0x1bL) != 0L) {
             // 0x19 = 0x1 | 0x8 | 0x10. The LiveData is re-registered so a new view model's
-            // mineStatus replaces the old observer.
+            // isEditMode replaces the old observer.
             if ((dirtyFlags and 0x19L) != 0L) {
-                val viewModelMineStatus = viewModel?.mineStatus
+                val viewModelMineStatus = viewModel?.isEditMode
                 updateLiveDataRegistration(0, viewModelMineStatus)
                 // A null view model or a null value unboxes to false.
                 safeUnboxMineStatus = ViewDataBinding.safeUnbox(viewModelMineStatus?.value)
             } else {
                 safeUnboxMineStatus = false
             }
-            // 0x1a = 0x2 | 0x8 | 0x10, the same set as the mineStatus mask but for tabManager.
+            // 0x1a = 0x2 | 0x8 | 0x10, the same set as the isEditMode mask but for tabManager.
             val tabManagerDirty = dirtyFlags and 0x1aL
             if (tabManagerDirty != 0L) {
                 val viewModelTabManager = viewModel?.tabManager
@@ -280,7 +281,7 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
         // Same 0x19 mask as the read above, so the visibility is only written when
         // safeUnboxMineStatus was actually computed.
         if ((dirtyFlags and 0x19L) != 0L) {
-            ViewStateAdapters.setVisible(flHomePage, safeUnboxMineStatus)
+            ViewBindingAdapters.setVisible(flHomePage, safeUnboxMineStatus)
         }
         // One-time setup applied on full invalidation
         if ((dirtyFlags and 0x10L) != 0L) {
@@ -288,44 +289,44 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
             // Loads the drawable resource as an animated WebP through Glide. This happens only on
             // a full rebind, so later field changes do not restart the animation.
             val imageView = this.mboundView1
-            val resourceOptions = WebpResourceOptions()
-            (com.bumptech.glide.b_2.e(imageView).k(2131231741)
-                .t(WebpDrawable::class.java, WebpDrawableTranscoder(resourceOptions), false)
-                    as com.bumptech.glide.j_2<*>).A(imageView)
-            applyClickScale(mboundView10)
+            val resourceOptions = CenterCrop()
+            Glide.with(imageView).load(2131231741)
+                .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(resourceOptions))
+                .into(imageView)
+            mboundView10.applyClickScale()
             ViewBindingAdapters.setOnClickWithInterval(mboundView10, mCallback8)
-            applyClickScale(mboundView11)
+            mboundView11.applyClickScale()
             ViewBindingAdapters.setOnClickWithInterval(mboundView11, mCallback9)
             ViewBindingAdapters.setOnClickWithInterval(mboundView12, mCallback10)
-            applyClickScale(mboundView13)
+            mboundView13.applyClickScale()
             ViewBindingAdapters.setOnClickWithInterval(mboundView13, mCallback11)
-            applyClickScale(mboundView14)
+            mboundView14.applyClickScale()
             ViewBindingAdapters.setOnClickWithInterval(mboundView14, mCallback12)
-            applyClickScale(mboundView15)
-            applyClickScale(mboundView2)
+            mboundView15.applyClickScale()
+            mboundView2.applyClickScale()
             ViewBindingAdapters.setOnClickWithInterval(mboundView2, mCallback1)
-            applyClickScale(mboundView3)
+            mboundView3.applyClickScale()
             ViewBindingAdapters.setOnClickWithInterval(mboundView3, mCallback2)
-            applyClickScale(mboundView4)
+            mboundView4.applyClickScale()
             ViewBindingAdapters.setOnClickWithInterval(mboundView4, mCallback3)
-            applyClickScale(mboundView5)
+            mboundView5.applyClickScale()
             ViewBindingAdapters.setOnClickWithInterval(mboundView5, mCallback4)
             // Audit state is read only on a full rebind. A later change to it shows only after
             // invalidateAll().
-            ViewStateAdapters.setSelected(mboundView6, AppAuditHelper.isAudit())
-            applyClickScale(mboundView7)
-            ViewStateAdapters.setSelected(mboundView7, AppAuditHelper.isAudit())
+            ViewBindingAdapters.setSelected(mboundView6, AppAuditHelper.isAudit())
+            mboundView7.applyClickScale()
+            ViewBindingAdapters.setSelected(mboundView7, AppAuditHelper.isAudit())
             ViewBindingAdapters.setOnClickWithInterval(mboundView7, mCallback5)
-            applyClickScale(mboundView8)
+            mboundView8.applyClickScale()
             ViewBindingAdapters.setOnClickWithInterval(mboundView8, mCallback6)
-            applyClickScale(mboundView9)
+            mboundView9.applyClickScale()
             ViewBindingAdapters.setOnClickWithInterval(mboundView9, mCallback7)
         }
         // text stays null unless the tabManager branch ran. This mask is the same one that guards
         // that branch, so a null is never written by mistake.
         if ((dirtyFlags and 0x1aL) != 0L) {
             TextBindingAdapter.setText(mboundView12, text)
-            ViewStateAdapters.setSelected(mboundView13, safeUnboxTabManager)
+            ViewBindingAdapters.setSelected(mboundView13, safeUnboxTabManager)
         }
     }
 
@@ -360,7 +361,7 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
             1 -> {
                 val page = this.mPage
                 if (page != null) {
-                    ActivityIntentBuilder.startFragment(ActivityIntentBuilder(page), FilterCameraFragment::class.java)
+                    ActivityIntentBuilder(page).startFragment(FilterCameraFragment::class.java)
                 }
             }
             2 -> {
@@ -382,8 +383,8 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
                     val defaultBotId = "YOUR_BOT_ID"
                     // The flag is marked before opening, so only the first tap skips the login/VIP
                     // check. Later taps go through CheckLoginAndVip.
-                    if (FeatureFirstRun.isFirstRun("feature_first_3")) {
-                        FeatureFirstRun.markFirstRun("feature_first_3")
+                    if (isFirstUse("feature_first_3")) {
+                        setFirstUseDone("feature_first_3")
                         val activity = page.requireActivity()
                         // A configured bot id takes precedence over the default one
                         val configuredBotId = AppAuditHelper.getString("bot_id")
@@ -399,8 +400,8 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
                 if (page != null) {
                     // Same first-run rule as source 4: the first tap opens face swap directly, and
                     // later taps are gated by login/VIP.
-                    if (FeatureFirstRun.isFirstRun("feature_first_4")) {
-                        FeatureFirstRun.markFirstRun("feature_first_4")
+                    if (isFirstUse("feature_first_4")) {
+                        setFirstUseDone("feature_first_4")
                         val activity = page.requireActivity()
                         BotLauncher.openFaceSwap(activity)
                     } else {
@@ -418,18 +419,18 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
                     // Sources 6-9 build the same request and permission prompt. They differ only
                     // in the launcher, crop, and selectMaxNum. The selector starts only after the
                     // storage permission is granted.
-                    val request = PictureRequest(0)
-                    request.crop = false
+                    val request = PictureRequest()
+                    request.isCrop = false
                     request.selectMaxNum = 1
                     request.isMoveCrop = true
                     request.isShowCropGrid = true
                     request.isHideBottomControls = true
                     val launch = PartitionLauncher(activity, type)
-                    PermissionRequester.requestPermissionsFromActivity(
-                        activity, listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                    activity.requestPermissionsFromActivity(
+                        listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                         "存储权限授权提示:\n为了实现读取手机的图片、音频、视频，以及将文件存储在手机上的功能，要访问您的存储权限，您如果拒绝开启，将无法使用上述功能。",
                         "未获得权限,无法继续",
-                        NoOpAction.INSTANCE, FalseProvider.INSTANCE, PhotoSelectorLauncher(activity, request, launch)
+                        NoOpAction.instance, FalseProvider.instance, PhotoSelectorLauncher(activity, request, launch)
                     )
                 }
             }
@@ -439,18 +440,18 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
                     val functionNames = ProcessingMenu.functionNames
                     val activity = page.requireActivity()
                     val type = true
-                    val request = PictureRequest(0)
-                    request.crop = true
+                    val request = PictureRequest()
+                    request.isCrop = true
                     request.selectMaxNum = 1
                     request.isMoveCrop = true
                     request.isShowCropGrid = true
                     request.isHideBottomControls = true
                     val launch = BeautifyPictureLauncher(activity, type)
-                    PermissionRequester.requestPermissionsFromActivity(
-                        activity, listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                    activity.requestPermissionsFromActivity(
+                        listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                         "存储权限授权提示:\n为了实现读取手机的图片、音频、视频，以及将文件存储在手机上的功能，要访问您的存储权限，您如果拒绝开启，将无法使用上述功能。",
                         "未获得权限,无法继续",
-                        NoOpAction.INSTANCE, FalseProvider.INSTANCE, PhotoSelectorLauncher(activity, request, launch)
+                        NoOpAction.instance, FalseProvider.instance, PhotoSelectorLauncher(activity, request, launch)
                     )
                 }
             }
@@ -460,8 +461,8 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
                     val functionNames = ProcessingMenu.functionNames
                     val activity = page.requireActivity()
                     val type = true
-                    val request = PictureRequest(0)
-                    request.crop = false
+                    val request = PictureRequest()
+                    request.isCrop = false
                     // The puzzle editor is the only entry that allows picking several pictures, up
                     // to 9.
                     request.selectMaxNum = 9
@@ -469,11 +470,11 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
                     request.isShowCropGrid = true
                     request.isHideBottomControls = true
                     val launch = EditPuzzleLauncher(activity, type)
-                    PermissionRequester.requestPermissionsFromActivity(
-                        activity, listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                    activity.requestPermissionsFromActivity(
+                        listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                         "存储权限授权提示:\n为了实现读取手机的图片、音频、视频，以及将文件存储在手机上的功能，要访问您的存储权限，您如果拒绝开启，将无法使用上述功能。",
                         "未获得权限,无法继续",
-                        NoOpAction.INSTANCE, FalseProvider.INSTANCE, PhotoSelectorLauncher(activity, request, launch)
+                        NoOpAction.instance, FalseProvider.instance, PhotoSelectorLauncher(activity, request, launch)
                     )
                 }
             }
@@ -483,18 +484,18 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
                     val functionNames = ProcessingMenu.functionNames
                     val activity = page.requireActivity()
                     val type = true
-                    val request = PictureRequest(0)
-                    request.crop = false
+                    val request = PictureRequest()
+                    request.isCrop = false
                     request.selectMaxNum = 1
                     request.isMoveCrop = true
                     request.isShowCropGrid = true
                     request.isHideBottomControls = true
                     val launch = ImageCompressionLauncher(activity, type)
-                    PermissionRequester.requestPermissionsFromActivity(
-                        activity, listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                    activity.requestPermissionsFromActivity(
+                        listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                         "存储权限授权提示:\n为了实现读取手机的图片、音频、视频，以及将文件存储在手机上的功能，要访问您的存储权限，您如果拒绝开启，将无法使用上述功能。",
                         "未获得权限,无法继续",
-                        NoOpAction.INSTANCE, FalseProvider.INSTANCE, PhotoSelectorLauncher(activity, request, launch)
+                        NoOpAction.instance, FalseProvider.instance, PhotoSelectorLauncher(activity, request, launch)
                     )
                 }
             }
@@ -504,14 +505,14 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
                     // With no stored album items, a toast is shown and manage mode is left
                     // unchanged.
                     if (LitePal.findAll(PhotoAlbumItem::class.java).isEmpty()) {
-                        ToastUtils.showToast("当前图库没有数据")
+                        ToastHelper.showToast(page, "当前图库没有数据")
                     } else {
                         // Toggle manage mode and propagate it to every album and item
                         page.viewModel.tabManager.value = page.viewModel.tabManager.value == false
                         // The value was just assigned on the click thread, so the "!!" reads below
                         // see the new non-null state. Each album's select-all flag and every
                         // item's selection marker follow it.
-                        page.viewModel.albums.map { album ->
+                        page.viewModel.dataList.map { album ->
                             album.selectAll?.set(page.viewModel.tabManager.value!!)
                             album.itemList?.map { item ->
                                 item.selectShow.set(page.viewModel.tabManager.value!!)
@@ -526,7 +527,7 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
                     val activity = page.requireActivity()
                     val onConfirm = LaunchDeletePhotosAction(page)
                     DialogHelper.showConfirmDialog(
-                        activity, "删除提示", "确定删除选中的图片吗?", NoOpUnitLambda.INSTANCE, onConfirm
+                        activity, "删除提示", "确定删除选中的图片吗?", NoOpUnitLambda, onConfirm
                     )
                 }
             }

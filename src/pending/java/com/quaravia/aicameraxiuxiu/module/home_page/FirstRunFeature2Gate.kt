@@ -1,10 +1,10 @@
 package com.quaravia.aicameraxiuxiu.module.home_page
 
-import com.welsalia.permission.PermissionRequester
+import com.welsalia.permission.PermissionRequester.requestPermissionsFromActivity
 import com.quaravia.aicameraxiuxiu.util.CheckLoginAndVip
 import com.quaravia.aicameraxiuxiu.util.EmptyUnitLambda
 import com.quaravia.aicameraxiuxiu.util.FalseLambda
-import com.quaravia.aicameraxiuxiu.util.PhotoSelectorLauncher
+import com.image.processing.util.PhotoSelectorLauncher
 import com.rainy.ktx.isFirstUse
 import com.rainy.ktx.setFirstUseDone
 import app.picture.PictureRequest
@@ -22,7 +22,7 @@ class FirstRunFeature2Gate(private val fragment: PhotoAlbumListFragment) : (Bool
         val activity = fragment.requireActivity()
         // Same picker setup as WriteStoragePermissionRequester, but results go to
         // AiGraphPhotoResultHandler.
-        PermissionRequester.requestPermissionsFromActivity(activity, listOf("android.permission.WRITE_EXTERNAL_STORAGE"), "存储权限授权提示:\n为了实现读取手机的图片、音频、视频，以及将文件存储在手机上的功能，要访问您的存储权限，您如果拒绝开启，将无法使用上述功能。", "未获得权限,无法继续", EmptyUnitLambda, FalseLambda, PhotoSelectorLauncher(activity, PictureRequest(0).apply {
+        activity.requestPermissionsFromActivity(listOf("android.permission.WRITE_EXTERNAL_STORAGE"), "存储权限授权提示:\n为了实现读取手机的图片、音频、视频，以及将文件存储在手机上的功能，要访问您的存储权限，您如果拒绝开启，将无法使用上述功能。", "未获得权限,无法继续", EmptyUnitLambda, FalseLambda, PhotoSelectorLauncher(activity, PictureRequest().apply {
             this.isCrop = true
             this.selectMaxNum = 1
             this.isMoveCrop = true
