@@ -1,6 +1,10 @@
 package com.quaravia.aicameraxiuxiu
 
 import com.welsalia.common.CommonApplication
+import di.AppModules
+import di.ImageProcessingApiModule
+import di.ImageProcessingModules
+import koin.KoinAppHolder
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.litepal.LitePal
@@ -10,9 +14,10 @@ class MYApplication : CommonApplication() {
     override fun onCreate() {
         super.onCreate()
         LitePal.initialize(this)
-        startKoin {
+        val koinApplication = startKoin {
             androidContext(this@MYApplication)
-            modules(appModule)
+            modules(AppModules, ImageProcessingModules, ImageProcessingApiModule)
         }
+        KoinAppHolder.start(koinApplication)
     }
 }

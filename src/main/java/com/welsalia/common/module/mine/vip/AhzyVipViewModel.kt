@@ -3,6 +3,7 @@ package com.welsalia.common.module.mine.vip
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.quaravia.aicameraxiuxiu.util.CheckLoginAndVip
 import com.welsalia.common.data.bean.GoodInfo
 import com.welsalia.common.data.bean.GoodInfoWrap
 import com.welsalia.common.module.base.AhzyViewModel
@@ -25,6 +26,15 @@ class AhzyVipViewModel(app: Application) : AhzyViewModel(app) {
 
     fun select(chosen: GoodInfoWrap) {
         goods.value?.forEach { it.select.set(it === chosen) }
+    }
+
+    /**
+     * Buys the chosen product. It needs a logged-in user; no payment service is in this build, so a
+     * purchase never completes and the user stays without VIP.
+     */
+    fun buy() {
+        if (goods.value?.any { it.select.get() } != true) return
+        showToast(if (CheckLoginAndVip.isLogin) "支付未完成，会员未开通" else "请先登录")
     }
 
     object PriceFormatter {

@@ -1,0 +1,7 @@
+package com.rainy.ui_view;
+
+import androidx.databinding.MergedDataBinderMapper;
+
+/** This module's data-binding mapper: its layouts are in the app's mapper, so it adds none. */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+}

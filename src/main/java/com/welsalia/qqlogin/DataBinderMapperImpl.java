@@ -1,0 +1,7 @@
+package com.welsalia.qqlogin;
+
+import androidx.databinding.MergedDataBinderMapper;
+
+/** This module's data-binding mapper: its layouts are in the app's mapper, so it adds none. */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+}
