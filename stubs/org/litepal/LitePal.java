@@ -24,8 +24,10 @@ public class LitePal {
     private static SQLiteDatabase database;
     private static final Set<Class<?>> createdTables = new HashSet<>();
 
-    public static void initialize(Context context) {
+    public static synchronized void initialize(Context context) {
         appContext = context.getApplicationContext();
+        database = null;
+        createdTables.clear();
     }
 
     public static <T> List<T> findAll(Class<T> modelClass) {

@@ -11,7 +11,7 @@ import com.quaravia.aicameraxiuxiu.module.splash.SplashActivity
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import koin.stopApp
+import testing.stopApp
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf

@@ -12,8 +12,9 @@ import com.quaravia.aicameraxiuxiu.module.splash.guide.GuideFragment
 import com.quaravia.aicameraxiuxiu.module.test_tab.TestTabFragment
 import com.welsalia.base.util.FragmentContainerActivity
 import com.welsalia.common.module.mine.vip.VipFragment
-import koin.idleUntil
-import koin.stopApp
+import testing.idleUntil
+import testing.stopApp
+import testing.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** J1 and J22: from the launcher through the guide to the home tabs, and what each tab shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +37,6 @@ class StartTest {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(expected.name, intent.component!!.className)
         return Robolectric.buildActivity(expected, intent).setup().get()
-    }
-
-    /** A user's tap, after the click throttle's interval. */
-    private fun tap(view: android.view.View) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
     }
 
     @Test

@@ -1,0 +1,42 @@
+package testing
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import koin.KoinAppHolder
+import org.koin.core.context.stopKoin
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Ends the application's Koin after a test, so the next test's application can start it again. */
+fun stopApp() {
+    stopKoin()
+    KoinAppHolder.koinApplication = null
+}
+
+/** Runs the main looper until [condition] holds: work started off the main thread ends there. */
+fun idleUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(10)
+    }
+}
+
+/** A user's tap, after the click throttle's interval. */
+fun tap(view: View) {
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    view.performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+/** The shown view whose text is [text]. */
+fun View.withText(text: CharSequence): View = requireNotNull(find(this) { it is TextView && it.text.toString() == text.toString() }) { "no \"$text\"" }
+
+fun find(view: View, predicate: (View) -> Boolean): View? {
+    if (!view.isShown) return null
+    if (predicate(view)) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), predicate)?.let { return it }
+    return null
+}
