@@ -67,4 +67,15 @@ public final class JsonUtils {
             ex.printStackTrace();
         }
     }
+
+    /** Puts the value under the key; a null object or an empty key puts nothing. */
+    public static void putJsonValue(JSONObject json, String key, Object value) {
+        if (json != null && !TextUtils.isEmpty(key)) {
+            try {
+                json.putOpt(key, value);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.quaravia.aicameraxiuxiu
 
+import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.welsalia.common.CommonApplication
 import di.AppModules
 import di.ImageProcessingApiModule
@@ -14,6 +15,7 @@ class MYApplication : CommonApplication() {
     override fun onCreate() {
         super.onCreate()
         LitePal.initialize(this)
+        TTAdSdk.init(this)
         val koinApplication = startKoin {
             androidContext(this@MYApplication)
             modules(AppModules, ImageProcessingModules, ImageProcessingApiModule)

@@ -1,0 +1,122 @@
+package ad.provider.impl
+
+import ad.download.settings.SdkLogger
+import builtin.NetworkRequester
+import android.net.Uri
+import android.text.TextUtils
+import app.download2.DownloadGlobals
+import runtime.NetworkService
+import provider.NetworkProvider
+import service.locator.Services
+import request.RequestBody
+import callback.NetworkCallback
+import java.net.URLDecoder
+
+/**
+ * 网络能力的提供能力
+ * 理论上支持使用的Runtime提供的能力的实现
+ */
+class AdNetworkProviderImpl(runtimeEnabled: Boolean) : NetworkProvider {
+
+    val runtimeEnabled: Boolean = runtimeEnabled
+
+    /**
+     * onError is called only when NetworkService is missing. With the flag off, an empty url or a
+     * parse failure, the callback is never called.
+     */
+    override fun postBody(url: String?, body: ByteArray?, callback: NetworkCallback) {
+        if (runtimeEnabled) {
+            SdkLogger.reportError(
+                "AdNetworkProviderImpl",
+                "postBody",
+                "采用Runtime的能力, 进行postBody网络请求"
+            )
+            val container = Services.container
+            var requester: NetworkRequester? = null
+            val networkService = Services.ServiceLookup.resolve(NetworkService::class.java) as NetworkService?
+            if (networkService == null) {
+                callback.onError(Throwable("未初始化runtime-impl network"))
+            } else {
+                var baseUrl: String? = null
+                var encodedPath: String? = null
+                val hashMap = LinkedHashMap<String, String>()
+                try {
+                    if (!TextUtils.isEmpty(url)) {
+                        val uri = Uri.parse(url)
+                        val sb3 = StringBuilder()
+                        val scheme = uri.scheme
+                        val host = uri.host
+                        val port = uri.port
+                        if (host != null) {
+                            if (scheme != null) {
+                                sb3.append(scheme)
+                                sb3.append("://")
+                            }
+                            sb3.append(host)
+                            // Uri.getPort() is -1 when the URL has no explicit port, and then no
+                            // ":" is appended.
+                            if (port > 0) {
+                                sb3.append(':')
+                                sb3.append(port)
+                            }
+                        }
+                        val base = sb3.toString()
+                        val path = uri.encodedPath
+                        val query = uri.encodedQuery
+                        if (query != null) {
+                            // Each pair splits at the first "=", so "k=a=b" gives key "k" and
+                            // value "a=b". A repeated key keeps the last value, and URLDecoder
+                            // turns "+" into a space.
+                            for (s in query.split("&").toTypedArray()) {
+                                val indexOf: Int = s.indexOf("=")
+                                if (indexOf >= 0) {
+                                    val key = URLDecoder.decode(
+                                        s.substring(0, indexOf), "UTF-8"
+                                    )
+                                    val value = URLDecoder.decode(
+                                        s.substring(indexOf + 1),
+                                        "UTF-8"
+                                    )
+                                    hashMap[key] = value
+                                } else {
+                                    hashMap[URLDecoder.decode(s, "UTF-8")] = ""
+                                }
+                            }
+                        }
+                        // 仅在整个地址解析成功后才保留结果
+                        baseUrl = base
+                        encodedPath = path
+                    }
+                } catch (th: Throwable) {
+                    // A malformed escape makes URLDecoder throw. The stack trace is printed and
+                    // baseUrl stays null, so no request is made.
+                    th.printStackTrace()
+                }
+
+                if (baseUrl != null) {
+                    requester = networkService.requester as NetworkRequester?
+                }
+                if (requester != null && baseUrl != null) {
+                    val requestBody = RequestBody(
+                        "application/json; charset=utf-8",
+                        body
+                    )
+                    val call = requester.createCall(baseUrl, encodedPath, hashMap, requestBody)
+                    // The callback fires only if a call is created and enqueued.
+                    if (call != null) {
+                        call.enqueue(NetworkResultCallback(callback))
+                    }
+                }
+
+            }
+        } else {
+            SdkLogger.reportError(
+                "AdNetworkProviderImpl",
+                "postBody",
+                "未开启Runtime能力,使用初始化注入的能力进行postBody网络请求"
+            )
+            var jsonObject = DownloadGlobals.emptyJsonObject
+        }
+    }
+
+}

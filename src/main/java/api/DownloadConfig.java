@@ -1,0 +1,12 @@
+package api;
+
+import org.json.JSONObject;
+
+/**
+ * The download controller (imported as api./app.api./downloadapi./downloadmodel.DownloadConfig and
+ * downloadapi.DownloadController; not app.helpers.DownloadConfig). Implemented by
+ * {@link admodel.DownloadController}.
+ */
+public interface DownloadConfig {
+    JSONObject toJson();
+}

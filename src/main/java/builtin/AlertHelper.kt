@@ -1,0 +1,4 @@
+package builtin
+
+/** Held by AdHostUIProviderImpl for its built-in dialogs. */
+class AlertHelper

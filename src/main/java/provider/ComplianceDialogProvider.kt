@@ -1,0 +1,7 @@
+package provider
+
+/** The host's jump capability for the download flow. */
+interface ComplianceDialogProvider {
+    fun onItemClick()
+    fun onOpenApp()
+}

@@ -1,0 +1,6 @@
+package runtime
+
+/** The ad runtime's jump service, told when a download succeeds. */
+interface JumpArgsFactory {
+    fun execute(id: String?)
+}

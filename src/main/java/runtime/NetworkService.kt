@@ -1,0 +1,8 @@
+package runtime
+
+import builtin.NetworkRequester
+
+/** The ad runtime's network service. */
+interface NetworkService {
+    val requester: NetworkRequester?
+}
