@@ -13,8 +13,9 @@ import download.Downloader
 import download.HandShakeDownloadTask
 import app.global.AppGlobals
 import manager.DownloaderManagerHolder
-import model.DownloadInfo
+import admodel.DownloadInfo
 import monitor.ErrorMonitor
+import monitor.MonitorDebugException
 import org.json.JSONObject
 import web.AdWebViewClient
 
@@ -37,7 +38,7 @@ class WebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview)
 
-        AppGlobals.getSdkConfig().track("ad_landing_event", JSONObject().apply {
+        AppGlobals.sdkConfig.track("ad_landing_event", JSONObject().apply {
             put("result", "activity_created")
         })
 
@@ -85,19 +86,19 @@ class WebViewActivity : AppCompatActivity() {
                 // is kept rather than replaced.
                 val callback = downloader.downloadCallback
                 val info = DownloadInfo().apply {
-                    this.url = url
-                    this.adId = adId
+                    this.downloadUrl = url
+                    this.id = adId
                     // extra is always an empty JSON object here.
-                    this.extra = JSONObject().toString()
+                    this.extra = JSONObject()
                 }
                 val task = HandShakeDownloadTask(callback, this@WebViewActivity, userAgent, info)
                 try {
                     task.execute()
                 } catch (e: Throwable) {
-                    if (e is com.ss.android.paidownloadlib.e.a_2) {
+                    if (e is MonitorDebugException) {
                         throw e
                     }
-                    ErrorMonitor.Holder.instance.report(e, null, true, true)
+                    ErrorMonitor.Holder.INSTANCE.reportException(e, null, true, true)
                     if (TextUtils.isEmpty(null)) {
                         throw e
                     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import config.SdkConfig
+import api.SdkConfig
 
 @SuppressLint("StaticFieldLeak")
 object AppGlobals {
@@ -16,5 +16,5 @@ object AppGlobals {
      * UninitializedPropertyAccessException.
      */
     lateinit var context: Context
-    lateinit var config: SdkConfig
+    lateinit var sdkConfig: SdkConfig
 }
