@@ -1,6 +1,7 @@
 package app.download2
 
 import ad.download.settings.AdDownloadSettings
+import ad.download.settings.PermissionUtils
 import ad.provider.impl.AdHostUIProviderImpl
 import ad.provider.impl.AdSDKSettingsProviderImpl
 import admodel.DownloadInfo
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import provider.AdEventProvider
 import provider.AdHostUIProvider
 import provider.NetworkProvider
@@ -47,6 +49,11 @@ class HostRegistryTest {
         // the user is not logged in: the host's answer
         assertFalse(ServiceLocator.get(ComplianceSwitch::class.java)!!.userState)
         assertFalse(ErrorMonitor.isMonitorDisabled())
+
+        // permission checks go through the registered provider
+        assertFalse(PermissionUtils.hasPermission("android.permission.CAMERA"))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA")
+        assertTrue(PermissionUtils.hasPermission("android.permission.CAMERA"))
 
         // settings the SDK hands over are what the library reads
         TTAdSdk.downloadSettings.put("ad", JSONObject().put("clean_space_switch", 1))

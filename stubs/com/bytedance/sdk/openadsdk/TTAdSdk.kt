@@ -12,6 +12,7 @@ import ad.provider.impl.AdDownloadListenerProviderImpl
 import ad.provider.impl.AdEventProviderImpl
 import ad.provider.impl.AdHostUIProviderImpl
 import ad.provider.impl.AdNetworkProviderImpl
+import ad.provider.impl.AdPermissionProviderImpl
 import ad.provider.impl.AdSDKSettingsProviderImpl
 import android.content.Context
 import android.util.Log
@@ -31,6 +32,7 @@ import provider.AdDownloadCheckerProvider
 import provider.AdDownloadListenerProvider
 import provider.AdEventProvider
 import provider.AdHostUIProvider
+import provider.AdPermissionProvider
 import provider.ComplianceDialogProvider
 import provider.NetworkProvider
 import request.RequestBody
@@ -73,6 +75,7 @@ object TTAdSdk {
         ServiceLocator.register(AdDownloadListenerProvider::class.java, AdDownloadListenerProviderImpl(false, false))
         ServiceLocator.register(AdEventProvider::class.java, AdEventProviderImpl(true, true))
         ServiceLocator.register(NetworkProvider::class.java, AdNetworkProviderImpl(true))
+        ServiceLocator.register(AdPermissionProvider::class.java, AdPermissionProviderImpl(false))
         ServiceLocator.register(SdkReporter::class.java, SdkReporter { Log.i("TTDownloader", it) })
     }
 

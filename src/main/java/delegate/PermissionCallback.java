@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.ss.android.paidownloadlib.activity.TTDelegateActivity;
+import com.ss.android.ad.applinksdk.core.activity.TTDelegateActivity;
 
 import permission.PermissionRequester;
 
@@ -49,7 +49,7 @@ public final class PermissionCallback implements PermissionRequester.ResultListe
         if (!granted) {
             List<String> allDenied = list;
             for (String deniedPermission : allDenied) {
-                Action action = TTDelegateActivity.d_3;
+                Action action = TTDelegateActivity.action;
                 SdkLogger.reportError("TTDelegateActivity", "requestPermissionInner", deniedPermission + "权限申请被拒绝");
                 Map<String, PermissionUtils.PermissionCallback> listeners = PermissionUtils.listeners;
                 boolean isKeyNotEmpty = !TextUtils.isEmpty(key);
@@ -63,7 +63,7 @@ public final class PermissionCallback implements PermissionRequester.ResultListe
                 }
             }
         } else {
-            Action action = TTDelegateActivity.d_3;
+            Action action = TTDelegateActivity.action;
             SdkLogger.reportError("TTDelegateActivity", "requestPermissionInner", "申请的权限全部通过");
             Map<String, PermissionUtils.PermissionCallback> listeners = PermissionUtils.listeners;
             boolean isKeyNotEmpty = !TextUtils.isEmpty(key);

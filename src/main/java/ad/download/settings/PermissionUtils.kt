@@ -3,28 +3,29 @@ package ad.download.settings
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
-import api.PermissionChecker
-import api.SettingsProvider
-import app.download2.GlobalInfo
+import provider.AdPermissionProvider
+import settings.SettingsProvider
+import app.download2.DownloadGlobals
 import app.download2.ServiceLocator
 import download.metrics.EventReporter
 
 object PermissionUtils {
     private var packageManager: PackageManager? = null
     private var packageInfo: PackageInfo? = null
-    private val listeners = mutableMapOf<String, PermissionCallback>()
+    @JvmField
+    val listeners = mutableMapOf<String, PermissionCallback>()
 
     @JvmStatic
     fun needsTarget33Permission(): Boolean {
         return try {
             val pm = packageManager ?: run {
-                GlobalInfo.getContext().packageManager.also {
+                DownloadGlobals.getAppContext().packageManager.also {
                     packageManager = it
                 }
             }
 
             val pkgInfo = packageInfo ?: pm?.getPackageInfo(
-                GlobalInfo.getContext().packageName,
+                DownloadGlobals.getAppContext().packageName,
                 0
             ).also {
                 packageInfo = it
@@ -34,10 +35,10 @@ object PermissionUtils {
             // The switch enable_download_target_33_opt must then equal 1, and the device must
             // still be API 33+.
             val targetSdkVersion = pkgInfo?.applicationInfo?.targetSdkVersion ?: run {
-                EventReporter.getInstance().logEvent(null, "bdal_get_application_info_failed", null)
+                EventReporter.reportEvent(null, "bdal_get_application_info_failed", null)
                 val settingsProvider =
                     ServiceLocator.get(SettingsProvider::class.java)
-                val appSettings = settingsProvider?.config()
+                val appSettings = settingsProvider?.getSettings()
                 return appSettings?.optInt("enable_download_target_33_opt", 0) == 1 &&
                         Build.VERSION.SDK_INT >= 33
             }
@@ -56,12 +57,12 @@ object PermissionUtils {
     @JvmStatic
     fun hasPermission(permission: String): Boolean {
         val checker = ServiceLocator.get(
-            PermissionChecker::class.java
+            AdPermissionProvider::class.java
         )
         // False when no PermissionChecker is registered.
-        return checker != null && checker.check(
-            GlobalInfo.getContext(),
-            listOf(permission)
+        return checker != null && checker.hasPermissions(
+            DownloadGlobals.getAppContext(),
+            mutableListOf(permission)
         )
     }
 

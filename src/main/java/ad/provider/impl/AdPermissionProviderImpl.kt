@@ -90,9 +90,9 @@ class AdPermissionProviderImpl(runtimeEnabled: Boolean) : AdPermissionProvider {
             )
             val container = Services.container
             val permissionProvider =
-                Services.Resolver.tryResolve(PermissionRequester::class.java, null) as PermissionRequester?
+                Services.ServiceLookup.resolve(PermissionRequester::class.java) as PermissionRequester?
             if (permissionProvider != null) {
-                return permissionProvider.checkPermissions()
+                return permissionProvider.checkPermissions(context, permissions)
             }
             return false
         } else {
@@ -139,9 +139,9 @@ class AdPermissionProviderImpl(runtimeEnabled: Boolean) : AdPermissionProvider {
                 )
                 val container = Services.container
                 val permissionProvider =
-                    Services.Resolver.tryResolve(PermissionRequester::class.java, null) as PermissionRequester?
+                    Services.ServiceLookup.resolve(PermissionRequester::class.java) as PermissionRequester?
                 if (permissionProvider != null) {
-                    permissionProvider.requestPermissions()
+                    permissionProvider.requestPermissions(activity, permissions, callback)
                 }
             } else {
                 SdkLogger.reportError(
