@@ -1,0 +1,16 @@
+package persist;
+
+import android.util.Log;
+
+/** The download engine's log (also storage.DownloadPersister). */
+public final class DownloadPersister {
+    private static final String TAG = "PaiDownloader";
+
+    public static void log(String module, String action, String message) {
+        Log.i(TAG, module + "." + action + ": " + message);
+    }
+
+    public static void logError(String module, String action, String message) {
+        Log.e(TAG, module + "." + action + ": " + message);
+    }
+}

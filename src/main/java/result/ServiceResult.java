@@ -1,0 +1,5 @@
+package result;
+
+/** What the download service answers to a start or stop. */
+public final class ServiceResult {
+}
