@@ -1,13 +1,13 @@
 package app.download;
 
-import http.HttpCallback;
+import callback.NetworkCallback;
 
 /**
  * Ignores both the reply and any error. It is used for fire-and-forget requests.
  */
-public final class NoOpCallback implements HttpCallback {
+public final class NoOpCallback implements NetworkCallback {
     @Override
-    public final void onResponse(String s) {
+    public final void onSuccess(String s) {
     }
 
     @Override
