@@ -13,6 +13,7 @@ import ad.provider.impl.AdEventProviderImpl
 import ad.provider.impl.AdHostUIProviderImpl
 import ad.provider.impl.AdNetworkProviderImpl
 import ad.provider.impl.AdPermissionProviderImpl
+import ad.provider.impl.AdSDKMonitorProviderImpl
 import ad.provider.impl.AdSDKSettingsProviderImpl
 import android.content.Context
 import android.util.Log
@@ -23,6 +24,7 @@ import app.download2.DownloadGlobals
 import app.download2.ServiceLocator
 import app.settings.Settings2
 import builtin.NetworkRequester
+import downloadapi.EventListener
 import http.HttpCall
 import http.HttpResponse
 import http.ResponseListener
@@ -76,6 +78,7 @@ object TTAdSdk {
         ServiceLocator.register(AdEventProvider::class.java, AdEventProviderImpl(true, true))
         ServiceLocator.register(NetworkProvider::class.java, AdNetworkProviderImpl(true))
         ServiceLocator.register(AdPermissionProvider::class.java, AdPermissionProviderImpl(false))
+        ServiceLocator.register(EventListener::class.java, AdSDKMonitorProviderImpl(false))
         ServiceLocator.register(SdkReporter::class.java, SdkReporter { Log.i("TTDownloader", it) })
     }
 

@@ -4,19 +4,15 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.bytedance.framwork.core.sdkmonitor.SDKMonitor;
 import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils;
-import com.bytedance.framwork.core.sdkmonitor.f_2;
-import com.bytedance.framwork.core.sdkmonitor.m_2;
-import com.bytedance.framwork.core.sdkmonitor.n_2;
-import com.bytedance.framwork.core.sdkmonitor.o_2;
 
 import app.download2.DownloadGlobals;
 import app.download2.ServiceLocator;
-import async.AsyncTaskManager;
-import async.TaskLoop;
+import app.download.AppContext;
 import defaults.DefaultConfig;
-import hostinfo.HostAppInfo;
-import hostservice.ComplianceSwitch;
+import model.AppInfo;
+import api.ComplianceSwitch;
 import monitor.ErrorMonitor;
 
 import java.util.LinkedList;
@@ -52,17 +48,17 @@ public final class SdkMonitorHelper {
                     }
                 }
             }
-            n_2 engine = SDKMonitorUtils.a();
+            SDKMonitor engine = SDKMonitorUtils.getInstance("6103");
             engine.getClass();
             try {
-                if (!engine.D) {
-                    o_2 task = new o_2(serviceName, 0, logData, sdkExtra, null,
+                if (!engine.ready) {
+                    SDKMonitor.Event task = new SDKMonitor.Event(serviceName, 0, logData, sdkExtra, null,
                             System.currentTimeMillis());
-                    engine.F.d(task);
+                    engine.pending.add(task);
                 } else {
                     long timestamp = System.currentTimeMillis();
-                    AsyncTaskManager taskManager = AsyncTaskManager.Holder.INSTANCE;
-                    taskManager.post(new m_2(engine, serviceName, 0, logData, sdkExtra, null, timestamp));
+                    AppContext.TaskExecutor taskManager = AppContext.TaskExecutor.INSTANCE;
+                    taskManager.execute(new SDKMonitor.ReportTask(engine, serviceName, 0, logData, sdkExtra, null, timestamp));
                 }
             } catch (Throwable ignored) {
             }
@@ -76,21 +72,21 @@ public final class SdkMonitorHelper {
             ErrorMonitor.reportDataError("no context found for init slardar", false, true);
         }
         ComplianceSwitch switches = (ComplianceSwitch) ServiceLocator.get(ComplianceSwitch.class);
-        HostAppInfo app = switches == null ? null : switches.getAppInfo();
+        AppInfo app = switches == null ? null : switches.getAppInfo();
         if (app == null || TextUtils.isEmpty(app.appId)) {
             ErrorMonitor.reportDataError("no host appId or invalid appId", false, true);
         }
         // lists kept per aid until the monitor for that aid is created
         List<String> primary = DefaultConfig.Lists.primaryList;
         synchronized (SDKMonitorUtils.class) {
-            if (!TextUtils.isEmpty("6103") && !com.bytedance.framwork.core.sdkmonitor.e.b(primary)) {
-                SDKMonitorUtils.c.put("6103", primary);
+            if (!TextUtils.isEmpty("6103") && !(primary == null || primary.isEmpty())) {
+                SDKMonitorUtils.defaultLists.put("6103", primary);
             }
         }
         List<String> secondary = DefaultConfig.Lists.secondaryList;
         synchronized (SDKMonitorUtils.class) {
-            if (!TextUtils.isEmpty("6103") && !com.bytedance.framwork.core.sdkmonitor.e.b(secondary)) {
-                SDKMonitorUtils.b.put("6103", secondary);
+            if (!TextUtils.isEmpty("6103") && !(secondary == null || secondary.isEmpty())) {
+                SDKMonitorUtils.secondaryLists.put("6103", secondary);
             }
         }
         Context ctx = DownloadGlobals.getAppContext();
@@ -103,35 +99,34 @@ public final class SdkMonitorHelper {
                 if (TextUtils.isEmpty("6103")) {
                     throw new IllegalArgumentException("param 'aid' is not allowed to assigned empty string");
                 }
-                ConcurrentHashMap<String, n_2> monitors = SDKMonitorUtils.a;
+                ConcurrentHashMap<String, SDKMonitor> monitors = SDKMonitorUtils.monitors;
                 // create the monitor for this aid once and start it after a delay
-                if (monitors.get("6103") == null || !monitors.get("6103").C) {
-                    n_2 monitor = monitors.get("6103");
+                if (monitors.get("6103") == null || !monitors.get("6103").initStarted) {
+                    SDKMonitor monitor = monitors.get("6103");
                     if (monitor == null) {
-                        monitor = new n_2();
+                        monitor = new SDKMonitor();
                         monitors.put("6103", monitor);
                     }
-                    List<String> pendingPrimary = SDKMonitorUtils.c.remove("6103");
-                    if (pendingPrimary != null && !com.bytedance.framwork.core.sdkmonitor.e.b(pendingPrimary)) {
-                        LinkedList target = monitor.v;
+                    List<String> pendingPrimary = SDKMonitorUtils.defaultLists.remove("6103");
+                    if (pendingPrimary != null && !(pendingPrimary == null || pendingPrimary.isEmpty())) {
+                        LinkedList target = monitor.defaultList;
                         target.clear();
                         target.addAll(pendingPrimary);
                     }
-                    List<String> pendingSecondary = SDKMonitorUtils.b.remove("6103");
-                    if (pendingSecondary != null && !com.bytedance.framwork.core.sdkmonitor.e.b(pendingSecondary)) {
-                        monitor.E.clear();
-                        monitor.E.addAll(pendingSecondary);
+                    List<String> pendingSecondary = SDKMonitorUtils.secondaryLists.remove("6103");
+                    if (pendingSecondary != null && !(pendingSecondary == null || pendingSecondary.isEmpty())) {
+                        monitor.secondaryList.clear();
+                        monitor.secondaryList.addAll(pendingSecondary);
                     }
-                    monitor.C = true;
-                    AsyncTaskManager taskManager = AsyncTaskManager.Holder.INSTANCE;
-                    f_2 initTask = new f_2(monitor, ctx, baseJson, callback);
-                    TaskLoop loop = taskManager.loop;
-                    loop.sendDelayed(Message.obtain(loop.handler, initTask), 5000L);
+                    monitor.initStarted = true;
+                    AppContext.TaskExecutor taskManager = AppContext.TaskExecutor.INSTANCE;
+                    SDKMonitor.InitTask initTask = new SDKMonitor.InitTask(monitor, ctx, baseJson, callback);
+                    taskManager.executeDelayed(initTask, 5000L);
                 }
             }
         }
         initialized = true;
-        SDKMonitorUtils.a();
+        SDKMonitorUtils.getInstance("6103");
     }
 
     private static JSONObject generateSlardarHeader(String str) {
@@ -139,7 +134,7 @@ public final class SdkMonitorHelper {
         String appId = "0";
         String channel = "0";
         ComplianceSwitch switches = (ComplianceSwitch) ServiceLocator.get(ComplianceSwitch.class);
-        HostAppInfo app = switches == null ? null : switches.getAppInfo();
+        AppInfo app = switches == null ? null : switches.getAppInfo();
         if (app != null) {
             appId = app.appId;
             channel = app.channel;

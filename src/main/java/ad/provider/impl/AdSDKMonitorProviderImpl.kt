@@ -62,16 +62,16 @@ internal class AdSDKMonitorProviderImpl(private val runtimeEnabled: Boolean) : E
                 "registerSDKMonitor",
                 "测试:1.2.0.0.0.normal-SNAPSHOT,1,1.2.0.0.0.normal-SNAPSHOT"
             )
-            val monitorService = Services.Locator.resolve(MonitorService::class.java, null) as MonitorService?
+            val monitorService = Services.ServiceLookup.resolve(MonitorService::class.java) as MonitorService?
             monitorService?.registerMonitor()
         } else {
             if (!initialized.get()) {
                 SdkLogger.reportError("AdSDKMonitorProviderImpl", "registerSDKMonitor", "未采用Runtime能力,由TTDownloader本地进行Slardar能力的初始化")
                 SdkMonitorHelper.getInstance()
                 // 双重检查,保证只初始化一次
-                if (!SdkMonitorHelper.isInitialized) {
+                if (!SdkMonitorHelper.initialized) {
                     synchronized(SdkMonitorHelper::class.java) {
-                        if (!SdkMonitorHelper.isInitialized) {
+                        if (!SdkMonitorHelper.initialized) {
                             SdkMonitorHelper.init()
                         }
                     }

@@ -4,15 +4,15 @@ package ad.download.settings;
  * 空回调
  */
 public final class EmptyMonitorCallback implements
-        com.bytedance.framwork.core.sdkmonitor.n_2.a_2 {
+        com.bytedance.framwork.core.sdkmonitor.SDKMonitor.InitCallback {
     /**
      * Both methods are empty, so every callback through this instance is ignored.
      */
     @Override
-    public final void a() {
+    public final void onInitSuccess() {
     }
 
     @Override
-    public final void b() {
+    public final void onInitFail() {
     }
 }

@@ -1,0 +1,6 @@
+package monitorapi
+
+/** The ad runtime's monitoring service. */
+interface MonitorService {
+    fun registerMonitor()
+}
