@@ -30,7 +30,8 @@ import testing.stopApp
 @RunWith(RobolectricTestRunner::class)
 class HostRegistryTest {
     init {
-        RuntimeEnvironment.getApplication()
+        // the library keeps the first application's context; each test has its own application
+        DownloadGlobals.appContext = RuntimeEnvironment.getApplication()
     }
 
     @After
