@@ -143,7 +143,7 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
             2 -> {
                 val page = mPage
                 if (page != null) {
-                    val isVisible = page.viewModel.isLoading
+                    val isVisible = page.viewModel.oGridStatus
                     // The !! throws if the LiveData holds no value yet, so each toggled LiveData
                     // needs a non-null starting value.
                     val oldValue = isVisible.value!!
@@ -183,7 +183,7 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
             4 -> {
                 val fragmentPage = mPage
                 if (fragmentPage != null) {
-                    val isVisible = fragmentPage.viewModel.isFinished
+                    val isVisible = fragmentPage.viewModel.brightnessStatus
                     val oldValue = isVisible.value!!
                     isVisible.value = !oldValue
                 }
@@ -202,7 +202,7 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
             6 -> {
                 val fragmentPage = mPage
                 if (fragmentPage != null) {
-                    val brightnessCount = fragmentPage.viewModel.brightness
+                    val brightnessCount = fragmentPage.viewModel.brightnessCount
                     val oldValue = brightnessCount.value!!
                     // Steps down by 10 only while the value is above 0 and copies the new value
                     // onto the seek bar. For example, 30 becomes 20.
@@ -215,7 +215,7 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
             7 -> {
                 val fragmentPage = mPage
                 if (fragmentPage != null) {
-                    val brightnessCount = fragmentPage.viewModel.brightness
+                    val brightnessCount = fragmentPage.viewModel.brightnessCount
                     val oldValue = brightnessCount.value!!
                     // Steps up by 10 only while the value is below 100. For example, 90 becomes
                     // 100, and then further presses do nothing.
@@ -232,7 +232,7 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
             9 -> {
                 val fragmentPage = mPage
                 if (fragmentPage != null) {
-                    val isVisible = fragmentPage.viewModel.isSaveSuccess
+                    val isVisible = fragmentPage.viewModel.oFlashStatus
                     val oldValue = isVisible.value!!
                     isVisible.value = !oldValue
                     // After the flip, false sets flashMode 2 and true sets flashMode 1.
@@ -248,11 +248,11 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
 
     override fun executeBindings() {
         var mDirtyFlags: Long
-        var viewModelIsLoadingGetValue = false
-        var viewModelIsFinishedGetValue = false
+        var viewModelOGridStatusGetValue = false
+        var viewModelBrightnessStatusGetValue = false
         var viewModelBrightnessCountGetValueToString: String? = null
-        var viewModelIsFilterVisibleGetValueMboundView4AndroidDrawable: Drawable? = null
-        var viewModelIsSaveSuccessGetValueMboundView13AndroidDrawable: Drawable? = null
+        var viewModelIsLockGetValueMboundView4AndroidDrawable: Drawable? = null
+        var viewModelOFlashStatusGetValueMboundView13AndroidDrawable: Drawable? = null
         // Take and clear the flags under the lock, so a change that arrives during this pass sets
         // new bits and gets its own rebind.
         synchronized(this) {
@@ -260,63 +260,62 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
             this.mDirtyFlags = 0L
         }
         val viewModel = this.mViewModel
-        // Dirty bits: 1 isLoading, 2 isFinished, 4 isFilterVisible, 8 brightness, 16
-        // isSaveSuccess, 32 page, 64 view model, 128 full rebind. 223 is every bit except 32, so a
+        // Dirty bits: 1 oGridStatus, 2 brightnessStatus, 4 isLock, 8 brightnessCount, 16
+        // oFlashStatus, 32 page, 64 view model, 128 full rebind. 223 is every bit except 32, so a
         // page change alone reads no LiveData.
         if (mDirtyFlags and 223L != 0L) {
-            // 193 = 128 + 64 + 1: isLoading is re-read on a full rebind, a view model swap, or its
+            // 193 = 128 + 64 + 1: oGridStatus is re-read on a full rebind, a view model swap, or its
             // own change. 194, 196, 200 and 208 follow the same pattern for bits 2, 4, 8 and 16.
             if (mDirtyFlags and 193L != 0L) {
-                val isLoading = if (viewModel != null) viewModel.isLoading else null
+                val oGridStatus = if (viewModel != null) viewModel.oGridStatus else null
                 // The slot index passed here is the localFieldId later handed to onFieldChange, so
-                // slot 0 is isLoading, 1 isFinished, 2 isFilterVisible, 3 brightness and 4
-                // isSaveSuccess.
-                this@FragmentFilterCameraBindingImpl.updateLiveDataRegistration(0, isLoading)
-                viewModelIsLoadingGetValue = isLoading?.value == true
+                // slot 0 is oGridStatus, 1 brightnessStatus, 2 isLock, 3 brightnessCount and 4
+                // oFlashStatus.
+                this@FragmentFilterCameraBindingImpl.updateLiveDataRegistration(0, oGridStatus)
+                viewModelOGridStatusGetValue = oGridStatus?.value == true
             }
             if (mDirtyFlags and 194L != 0L) {
-                val isFinished = if (viewModel != null) viewModel.isFinished else null
-                this@FragmentFilterCameraBindingImpl.updateLiveDataRegistration(1, isFinished)
-                viewModelIsFinishedGetValue = isFinished?.value == true
+                val brightnessStatus = if (viewModel != null) viewModel.brightnessStatus else null
+                this@FragmentFilterCameraBindingImpl.updateLiveDataRegistration(1, brightnessStatus)
+                viewModelBrightnessStatusGetValue = brightnessStatus?.value == true
             }
             if (mDirtyFlags and 196L != 0L) {
-                val isFilterVisible = if (viewModel != null) viewModel.isFilterVisible else null
-                this@FragmentFilterCameraBindingImpl.updateLiveDataRegistration(2, isFilterVisible)
-                val viewModelIsFilterVisibleGetValue = isFilterVisible?.value == true
+                val isLock = if (viewModel != null) viewModel.isLock else null
+                this@FragmentFilterCameraBindingImpl.updateLiveDataRegistration(2, isLock)
+                val viewModelIsLockGetValue = isLock?.value == true
                 if (mDirtyFlags and 196L != 0L) {
-                    mDirtyFlags = if (viewModelIsFilterVisibleGetValue) {
+                    mDirtyFlags = if (viewModelIsLockGetValue) {
                         mDirtyFlags or 512L
                     } else {
                         mDirtyFlags or 256L
                     }
                 }
-                // The drawable follows isFilterVisible: one resource when true, another when
-                // false.
-                viewModelIsFilterVisibleGetValueMboundView4AndroidDrawable = AppCompatResources.getDrawable(mboundView4.context, if (viewModelIsFilterVisibleGetValue) 2131231196 else 2131231198)
+                // The drawable follows isLock: one resource when true, another when false.
+                viewModelIsLockGetValueMboundView4AndroidDrawable = AppCompatResources.getDrawable(mboundView4.context, if (viewModelIsLockGetValue) 2131231196 else 2131231198)
             }
             if (mDirtyFlags and 200L != 0L) {
-                val brightnessCount = if (viewModel != null) viewModel.brightness else null
+                val brightnessCount = if (viewModel != null) viewModel.brightnessCount else null
                 this@FragmentFilterCameraBindingImpl.updateLiveDataRegistration(3, brightnessCount)
                 // For example, a brightness of 50 is shown as "50%".
                 viewModelBrightnessCountGetValueToString = (brightnessCount?.value).toString() + "%"
             }
             if (mDirtyFlags and 208L != 0L) {
-                val isSaveSuccess = if (viewModel != null) viewModel.isSaveSuccess else null
-                this@FragmentFilterCameraBindingImpl.updateLiveDataRegistration(4, isSaveSuccess)
-                val viewModelIsSaveSuccessGetValue = isSaveSuccess?.value == true
+                val oFlashStatus = if (viewModel != null) viewModel.oFlashStatus else null
+                this@FragmentFilterCameraBindingImpl.updateLiveDataRegistration(4, oFlashStatus)
+                val viewModelOFlashStatusGetValue = oFlashStatus?.value == true
                 if (mDirtyFlags and 208L != 0L) {
-                    mDirtyFlags = if (viewModelIsSaveSuccessGetValue) {
+                    mDirtyFlags = if (viewModelOFlashStatusGetValue) {
                         mDirtyFlags or 2048L
                     } else {
                         mDirtyFlags or 1024L
                     }
                 }
-                // The drawable follows isSaveSuccess in the same true/false way.
-                viewModelIsSaveSuccessGetValueMboundView13AndroidDrawable = AppCompatResources.getDrawable(mboundView13.context, if (viewModelIsSaveSuccessGetValue) 2131231193 else 2131231192)
+                // The drawable follows oFlashStatus in the same true/false way.
+                viewModelOFlashStatusGetValueMboundView13AndroidDrawable = AppCompatResources.getDrawable(mboundView13.context, if (viewModelOFlashStatusGetValue) 2131231193 else 2131231192)
             }
         }
         if (mDirtyFlags and 193L != 0L) {
-            ViewBindingAdapters.setVisible(mboundView1, viewModelIsLoadingGetValue)
+            ViewBindingAdapters.setVisible(mboundView1, viewModelOGridStatusGetValue)
         }
         if (mDirtyFlags and 200L != 0L) {
             TextBindingAdapter.setText(mboundView10, viewModelBrightnessCountGetValueToString)
@@ -340,13 +339,13 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
             ViewBindingAdapters.setOnClickWithInterval(sunSub, this@FragmentFilterCameraBindingImpl.mCallback23)
         }
         if (mDirtyFlags and 208L != 0L) {
-            ImageViewBindingAdapter.setImageDrawable(mboundView13, viewModelIsSaveSuccessGetValueMboundView13AndroidDrawable)
+            ImageViewBindingAdapter.setImageDrawable(mboundView13, viewModelOFlashStatusGetValueMboundView13AndroidDrawable)
         }
         if (mDirtyFlags and 196L != 0L) {
-            ImageViewBindingAdapter.setImageDrawable(mboundView4, viewModelIsFilterVisibleGetValueMboundView4AndroidDrawable)
+            ImageViewBindingAdapter.setImageDrawable(mboundView4, viewModelIsLockGetValueMboundView4AndroidDrawable)
         }
         if (mDirtyFlags and 194L != 0L) {
-            ViewBindingAdapters.setSelected(mboundView7, viewModelIsFinishedGetValue)
+            ViewBindingAdapters.setSelected(mboundView7, viewModelBrightnessStatusGetValue)
         }
     }
 
@@ -370,8 +369,8 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
 
     @Suppress("UNCHECKED_CAST")
     override fun onFieldChange(localFieldId: Int, any: Any?, fieldId: Int): Boolean {
-        // Each slot only marks its own dirty bit. For example, slot 0 is the isLoading
-        // registration and sets bit 1, whatever the handler is called.
+        // Each slot only marks its own dirty bit. For example, slot 0 is the oGridStatus
+        // registration and sets bit 1.
         when (localFieldId) {
             0 -> return onChangeViewModelOGridStatus(any as MutableLiveData<Boolean>?, fieldId)
             1 -> return onChangeViewModelBrightnessStatus(any as MutableLiveData<Boolean>?, fieldId)

@@ -6,7 +6,7 @@ class BrightnessSeekBarListener(
     val fragment: FilterCameraFragment
 ): SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        fragment.viewModel.brightness.value = progress
+        fragment.viewModel.brightnessCount.value = progress
         val window = fragment.requireActivity().window
         val attributes = window.attributes
         // Progress is scaled to 0..1 assuming a maximum of 100, so 50 gives 0.5f.

@@ -11,15 +11,15 @@ class FilterCameraViewModel(
     /**
      * Every state flag starts as false.
      */
-    val isFilterVisible = MutableLiveData(false)
-    val isLoading = MutableLiveData(false)
+    val isLock = MutableLiveData(false)
+    val oGridStatus = MutableLiveData(false)
     val isSaving = MutableLiveData(false)
-    val isSaveSuccess = MutableLiveData(false)
+    val oFlashStatus = MutableLiveData(false)
     /**
      * Brightness is stored as seek bar progress; 50 of 100 means half brightness.
      */
-    val brightness = MutableLiveData(50)
+    val brightnessCount = MutableLiveData(50)
 
-    val isFinished = MutableLiveData(false)
+    val brightnessStatus = MutableLiveData(false)
 
 }
