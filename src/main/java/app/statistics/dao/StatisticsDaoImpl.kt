@@ -7,8 +7,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.welsalia.statistics.db.StatisticsDatabase
 import com.welsalia.statistics.db.entity.StatisticsEntity
@@ -82,20 +83,20 @@ class StatisticsDaoImpl(
         // count is bound to LIMIT; in SQLite a negative limit means no limit.
         _statement.bindLong(_argIndex, count.toLong())
         // Lets cancelling the coroutine abort a query that is still running.
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         // false: this is a read, so no transaction is opened.
         return CoroutinesRoom.execute(__db, false, _cancellationSignal,
             object : Callable<List<StatisticsEntity>> {
                 override fun call(): List<StatisticsEntity> {
-                    val _cursor = DBUtil.query(__db, _statement, false, null)
+                    val _cursor = query(__db, _statement, false, null)
                     try {
                         // Columns are resolved by name, so the select * order does not matter; a
                         // missing column throws.
-                        val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                        val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-                        val _columnIndexOfExtra: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "extra")
-                        val _columnIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")
-                        val _columnIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+                        val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                        val _columnIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+                        val _columnIndexOfExtra: Int = getColumnIndexOrThrow(_cursor, "extra")
+                        val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "createTime")
+                        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
                         val _result = mutableListOf<StatisticsEntity>()
                         while (_cursor.moveToNext()) {
                             val _item: StatisticsEntity
@@ -150,17 +151,17 @@ class StatisticsDaoImpl(
         // Matches with SQLite '=' on text, which is exact and case-sensitive under the default
         // collation.
         _statement.bindString(_argIndex, name)
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal,
             object : Callable<List<StatisticsEntity>> {
                 override fun call(): List<StatisticsEntity> {
-                    val _cursor = DBUtil.query(__db, _statement, false, null)
+                    val _cursor = query(__db, _statement, false, null)
                     try {
-                        val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                        val _columnIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-                        val _columnIndexOfExtra: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "extra")
-                        val _columnIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")
-                        val _columnIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+                        val _columnIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                        val _columnIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+                        val _columnIndexOfExtra: Int = getColumnIndexOrThrow(_cursor, "extra")
+                        val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "createTime")
+                        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
                         val _result = mutableListOf<StatisticsEntity>()
                         while (_cursor.moveToNext()) {
                             val _item: StatisticsEntity
@@ -225,10 +226,10 @@ class StatisticsDaoImpl(
         val _sql: String = "select count(*) from t_statistics where status = 1"
         // The query takes no arguments, so the pooled entry is sized 0.
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int> {
             override fun call(): Int {
-                val _cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor = query(__db, _statement, false, null)
                 try {
                     // count(*) always returns one row; the 0 branch only covers a cursor with no
                     // rows.
