@@ -1,5 +1,6 @@
 package api
 
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 
 /**
@@ -9,4 +10,7 @@ import org.json.JSONObject
  */
 interface SdkConfig {
     fun track(event: String, params: JSONObject)
+
+    /** The app's HTTP client; the SDK calls ad tracking URLs with it. */
+    val okHttpClient: OkHttpClient
 }

@@ -5,6 +5,7 @@ import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 /** The outcome of a download: the engine's record of it (also bg.DownloadResult). */
 public final class DownloadResult {
     private DownloadInfo downloadInfo;
+    private int code;
 
     public DownloadInfo getDownloadInfo() {
         return downloadInfo;
@@ -12,5 +13,14 @@ public final class DownloadResult {
 
     public void setDownloadInfo(DownloadInfo downloadInfo) {
         this.downloadInfo = downloadInfo;
+    }
+
+    /** The error code of a failed download. */
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
     }
 }

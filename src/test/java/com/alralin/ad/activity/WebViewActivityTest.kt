@@ -7,6 +7,7 @@ import app.global.AppGlobals
 import com.alralin.ad.view.AdWebView
 import com.alralin.target.ad.R
 import com.sun.net.httpserver.HttpServer
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -38,6 +39,8 @@ class WebViewActivityTest {
             override fun track(event: String, params: JSONObject) {
                 tracked.add(event + ":" + params.optString("result"))
             }
+
+            override val okHttpClient = OkHttpClient()
         }
     }
 

@@ -1,17 +1,16 @@
 package app.ad.download
 
-import bg.AppLinkInfo
-import bg.DownloadResult
-import com.bytedance.sdk.djx.net.k3.Request
-import com.bytedance.sdk.pai.idl.model.Ad
-import com.google.gson.JsonObject
+import admodel.DownloadInfo
 import app.global.AppGlobals
-import ic.ReportCallback
-import ke.DownloadInfo
-import lc.ReportData
+import app.result.DownloadResult
+import applink.AppLinkInfo
+import com.bytedance.sdk.pai.idl.model.Ad
+import download.api.DownloadEntry
+import download.api.DownloadTaskListener
+import okhttp3.Request
 import org.json.JSONObject
-import xf.DownloadEntry
-import xf.DownloadTaskListener
+import report.ReportData
+import tracking.ReportCallback
 
 /**
  * Relays one ad's download events to listeners, the creative's tracking URLs and the
@@ -31,16 +30,16 @@ class AdDownloadTracker(
      */
     val downloadInfo: DownloadInfo? = ad.creative.creativeId?.let { id ->
         return@let DownloadInfo().apply {
-            creativeId = id
+            this.id = id
             // A missing download URL becomes an empty string rather than null.
             downloadUrl = ad.creative.downloadUrl ?: ""
             packageName = ad.creative.packageName
             appName = ad.creative.appName
             appLinkInfo = AppLinkInfo(ad.creative.deeplinkUrl, ad.creative.targetUrl)
             // Always an empty JSON object, "{}".
-            extra = JsonObject().toString()
-            icon = ad.creative.icon
-            reportable = true
+            extra = JSONObject()
+            appIcon = ad.creative.icon
+            isAd = true
         }
     }
 
