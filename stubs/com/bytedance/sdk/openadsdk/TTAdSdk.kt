@@ -82,6 +82,12 @@ object TTAdSdk {
         ServiceLocator.register(SdkReporter::class.java, SdkReporter { Log.i("TTDownloader", it) })
     }
 
+    private val adManager = TTAdManager()
+
+    /** The SDK's ad loaders (splash ads): none fills. */
+    @JvmStatic
+    fun getAdManager(): TTAdManager = adManager
+
     private object EventSink : Settings2 {
         override fun onEventV3(event: String, params: JSONObject) {
             events.add(event to params)

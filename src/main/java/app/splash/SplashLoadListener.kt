@@ -7,7 +7,7 @@ import com.welsalia.topon.module.splash.GroMoreSplashAdActivity
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
-import log.Logger
+import log.core.Logger
 
 class SplashLoadListener (delegate: GroMoreSplashAdActivity.SplashListener?, val holder: SplashAdManager) :
     TTAdNative.CSJSplashAdListener {
@@ -30,7 +30,7 @@ class SplashLoadListener (delegate: GroMoreSplashAdActivity.SplashListener?, val
      * 请求广告成功回调
      */
     override fun onSplashLoadSuccess(csjSplashAd: CSJSplashAd) {
-        Logger.debug("onSplashLoadSuccess, csjSplashAd: $csjSplashAd")
+        Logger.info("onSplashLoadSuccess, csjSplashAd: $csjSplashAd")
         // Stored before the show check so ecpmInfoOf can read it even when the ad is not shown
         // now.
         holder.splashAd = csjSplashAd
@@ -57,6 +57,6 @@ class SplashLoadListener (delegate: GroMoreSplashAdActivity.SplashListener?, val
     }
 
     override fun onSplashRenderSuccess(ad: CSJSplashAd?) {
-        Logger.debug("onSplashRenderSuccess, p0: $ad")
+        Logger.info("onSplashRenderSuccess, p0: $ad")
     }
 }

@@ -3,7 +3,7 @@ package app.splash
 import callbacks.GlobalCallbackHolder
 import com.welsalia.topon.TopOnGlobalCallBack
 import com.bytedance.sdk.openadsdk.CSJSplashAd
-import log.Logger
+import log.core.Logger
 
 class SplashAdEventListener(val delegate: SplashAdCallback?, val holder: SplashAdManager) :
     CSJSplashAd.SplashAdListener {
@@ -12,7 +12,7 @@ class SplashAdEventListener(val delegate: SplashAdCallback?, val holder: SplashA
      * 开屏广告被点击回调
      */
     override fun onSplashAdClick(ad: CSJSplashAd?) {
-        Logger.debug("onSplashAdClick, p0: $ad")
+        Logger.info("onSplashAdClick, p0: $ad")
         delegate?.onSplashAdClick(ad)
 
         // Each event reaches the delegate first, then the global callback with the current eCPM
@@ -24,7 +24,7 @@ class SplashAdEventListener(val delegate: SplashAdCallback?, val holder: SplashA
      * 开屏广告关闭回调
      */
     override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
-        Logger.debug("onSplashAdClose, p0: $ad, p1: $closeType")
+        Logger.info("onSplashAdClose, p0: $ad, p1: $closeType")
 
         // Views are removed before the delegate hears of the close, so it sees an empty container.
         holder.container?.removeAllViews()
@@ -38,7 +38,7 @@ class SplashAdEventListener(val delegate: SplashAdCallback?, val holder: SplashA
      * 开屏广告展示回调
      */
     override fun onSplashAdShow(ad: CSJSplashAd?) {
-        Logger.debug("onSplashAdShow, p0: $ad")
+        Logger.info("onSplashAdShow, p0: $ad")
         delegate?.onSplashAdShow(ad)
 
         GlobalCallbackHolder.instance?.onAdShow(TopOnGlobalCallBack.AdType.SPLASH, SplashAdManager.ecpmInfoOf(holder))
