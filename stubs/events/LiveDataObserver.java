@@ -1,0 +1,11 @@
+// Stand-in for the video engine (TTVideoEngine with its player and media loader: com.ss.ttvideoengine,
+// com.ss.ttm, com.ss.mediakit, com.bytedance.vcloud), which no registry serves. The app's VOD code
+// calls it under renamed packages (events., engine., enginecore., player.PlayerConfig) and
+// obfuscated member names; only the members it calls.
+package events;
+
+/** Hears that a seek has ended. */
+public interface LiveDataObserver {
+    default void onCompletion(boolean success) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the video engine (TTVideoEngine with its player and media loader: com.ss.ttvideoengine,
+// com.ss.ttm, com.ss.mediakit, com.bytedance.vcloud), which no registry serves. The app's VOD code
+// calls it under renamed packages (events., engine., enginecore., player.PlayerConfig) and
+// obfuscated member names; only the members it calls.
+package player;
+
+/** Playback parameters the engine applies: the speed. */
+public class PlayerConfig {
+    public float speed = 1.0F;
+}
