@@ -6,8 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import common.ExecutorHolder;
-import common.Logger;
+import app.download.AppContext.TaskExecutor;
 
 import com.bytedance.sdk.alralin.video.proguard.util.AppContext;
 import com.bytedance.sdk.alralin.video.proguard.util.DebugLogger;
@@ -21,6 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import callback.DownloadListener;
 
 import engine.DataLoader;
+import enginecore.Logger;
 
 import download.DownloadCenter;
 import download.DownloadLoadListener;
@@ -217,7 +217,7 @@ public final class QueuedDownloader extends AbstractDownloader {
             instance.context = context;
             // The scheduler is created once and kept for later loads.
             if (instance.scheduler == null) {
-                instance.scheduler = new DownloadScheduler(instance, ExecutorHolder.getExecutor(), instance);
+                instance.scheduler = new DownloadScheduler(instance, TaskExecutor.INSTANCE.getExecutor(), instance);
             }
             final ArrayList observers = new ArrayList();
             observers.add(instance);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.alralin.video.proguard.util.DebugLogger;
-import com.bytedance.sdk.alralin.video.proguard.util.RetainHelper;
+import com.bytedance.sdk.alralin.video.proguard.util.AppContext;
 import com.bytedance.sdk.alralin.video.proguard.util.ScreenUtils;
 
 public class MeasureHelper {
@@ -132,6 +132,6 @@ public class MeasureHelper {
     }
 
     public static Context getContext() {
-        return RetainHelper.getContext();
+        return AppContext.getContext();
     }
 }
