@@ -40,3 +40,15 @@ fun find(view: View, predicate: (View) -> Boolean): View? {
     if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), predicate)?.let { return it }
     return null
 }
+
+/** The app's config for the target-ad SDK (AppGlobals.sdkConfig) in a test: its analytics go to [track]. */
+fun sdkConfig(track: (String, org.json.JSONObject) -> Unit): api.SdkConfig = object : api.SdkConfig {
+    private val app = org.robolectric.RuntimeEnvironment.getApplication()
+    override fun track(event: String, params: org.json.JSONObject) = track(event, params)
+    override val okHttpClient = okhttp3.OkHttpClient()
+    override val appId = "5000000"
+    override val videoCache = java.io.File(app.cacheDir, "video")
+    override val videoDownloadCache = java.io.File(app.filesDir, "video")
+    override val isDebug = false
+    override fun privacyController(): api.PrivacyController = error("no device facts in tests")
+}

@@ -1,12 +1,9 @@
 package app.ad.download
 
-import api.SdkConfig
 import app.global.AppGlobals
 import com.bytedance.sdk.pai.idl.model.Ad
 import com.bytedance.sdk.pai.idl.model.TrackingEvent
 import com.sun.net.httpserver.HttpServer
-import okhttp3.OkHttpClient
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.idleUntil
+import testing.sdkConfig
 import testing.stopApp
 import java.net.InetSocketAddress
 
@@ -35,12 +33,8 @@ class AdDownloadTrackerTest {
     @Before
     fun setUp() {
         AppGlobals.context = RuntimeEnvironment.getApplication()
-        AppGlobals.sdkConfig = object : SdkConfig {
-            override fun track(event: String, params: JSONObject) {
-                tracked.add(event + ":" + params.getString("result") + ":" + params.getString("msg"))
-            }
-
-            override val okHttpClient = OkHttpClient()
+        AppGlobals.sdkConfig = sdkConfig { event, params ->
+            tracked.add(event + ":" + params.getString("result") + ":" + params.getString("msg"))
         }
     }
 

@@ -2,13 +2,10 @@ package com.alralin.ad.activity
 
 import android.content.Intent
 import android.os.Environment
-import api.SdkConfig
 import app.global.AppGlobals
 import com.alralin.ad.view.AdWebView
 import com.alralin.target.ad.R
 import com.sun.net.httpserver.HttpServer
-import okhttp3.OkHttpClient
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -21,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.idleUntil
+import testing.sdkConfig
 import testing.stopApp
 import java.io.File
 import java.net.InetSocketAddress
@@ -35,13 +33,7 @@ class WebViewActivityTest {
     fun setUp() {
         // what TargetAdSdk.init does with the app's config
         AppGlobals.context = app
-        AppGlobals.sdkConfig = object : SdkConfig {
-            override fun track(event: String, params: JSONObject) {
-                tracked.add(event + ":" + params.optString("result"))
-            }
-
-            override val okHttpClient = OkHttpClient()
-        }
+        AppGlobals.sdkConfig = sdkConfig { event, params -> tracked.add(event + ":" + params.optString("result")) }
     }
 
     @After

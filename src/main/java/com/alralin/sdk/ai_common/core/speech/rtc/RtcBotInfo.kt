@@ -1,7 +1,7 @@
 package com.alralin.sdk.ai_common.core.speech.rtc
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable, so an instance can be put into a Bundle or Intent extra.

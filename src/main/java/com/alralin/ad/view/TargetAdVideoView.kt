@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bytedance.sdk.djx.net.k3.Request
 import com.bytedance.sdk.pai.idl.model.TrackingEvent
 import com.google.android.gms.internal.mlkit_vision_common.cb_2
 import com.alralin.target.ad.R
 import com.alralin.video.vod.DJXPlayerView
 import app.global.AppGlobals
+import okhttp3.Request
 import org.json.JSONObject
 import report.ReportData
 import tracking.ReportCallback
@@ -92,7 +92,7 @@ class TargetAdVideoView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
     private fun reportState(state: String){
-        AppGlobals.getSdkConfig().track("video_state_event", JSONObject().apply {
+        AppGlobals.sdkConfig.track("video_state_event", JSONObject().apply {
             put("state", state)
         })
 
@@ -108,7 +108,7 @@ class TargetAdVideoView @JvmOverloads constructor(context: Context, attrs: Attri
                 val request = Request.Builder().url(url.replace("{AUCTION_PRICE}", "")).build()
                 // The request is enqueued and runs asynchronously. Its outcome goes to
                 // ReportCallback together with the original URL.
-                AppGlobals.getSdkConfig().okHttpClient.newCall(request).enqueue(ReportCallback(reportData, url))
+                AppGlobals.sdkConfig.okHttpClient.newCall(request).enqueue(ReportCallback(reportData, url))
             }
         }
     }

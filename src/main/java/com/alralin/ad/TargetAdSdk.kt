@@ -5,7 +5,6 @@ import androidx.annotation.Keep
 import com.bytedance.android.ad.a.a.a.b_2
 import com.bytedance.rpc.RpcException
 import com.bytedance.rpc.callback.RpcCallback
-import com.bytedance.sdk.djx.net.k3.OkHttpClient
 import com.bytedance.sdk.pai.idl.model.Device
 import com.bytedance.sdk.pai.idl.model.FetchAdRequest
 import com.bytedance.sdk.pai.idl.model.FetchAdResponse
@@ -16,6 +15,7 @@ import app.global.AppGlobals
 import api.SdkConfig
 import model.BidAdModel
 import model.ClientRequest
+import okhttp3.OkHttpClient
 import vod.VodConfig
 import java.io.File
 import java.util.UUID
@@ -97,7 +97,7 @@ object TargetAdSdk {
 
     private class AdResponseCallback(
         private val callback: Callback, private val request: FetchAdRequest
-    ) : RpcCallback {
+    ) : RpcCallback<Any?> {
         override fun onSuccess(result: Any?) {
             // A null result or null data returns here without calling either callback method, so
             // the caller may get no answer. A result of another type throws on the cast.
