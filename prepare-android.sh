@@ -74,7 +74,7 @@ mkdir -p "$T/generated-sources/r" "$T/r-symbols"
 # --auto-add-overlay: every -S after the first may add resources, not only override them;
 # --extra-packages: the code's other R packages get the app's ids
 aapt package -f -m --auto-add-overlay \
-  --extra-packages com.image.processing:com.ralveza.camera:com.zalratro:com.alralin.target.ad \
+  --extra-packages com.image.processing:com.ralveza.camera:com.zalratro:com.alralin.target.ad:com.bytedance.sdk.pai.paisdk_core \
   -M src/main/AndroidManifest.xml \
   "${res_args[@]}" "${asset_args[@]}" \
   -I "$FRAMEWORK" \
