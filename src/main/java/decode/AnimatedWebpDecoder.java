@@ -18,17 +18,12 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ArrayUtils;
-import util.StreamUtils;
-
-import engine.Resource;
-
-import load.DecodeOptions;
-import load.ResourceDecoder;
-
-import pool.ArrayPool;
-
-import resource.SizeCallback;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * 解码 android 9.0 及以上设备 animated webp 为 Drawable
@@ -53,11 +48,11 @@ public final class AnimatedWebpDecoder {
     public static AnimatedDrawableResource decode(@NonNull ImageDecoder.Source source,
                                         int width,
                                         int height,
-                                        @NonNull DecodeOptions options) throws IOException {
-        // SizeCallback receives the requested width, height and options, so ImageDecoder can apply
+                                        @NonNull Options options) throws IOException {
+        // The header listener receives the requested width, height and options, so ImageDecoder can apply
         // them while it reads the header.
         Drawable drawable = ImageDecoder
-                .decodeDrawable(source, new SizeCallback(width, height, options));
+                .decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options));
 
         if (drawable instanceof AnimatedImageDrawable) {
             return new AnimatedDrawableResource((AnimatedImageDrawable) drawable);
@@ -80,13 +75,13 @@ public final class AnimatedWebpDecoder {
 
         @Override
         public final Resource decode(@NonNull Object source, int width, int height,
-                                     @NonNull DecodeOptions options) throws IOException {
+                                     @NonNull Options options) throws IOException {
             ByteBuffer result = (ByteBuffer) source;
             return owner.decode(ImageDecoder.createSource(result), width, height, options);
         }
 
         @Override
-        public final boolean handles(@NonNull Object source, @NonNull DecodeOptions options) throws IOException {
+        public final boolean handles(@NonNull Object source, @NonNull Options options) throws IOException {
             ByteBuffer buffer = (ByteBuffer) source;
             // Only the header type matters here. Anything other than ANIMATED_WEBP, including
             // plain WebP, is left to other decoders.
@@ -106,16 +101,16 @@ public final class AnimatedWebpDecoder {
 
         @Override
         public final Resource decode(@NonNull Object source, int width, int height,
-                                     @NonNull DecodeOptions options) throws IOException {
+                                     @NonNull Options options) throws IOException {
             InputStream stream = (InputStream) source;
             // ImageDecoder.createSource takes a ByteBuffer, not a stream, so the entire image is
             // read into memory first.
-            ByteBuffer result = StreamUtils.toByteBuffer(stream);
+            ByteBuffer result = ByteBufferUtil.fromStream(stream);
             return owner.decode(ImageDecoder.createSource(result), width, height, options);
         }
 
         @Override
-        public final boolean handles(@NonNull Object source, @NonNull DecodeOptions options) throws IOException {
+        public final boolean handles(@NonNull Object source, @NonNull Options options) throws IOException {
             InputStream stream = (InputStream) source;
             // The array pool supplies the scratch buffers used while reading the header from the
             // stream.
@@ -153,7 +148,6 @@ public final class AnimatedWebpDecoder {
             int width = current.getIntrinsicWidth();
             int height = current.getIntrinsicHeight();
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
-            char[] chars = ArrayUtils.CHARS;
             if (config == null) {
                 config = Bitmap.Config.ARGB_8888;
             }

@@ -7,10 +7,9 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import load.DecodeOptions;
-import load.ResourceDecoder;
-
-import engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 解码 Drawable
@@ -29,7 +28,7 @@ public final class DrawableDecoder implements ResourceDecoder {
     @Nullable
     @Override
     public final Resource decode(@NonNull Object source, int width, int height,
-                                 @NonNull DecodeOptions options) throws IOException {
+                                 @NonNull Options options) throws IOException {
         Drawable drawable = (Drawable) source;
         return drawable != null ? new DrawableResource(drawable)
                                 : null;
@@ -39,7 +38,7 @@ public final class DrawableDecoder implements ResourceDecoder {
      * Accepts every source. The cast still throws if the source is not a Drawable.
      */
     @Override
-    public final boolean handles(@NonNull Object source, @NonNull DecodeOptions options) throws IOException {
+    public final boolean handles(@NonNull Object source, @NonNull Options options) throws IOException {
         Drawable data = (Drawable) source;
         return true;
     }
