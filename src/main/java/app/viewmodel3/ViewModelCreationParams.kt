@@ -3,6 +3,8 @@ package app.viewmodel3
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
 import androidx.savedstate.SavedStateRegistryOwner
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 /**
@@ -11,8 +13,8 @@ import kotlin.reflect.KClass
  */
 class ViewModelCreationParams<T : Any> internal constructor(
     internal val clazz: KClass<T>,
-    internal val qualifier: dl.a_2?,
-    internal val parametersProvider: (() -> cl.a_2)?,
+    internal val qualifier: Qualifier?,
+    internal val parametersProvider: (() -> DefinitionParameters)?,
     internal val arguments: Bundle?,
     internal val viewModelStore: ViewModelStore,
     internal val savedStateOwner: SavedStateRegistryOwner?

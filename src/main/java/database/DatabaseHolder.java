@@ -2,7 +2,7 @@ package database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import db.DbHelper;
+import app.download2.DownloadDbHelper;
 
 /**
  * 数据库 holder，单例实现
@@ -27,6 +27,6 @@ public final class DatabaseHolder {
         return instance;
     }
 
-    public DbHelper dbHelper;
+    public DownloadDbHelper dbHelper;
     public SQLiteDatabase database;
 }

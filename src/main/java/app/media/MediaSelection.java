@@ -51,7 +51,7 @@ public final class MediaSelection {
     public static String getFirstMediaPath() {
         ArrayList<LocalMedia> temp = selectedMedias;
         if (temp.size() > 0) {
-            return temp.get(0).o;
+            return temp.get(0).getPath();
         }
         // Returns an empty string, not null, when nothing is selected.
         return "";

@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModelStore
-import parameter.ParametersHolder
-import qualifier.Qualifier
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 /**
@@ -11,6 +11,6 @@ import kotlin.reflect.KClass
 class ViewModelParameters<T : Any>(
     val clazz: KClass<T>,
     val qualifier: Qualifier?,
-    val parameters: (() -> ParametersHolder)?,
+    val parameters: (() -> DefinitionParameters)?,
     val viewModelStore: ViewModelStore
 )
