@@ -428,8 +428,11 @@ open class FragmentImageCompressionBindingImpl : FragmentImageCompressionBinding
                         e.printStackTrace()
                         ""
                     }
+                    // A picture that could not be written is neither copied nor recorded; the page stays.
+                    if (savedPath.isEmpty()) {
+                        ToastHelper.showToast(page, "保存失败，请检查手机空间是否充足")
                     // Compared with true so that a null flag takes the else branch.
-                    if (page.viewModel.saveStatus == true) {
+                    } else if (page.viewModel.saveStatus == true) {
                         val model = page.viewModel
                         val context: Context = page.requireContext()
                         val cacheFile = File(savedPath)
