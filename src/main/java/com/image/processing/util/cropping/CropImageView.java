@@ -51,7 +51,8 @@ public class CropImageView extends View {
     /**
      * Draws the view-sized image and cuts out cropRect. The scale is fitRect width over drawRect
      * width, which is 1 while both rects are equal. The drawable must be set and cropRect must lie
-     * inside the view, or createBitmap throws. RGB_565 drops transparency.
+     * inside the view, or createBitmap throws. RGB_565 drops transparency. The view's rotation
+     * (the rotate buttons) turns the result, so a rotated crop has its sides swapped.
      */
     public Bitmap getCropImage() {
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
@@ -60,6 +61,8 @@ public class CropImageView extends View {
         Matrix matrix = new Matrix();
         float width = ((float) this.fitRect.width()) / ((float) this.drawRect.width());
         matrix.postScale(width, width);
+        // the crop comes out turned as the view shows it
+        matrix.postRotate(getRotation());
         Rect rect = this.cropRect;
         Bitmap croppedSource = Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), this.cropRect.height(), matrix, true);
         bitmap.recycle();
