@@ -7,7 +7,6 @@ import com.image.processing.module.image_splicing.EditPuzzleFragment
 import com.image.processing.module.image_watermark.BeautifyPictureFragment
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.quaravia.aicameraxiuxiu.R
 import com.quaravia.aicameraxiuxiu.module.home_page.PhotoAlbumListFragment
 import com.quaravia.aicameraxiuxiu.module.home_tab.HomeTabActivity
@@ -42,17 +41,10 @@ class PickerTest {
     }
 
     private fun openPicker(home: HomeTabActivity, entry: Int) {
-        // the picker ignores a second opening within 600 ms of the clock, which each test starts anew
-        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        allowPickerToOpen()
         val page = home.supportFragmentManager.fragments.filterIsInstance<PhotoAlbumListFragment>().single()
         tap(page.requireView().withText(app.getString(entry)))
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-    }
-
-    /** The picker's answer, as PictureSelector gives it to the result listener it was opened with. */
-    private fun pick(vararg paths: String) {
-        val media = paths.map { LocalMedia.generateLocalMedia(app, it).apply { realPath = it } }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(ArrayList(media))
     }
 
     @Test
@@ -66,7 +58,7 @@ class PickerTest {
             val config = SelectorProviders.getInstance().selectorConfig
             assertEquals(if (entry == R.string.home_puzzle) 9 else 1, config.maxSelectNum)
             assertEquals(entry == R.string.home_beautify, config.cropFileEngine != null)
-            pick(image, image)
+            pickInPicker(image, image)
             val intent = shadowOf(home).nextStartedActivity
             assertEquals(tool.name, intent.getStringExtra(FragmentContainerActivity.FRAGMENT_CLASS))
             assertTrue(intent.getBooleanExtra("save_status", false))
@@ -78,7 +70,7 @@ class PickerTest {
         val image = pickedImage()
         val home = home()
         openPicker(home, R.string.home_puzzle)
-        pick(image, image)
+        pickInPicker(image, image)
         val (_, page) = followPage<EditPuzzleFragment>(home)
         assertEquals(listOf(image, image), page.viewModel.imageList.map { it.path })
     }
@@ -88,7 +80,7 @@ class PickerTest {
         val home = home()
         openPicker(home, R.string.home_compression)
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onCancel()
-        pick()
+        pickInPicker()
         assertNull(shadowOf(home).nextStartedActivity)
     }
 

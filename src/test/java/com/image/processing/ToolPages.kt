@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import androidx.fragment.app.Fragment
 import com.image.processing.util.PhotoSelectorUtil.PhotoSelectorResult
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.welsalia.base.util.FragmentContainerActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -13,11 +15,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** A picture in the phone's storage as the picker hands it over: a PNG of [width]x[height] with varied pixels. */
-fun pickedImage(width: Int = 400, height: Int = 300, name: String = "picked_${width}x$height.png"): String {
+/** A picture in the phone's storage as the picker hands it over: a PNG of [width]x[height], of one [color] or else varied pixels. */
+fun pickedImage(width: Int = 400, height: Int = 300, color: Int? = null, name: String = "picked_${width}x${height}_$color.png"): String {
     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     for (x in 0 until width) for (y in 0 until height)
-        bitmap.setPixel(x, y, Color.rgb(x * 255 / width, y * 255 / height, (x * 31 + y * 17) % 256))
+        bitmap.setPixel(x, y, color ?: Color.rgb(x * 255 / width, y * 255 / height, (x * 31 + y * 17) % 256))
     val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return file.path
@@ -35,7 +37,7 @@ inline fun <reified T : Fragment> followPage(from: android.app.Activity): Pair<F
 
 inline fun <reified T : Fragment> openPage(intent: Intent): Pair<FragmentContainerActivity, T> {
     val activity = Robolectric.buildActivity(FragmentContainerActivity::class.java, intent).setup().get()
-    return activity to activity.supportFragmentManager.fragments.single() as T
+    return activity to activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
 }
 
 /** An activity the launchers start from. */
@@ -44,3 +46,14 @@ fun hostActivity(): FragmentContainerActivity =
 
 fun decodeSize(path: String): Pair<Int, Int> =
     BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(path, it) }.let { it.outWidth to it.outHeight }
+
+/** The picker ignores an opening within 600 ms of the clock's last one, and each test starts the clock anew. */
+fun allowPickerToOpen() =
+    com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+
+/** The user's choice in the opened picker, as PictureSelector hands it to the listener it was opened with. */
+fun pickInPicker(vararg paths: String) {
+    val app = RuntimeEnvironment.getApplication()
+    val media = paths.map { LocalMedia.generateLocalMedia(app, it).apply { realPath = it } }
+    SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(ArrayList(media))
+}

@@ -10,6 +10,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import com.welsalia.base.arch.BaseVMFragment
 import com.welsalia.base.arch.list.ListHelper
@@ -35,6 +36,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import event2.EditImageModelEvent
 import drawable.BitmapStickerDrawable
+import drawing.ColorSelectionItem
+import com.image.processing.util.draw.EraserPaint
 import immersive.ImmersiveUtils
 
 /**
@@ -100,14 +103,21 @@ class BeautifyPictureFragment : BaseVMFragment<FragmentBeautifyPictureBinding, B
         linePanelBinding.btnSubmit.setOnClickListener {
             binding.dialogShowLinePanel.root.visibility = View.GONE
         }
-        // Brush and eraser are mutually exclusive: selecting one clears the other.
+        // Brush and eraser are mutually exclusive: selecting one clears the other. The chosen one
+        // draws on the board, and the size bar sets its stroke size.
+        val paintManager = binding.drawBoardView.paintManager
+        linePanelBinding.selectDrawPaint = ObservableField(paintManager.getSelection())
         linePanelBinding.btnSepan.setOnClickListener {
             linePanelBinding.btnSepan.isSelected = true
             linePanelBinding.btnRubber.isSelected = false
+            paintManager.currentDrawColor = ColorSelectionItem.instances.first { it.isSelected.get() }
+            linePanelBinding.selectDrawPaint!!.set(paintManager.getSelection())
         }
         linePanelBinding.btnRubber.setOnClickListener {
             linePanelBinding.btnSepan.isSelected = false
             linePanelBinding.btnRubber.isSelected = true
+            paintManager.currentDrawColor = EraserPaint.presets.first()
+            linePanelBinding.selectDrawPaint!!.set(paintManager.getSelection())
         }
 
         // One shared index holder, so the bind code, the selector and the color pane listener all

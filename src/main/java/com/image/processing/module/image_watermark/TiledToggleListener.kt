@@ -41,7 +41,7 @@ class TiledToggleListener(
             // A null container means no layer was added, so there is nothing to remove. Clearing
             // the field afterwards keeps a later click from removing a stale view.
             if (textWatermark.container != null) {
-                val layout = activity.findViewById<ViewGroup>(R.id.image_layout)
+                val layout = activity.findViewById<ViewGroup>(R.id.stick_container)
                 layout.removeView(textWatermark.container)
                 textWatermark.container = null
             }
@@ -88,11 +88,11 @@ class TiledToggleListener(
             textDrawable.textSize = textWatermark.textSize
             textDrawable.rotation = textWatermark.rotation
 
-            val layout = TextWatermark.activity!!.findViewById<ViewGroup>(R.id.image_layout)
+            val layout = TextWatermark.activity!!.findViewById<ViewGroup>(R.id.stick_container)
 
             // A MATCH_PARENT FrameLayout carries the drawable as its background, so the tiles
-            // cover all of image_layout. Storing it in container is what lets the off branch
-            // remove it.
+            // cover the whole picture (stick_container, the part that is saved). Storing it in
+            // container is what lets the off branch remove it.
             val container = FrameLayout(TextWatermark.activity!!)
             val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             container.layoutParams = layoutParams
