@@ -79,8 +79,8 @@ class EditPuzzleFragment : BaseVMFragment<FragmentEditPuzzleBinding, EditPuzzleV
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
-        // seek改变拼图高度比例
-        binding.seekBar.setOnRangeListener { big, low ->
+        // seek改变拼图高度比例 (the bar reports its left, lower value first)
+        binding.seekBar.setOnRangeListener { low, big ->
             lifecycleScope.launch {
                 adjustPuzzleHeight(big, low)
             }
