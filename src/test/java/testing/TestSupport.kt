@@ -8,10 +8,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Ends the application's Koin after a test, so the next test's application can start it again. */
+/** Ends the application's Koin (and FileProvider's folders) after a test, so the next test's application can start it again. */
 fun stopApp() {
     stopKoin()
     KoinAppHolder.koinApplication = null
+    // FileProvider keeps each authority's folders for the process; the next test's app has other ones
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 }
 
 /** Runs the main looper until [condition] holds: work started off the main thread ends there. */
