@@ -4,6 +4,9 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.app.Activity
 import android.widget.TextView
 import com.image.processing.R
 import com.image.processing.allowPickerToOpen
@@ -11,6 +14,7 @@ import com.image.processing.followPage
 import com.image.processing.openPage
 import com.image.processing.pickInPicker
 import com.otaliastudios.cameraview.controls.Flash
+import com.otaliastudios.cameraview.deliverPicture
 import com.welsalia.base.util.FragmentContainerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import testing.idleUntil
 import testing.stopApp
@@ -91,6 +96,24 @@ class TextRecognitionTest {
     }
 
     @Test
+    fun theShutterHandsThePhotoToTheRecognitionPage() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val (activity, page) = cameraPage()
+        val shutter = page.requireView().withText(app.getString(R.string.ip_album)).let { album ->
+            (album.parent as android.view.ViewGroup).getChildAt(0) }
+        tap(shutter)
+        val jpeg = java.io.ByteArrayOutputStream().also { ImageIO.write(ImageIO.read(File(photo("OCR 2024"))), "jpg", it) }.toByteArray()
+        page.binding.camera.deliverPicture(jpeg, 900, 230)
+        var next: Intent? = null
+        idleUntil { next = shadowOf(activity).nextStartedActivity?.takeIf { it.hasExtra(FragmentContainerActivity.FRAGMENT_CLASS) } ?: next; next != null }
+        assertEquals(CropImageFragment::class.java.name, next!!.getStringExtra(FragmentContainerActivity.FRAGMENT_CLASS))
+        val (_, recognition) = openPage<CropImageFragment>(next!!)
+        assertTrue(File(recognition.viewModel.imgPath).length() > 0)
+        recognise(recognition)
+        assertTrue(recognition.viewModel.resultText.value!!, "OCR2024" in recognition.viewModel.resultText.value!!.filterNot { it.isWhitespace() })
+    }
+
+    @Test
     fun aPictureWithoutTextSaysRecognitionFailed() {
         val page = recognitionPage(photo())
         recognise(page)
@@ -98,17 +121,30 @@ class TextRecognitionTest {
         assertEquals(null, page.viewModel.resultText.value)
     }
 
+    /** The user refuses the system's permission prompt that [activity] shows. */
+    private fun refusePrompt(activity: Activity) {
+        val prompt = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+        val names = prompt.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_DENIED }))
+        ShadowLooper.idleMainLooper()
+    }
+
     @Test
-    fun withoutCameraPermissionTheCameraAsksAndStaysClosedWhileTheTorchToggles() {
+    fun refusedPermissionsKeepTheCameraClosedAndTheAlbumPrompts() {
         val (activity, page) = cameraPage()
-        val request = shadowOf(activity).lastRequestedPermission
-        assertTrue(Manifest.permission.CAMERA in request.requestedPermissions)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
+        refusePrompt(activity)
         assertFalse(page.binding.camera.isOpened)
-        val torch = page.requireView().withText(app.getString(R.string.ip_flashlight)).parent as android.view.View
+        val torch = page.requireView().withText(app.getString(R.string.ip_flashlight)).parent as View
         tap(torch)
         assertEquals(Flash.TORCH, page.binding.camera.flash)
         tap(torch)
         assertEquals(Flash.OFF, page.binding.camera.flash)
+        // an ordinary refusal of the storage permission (the system would ask again)
+        page.storagePermissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        tap(page.requireView().withText(app.getString(R.string.ip_album)))
+        refusePrompt(activity)
+        assertTrue(ShadowToast.showedToast("请先授予存储权限"))
     }
 }
