@@ -20,9 +20,10 @@ public final class BitmapSaver {
             file.mkdir();
         }
         long currentTimeMillis = System.currentTimeMillis();
-        // Produces a name like IMG_12345.png. Two saves in the same millisecond write to the same
-        // file.
+        // Produces a name like IMG_12345.png; a save in the same millisecond as the last one (the
+        // pieces of a grid split) takes the next free number.
         File file2 = new File(file.getPath() + File.separator + "IMG_" + currentTimeMillis + ".png");
+        while (file2.exists()) file2 = new File(file.getPath() + File.separator + "IMG_" + (++currentTimeMillis) + ".png");
         String absolutePath = file2.getAbsolutePath();
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(absolutePath);
