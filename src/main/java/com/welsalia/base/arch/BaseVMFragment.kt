@@ -87,7 +87,8 @@ abstract class BaseVMFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragmen
         if (useDefaultStatusBar()) ImmersiveUtils.applyStatusBarStyle(activity)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (!onBackPressed()) navigateBack()
+                // a page shown inside another (a tab's list) lets its host page answer first
+                if (!onBackPressed() && (parentFragment as? BaseVMFragment<*, *>)?.onBackPressed() != true) navigateBack()
             }
         })
         viewModel.loading.observe(viewLifecycleOwner) { if (it == null) dismissLoadingDialog() else showLoadingDialog(it) }

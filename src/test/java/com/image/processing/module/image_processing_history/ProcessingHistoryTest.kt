@@ -117,6 +117,21 @@ class ProcessingHistoryTest {
     }
 
     @Test
+    fun backLeavesManageModeFirst() {
+        saved(0, dayOne, 1)
+        val tabs = history()
+        val split = list(tabs, 0)
+        tap(tabs.requireView().withText("管理"))
+        assertTrue(split.viewModel.dataList[0].itemList!![0].selectShow.get())
+        val home = tabs.requireActivity()
+        home.onBackPressedDispatcher.onBackPressed()
+        assertFalse(split.viewModel.dataList[0].itemList!![0].selectShow.get())
+        assertFalse(home.isFinishing)
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
     fun detailsShareSaveAndDeleteTheShownPicture() {
         saved(3, dayOne, 1); val second = saved(3, dayOne, 2)
         val tabs = history()
