@@ -88,9 +88,19 @@ class TextRecognitionTest {
         recognise(page)
         val text = page.viewModel.resultText.value!!.filterNot { it.isWhitespace() }
         assertTrue(text, "HELLOWORLD" in text && "你好世界" in text)
-        assertEquals(page.viewModel.resultText.value, page.requireView().findViewById<TextView>(R.id.tv_select).text.toString())
-        tap(page.requireView().withText(app.getString(R.string.ip_copy)))
+        val shown = page.requireView().findViewById<TextView>(R.id.tv_select)
+        assertEquals(page.viewModel.resultText.value, shown.text.toString())
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // a long press selects all of it and offers copy / select all / cancel
+        shown.performLongClick()
+        val menu = page.copyHelper!!.operateMenu!!
+        assertTrue(menu.popup.isShowing)
+        tap(menu.contentView.findViewById(R.id.it_copy))
+        assertEquals(shown.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(!menu.popup.isShowing)
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", ""))
+        // the copy button
+        tap(page.requireView().withText(app.getString(R.string.ip_copy)))
         assertEquals(page.viewModel.resultText.value, clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
     }
