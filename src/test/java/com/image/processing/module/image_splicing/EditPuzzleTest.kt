@@ -17,6 +17,7 @@ import com.image.processing.picked
 import com.image.processing.pickedImage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,6 +100,13 @@ class EditPuzzleTest {
         idleUntil { page.viewModel.currentPuzzle.value!!.coordinates!![0].coordinates!![2].y == 405f }
         val collage = save(page)
         assertEquals(listOf(Color.RED, Color.RED, Color.BLUE), listOf(collage.at(180, 10), collage.at(180, 395), collage.at(180, 415)))
+    }
+
+    @Test
+    fun onePictureAsksForASecond() {
+        val page = open(false, Color.RED)
+        assertTrue(page.requireView().withText(app.getString(R.string.ip_puzzle_needs_two)).isShown)
+        assertFalse(page.binding.recycleViewType02.isShown)
     }
 
     @Test
