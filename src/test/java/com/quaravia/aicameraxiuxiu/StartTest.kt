@@ -2,6 +2,7 @@ package com.quaravia.aicameraxiuxiu
 
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
+import com.image.processing.module.text_recognition.ExtractionFragment
 import com.quaravia.aicameraxiuxiu.databinding.FragmentTabHomeBinding
 import com.quaravia.aicameraxiuxiu.module.home_page.PhotoAlbumListFragment
 import com.quaravia.aicameraxiuxiu.module.home_tab.HomeTabActivity
@@ -93,5 +94,15 @@ class StartTest {
         assertEquals(listOf(false, true, false), vip.viewModel.goods.value!!.map { it.select.get() })
         tap(vip.binding.buyButton)
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun mineOpensTextRecognition() {
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        val tabHost = (home.requireBinding() as FragmentTabHomeBinding).tabhost
+        tap(tabHost.tabWidget.getChildTabViewAt(3))
+        tap((tabHost.mTabs[3].fragment as MineFragment).binding.mineItems.getChildAt(1))
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(ExtractionFragment::class.java.name, intent.getStringExtra(FragmentContainerActivity.FRAGMENT_CLASS))
     }
 }

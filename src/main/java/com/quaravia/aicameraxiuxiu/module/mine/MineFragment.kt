@@ -2,6 +2,7 @@ package com.quaravia.aicameraxiuxiu.module.mine
 
 import android.os.Bundle
 import android.view.View
+import com.image.processing.module.text_recognition.ExtractionFragment
 import com.quaravia.aicameraxiuxiu.R
 import com.quaravia.aicameraxiuxiu.databinding.FragmentMineBinding
 import com.quaravia.aicameraxiuxiu.databinding.MineItemBinding
@@ -23,6 +24,9 @@ class MineFragment : MYBaseFragment<FragmentMineBinding, AhzyViewModel>() {
         binding.page = this
         addItem(R.drawable.mine_vip, getString(R.string.mine_vip)) {
             ActivityIntentBuilder(this).startFragment(VipFragment::class.java)
+        }
+        addItem(R.drawable.mine_text_recognition, getString(R.string.mine_text_recognition)) {
+            ActivityIntentBuilder(this).startFragment(ExtractionFragment::class.java)
         }
     }
 
