@@ -4,19 +4,19 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import xf.DownloadEntry;
-import xf.DownloadTaskListener;
+import download.api.DownloadEntry;
+import download.api.DownloadTaskListener;
 
 /**
  * Operations a download backend exposes: creating and looking up task handlers, config updates,
  * readiness, release and timing values.
  */
 public interface DownloadDelegate {
-    DownloadHandler createTaskForContext(Context context);
+    DownloadTask createTaskForContext(Context context);
 
-    DownloadHandler createTaskFromConfig(int i, DownloadEntry downloadEntry);
+    DownloadTask createTaskFromConfig(int i, DownloadEntry downloadEntry);
 
-    DownloadHandler findTask(long connection);
+    DownloadTask findTask(long connection);
 
     String getTag();
 
@@ -24,7 +24,7 @@ public interface DownloadDelegate {
 
     boolean isReady();
 
-    DownloadHandler obtainTask(int i, DownloadTaskListener downloadTaskListener);
+    DownloadTask obtainTask(int i, DownloadTaskListener downloadTaskListener);
 
     void release();
 
@@ -33,4 +33,6 @@ public interface DownloadDelegate {
     long getLastTime();
 
     long getRetainDelay();
+
+    DownloadTask setDownloadModel(int mode, DownloadEntry entry);
 }

@@ -1,0 +1,337 @@
+package app.download2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.ref.SoftReference;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONObject;
+
+import ad.download.settings.SdkLogger;
+import api.DownloadConfig;
+import api.DownloadExtra;
+import app.ad.download2.DownloadRegistry;
+import app.download.model.NativeDownloadModel;
+import app.result.DownloadResult;
+import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
+import download.api.DownloadEntry;
+import download.api.DownloadTaskListener;
+
+/**
+ * The handler of one ad's download (also named DownloadHandler by its callers): it holds the ad's
+ * model, extra and config, the listeners bound to it, the engine's record of the download, and
+ * turns the host's clicks (item 1, button 2) into the click flow, the compliance request or the
+ * download start.
+ */
+public final class DownloadTask implements DownloadDelegate {
+    public static final int DEFAULT_FLAG = 0;
+
+    /** A step a handler runs later (on an executor or handler, through CallbackRunner). */
+    public interface Callback {
+        void execute();
+    }
+
+    public WeakReference<Context> contextRef;
+    /** Listeners by callback id: a DownloadTaskListener or a SoftReference to one. */
+    public final Map<Integer, Object> listenerMap = new ConcurrentHashMap<>();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public DownloadEntry downloadModel;
+    public DownloadExtra extra;
+    public DownloadConfig config;
+    /** The engine's record of this ad's download; null before it starts. */
+    public DownloadInfo downloadInfo;
+    public long id;
+    public String taskKey;
+    /** Whether the ad is shown in a feed (outer card) rather than on its landing page. */
+    public boolean feedScene;
+    public Object pendingInfo;
+    public Object pendingState;
+    public final ComplianceChecker checker = new ComplianceChecker();
+    public final DownloadHelper downloadHelper = new DownloadHelper(this);
+    public boolean installed;
+    public long lastTime;
+
+    /** Hears the engine's states for this download and passes them to every bound listener. */
+    public final DownloadTaskListener statusListener = new DownloadTaskListener() {
+        @Override
+        public void onDownloadStart(DownloadEntry downloadEntry) {
+            for (DownloadTaskListener l : listeners()) {
+                l.onDownloadStart(downloadEntry);
+            }
+        }
+
+        @Override
+        public void onIdle() {
+            for (DownloadTaskListener l : listeners()) {
+                l.onIdle();
+            }
+        }
+
+        @Override
+        public void onDownloadPaused() {
+            for (DownloadTaskListener l : listeners()) {
+                l.onDownloadPaused();
+            }
+        }
+
+        @Override
+        public void onDownloadCancelled() {
+            downloadInfo = null;
+            for (DownloadTaskListener l : listeners()) {
+                l.onDownloadCancelled();
+            }
+        }
+
+        @Override
+        public void onDownloadError(DownloadResult error) {
+            if (error != null && error.getDownloadInfo() != null) {
+                downloadInfo = error.getDownloadInfo();
+            }
+            for (DownloadTaskListener l : listeners()) {
+                l.onDownloadError(error);
+            }
+        }
+
+        @Override
+        public void onDownloadFinished() {
+            for (DownloadTaskListener l : listeners()) {
+                l.onDownloadFinished();
+            }
+        }
+
+        @Override
+        public void onInstalled() {
+            markInstalled();
+            for (DownloadTaskListener l : listeners()) {
+                l.onInstalled();
+            }
+        }
+    };
+
+    /** The bound listeners still alive. */
+    public List<DownloadTaskListener> listeners() {
+        ArrayList<DownloadTaskListener> result = new ArrayList<>();
+        for (Object o : listenerMap.values()) {
+            if (o instanceof DownloadTaskListener) {
+                result.add((DownloadTaskListener) o);
+            } else if (o instanceof SoftReference && ((SoftReference<?>) o).get() instanceof DownloadTaskListener) {
+                result.add((DownloadTaskListener) ((SoftReference<?>) o).get());
+            }
+        }
+        return result;
+    }
+
+    public Context getContext() {
+        Context context = contextRef != null ? contextRef.get() : null;
+        return context != null ? context : DownloadGlobals.getAppContext();
+    }
+
+    @Override
+    public DownloadTask createTaskForContext(Context context) {
+        if (context != null) {
+            contextRef = new WeakReference<>(context);
+        }
+        return this;
+    }
+
+    @Override
+    public DownloadTask createTaskFromConfig(int i, DownloadEntry downloadEntry) {
+        setDownloadModel(i, downloadEntry);
+        return this;
+    }
+
+    @Override
+    public DownloadTask findTask(long connection) {
+        if (connection > 0) {
+            DownloadEntry model = DownloadRegistry.InstanceHolder.INSTANCE.getModel(connection);
+            if (model != null) {
+                downloadModel = model;
+                id = connection;
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public DownloadTask obtainTask(int i, DownloadTaskListener downloadTaskListener) {
+        return setStatusListener(i, downloadTaskListener);
+    }
+
+    /** Binds a listener under its callback id and tells it the current state. */
+    public DownloadTask setStatusListener(int callbackId, DownloadTaskListener listener) {
+        if (listener != null) {
+            listenerMap.put(callbackId, listener);
+        }
+        return this;
+    }
+
+    /** Takes the ad's model (merged into the registry) and its id. */
+    @Override
+    public DownloadTask setDownloadModel(int mode, DownloadEntry entry) {
+        if (entry != null) {
+            DownloadRegistry.InstanceHolder.INSTANCE.mergeModel(mode, entry);
+            downloadModel = DownloadRegistry.InstanceHolder.INSTANCE.getModel(entry.getId());
+            if (downloadModel == null) {
+                downloadModel = entry;
+            }
+            id = entry.getId();
+        }
+        return this;
+    }
+
+    /** A model whose URL changed: the handler keeps its state and takes the model. */
+    public DownloadTask updateModel(int mode, DownloadEntry entry) {
+        return setDownloadModel(mode, entry);
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public DownloadTask setTaskKey(String taskKey) {
+        this.taskKey = taskKey;
+        return this;
+    }
+
+    public DownloadTask setExtra(DownloadExtra extra) {
+        if (extra != null) {
+            this.extra = extra;
+            DownloadRegistry.InstanceHolder.INSTANCE.downloadInfos.put(id, extra);
+        }
+        return this;
+    }
+
+    public DownloadTask setConfig(DownloadConfig config) {
+        if (config != null) {
+            this.config = config;
+            DownloadRegistry.InstanceHolder.INSTANCE.downloadOptions.put(id, config);
+        }
+        return this;
+    }
+
+    /** Rebuilds the click model from the registry and tells the listeners the current state. */
+    public void refresh() {
+        checker.setModel(DownloadRegistry.InstanceHolder.INSTANCE.buildEntry(id));
+        if (downloadInfo == null && !installed) {
+            statusListener.onIdle();
+        }
+    }
+
+    /** A click from the host: 1 is the item (card) click, 2 the download button. */
+    public void performAction(int actionType) {
+        if (actionType != 1 && actionType != 2) {
+            return;
+        }
+        lastTime = System.currentTimeMillis();
+        checker.setModel(DownloadRegistry.InstanceHolder.INSTANCE.buildEntry(id));
+        checker.extraJson = new JSONObject();
+        if (checker.model == null) {
+            SdkLogger.reportError("z", "action", "no model bound for id:" + id);
+            return;
+        }
+        if (actionType == 1) {
+            performItemClick(true);
+        } else {
+            performButtonClick(true);
+        }
+    }
+
+    /** The item click: with click-to-download on (download mode 1) it starts like the button. */
+    public void performItemClick(boolean sendEvent) {
+        NativeDownloadModel model = checker.model;
+        if (model != null && model.adDownloadController.downloadMode == 1 && downloadInfo == null) {
+            performButtonClick(sendEvent);
+        }
+    }
+
+    /** The button click: starts the download when none exists yet. */
+    public void performButtonClick(boolean sendEvent) {
+        if (downloadInfo == null && !installed) {
+            start(sendEvent, true);
+        }
+    }
+
+    /** A retry of the button click after a user pause. */
+    public void performRetry(int mode, int retryCount) {
+        performButtonClick(false);
+    }
+
+    /** Starts the download through the handler's download step. */
+    public void start(boolean sendEvent, boolean needRetain) {
+        if (checker.model == null) {
+            checker.setModel(DownloadRegistry.InstanceHolder.INSTANCE.buildEntry(id));
+        }
+        downloadHelper.startDownload(getContext(), statusListener);
+    }
+
+    /** The landing page replaces the click (booking ads in the feed). */
+    public void jumpLandingPage() {
+        SdkLogger.reportError("z", "jumpLandingPage", "id:" + id);
+    }
+
+    /** The compliance answer gave a web URL to go back to. */
+    public void jumpToWebUrl() {
+        jumpLandingPage();
+    }
+
+    public void markInstalled() {
+        installed = true;
+        downloadInfo = null;
+    }
+
+    @Override
+    public String getTag() {
+        return taskKey;
+    }
+
+    @Override
+    public void updateConfig(JSONObject json) {
+        if (json != null && downloadModel instanceof admodel.DownloadInfo) {
+            admodel.DownloadInfo info = (admodel.DownloadInfo) downloadModel;
+            if (info.extra == null) {
+                info.extra = new JSONObject();
+            }
+            java.util.Iterator<String> keys = json.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                try {
+                    info.extra.put(key, json.opt(key));
+                } catch (org.json.JSONException ignored) {
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        return downloadModel != null;
+    }
+
+    @Override
+    public void release() {
+        listenerMap.clear();
+        downloadInfo = null;
+    }
+
+    @Override
+    public boolean isTaskActive(int sender) {
+        return downloadInfo != null && downloadInfo.getId() == sender;
+    }
+
+    @Override
+    public long getLastTime() {
+        return lastTime;
+    }
+
+    /** The id of the ad this handler serves (the registry key). */
+    @Override
+    public long getRetainDelay() {
+        return id;
+    }
+}
