@@ -5,4 +5,7 @@ package openresult
  * -1 when not; code says which way it went or why it failed (10 opened by deep link, 12-15 and
  * 31 failures, 16 fallback).
  */
-class OpenResult(@JvmField val status: Int, @JvmField val code: Int)
+class OpenResult(@JvmField val status: Int, @JvmField val code: Int) {
+    /** Why it went that way, as failure reports carry it: the code. */
+    val reason: String get() = code.toString()
+}

@@ -17,6 +17,10 @@ class AppLogEvent {
     var v3EventName: String? = null
     var v3EventParams: JSONObject? = null
     var v1EventParams: JSONObject? = null
+    /** Where the event comes from (its refer). */
+    var eventSource: String? = null
+    /** An extra value merged into the event when it is a JSONObject. */
+    var extValue: Any? = null
 
     override fun toString(): String {
         // Debug text only. extValue and eventSource always print 0, clickTrackUrl always prints

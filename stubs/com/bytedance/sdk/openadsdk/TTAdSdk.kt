@@ -22,6 +22,7 @@ import api.SdkReporter
 import app.download.AppContext
 import app.download2.DownloadGlobals
 import app.download2.ServiceLocator
+import app.flag.FlaggedServiceProxy
 import app.settings.Settings2
 import builtin.NetworkRequester
 import downloadapi.EventListener
@@ -67,6 +68,8 @@ object TTAdSdk {
         // the SDK's own runtime services, which the providers reach through Services.container
         Services.container.providers[Settings2::class.java] = Provider<Settings2> { EventSink }
         Services.container.providers[NetworkService::class.java] = Provider<NetworkService> { HttpNetworkService }
+        // the app-link SDK's events go to the same event service
+        FlaggedServiceProxy.providers[Settings2::class.java] = Provider<Settings2> { EventSink }
 
         ServiceLocator.register(SettingsProvider::class.java, AdSDKSettingsProviderImpl(false))
         val hostUi = AdHostUIProviderImpl(false, false, false, false)

@@ -1,0 +1,104 @@
+package app.deeplink
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import app.download2.DownloadGlobals
+import app.event.AdAppData
+import app.event.AppLinkEventConfig
+import app.event.AppLinkOptions
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.idleUntil
+import testing.stopApp
+
+/** J28: an ad opens its app by deep link, else the market, else its web page, and tells the host. */
+@RunWith(RobolectricTestRunner::class)
+class AppLinkHandlerTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        DownloadGlobals.appContext = app
+    }
+
+    @After
+    fun tearDown() {
+        TTAdSdk.events.clear()
+        stopApp()
+    }
+
+    /** An activity of another app that takes [uri]. */
+    private fun handles(uri: String, packageName: String) {
+        val info = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                this.packageName = packageName
+                name = "$packageName.Main"
+                applicationInfo = android.content.pm.ApplicationInfo().apply { this.packageName = packageName }
+            }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)), info)
+    }
+
+    private fun ad(openUrl: String) = AdAppData().apply {
+        cid = 42
+        logExtra = "{}"
+        this.openUrl = openUrl
+        packageName = "com.example.target"
+    }
+
+    private fun labels() = TTAdSdk.events.map { it.second.optString("label") }
+
+    @Test
+    fun installedAppOpensByDeepLinkAndTheHostHearsTheSuccess() {
+        handles("target://home", "com.example.target")
+        val result = AppLinkHandler.openWithRevise(app, ad("target://home"), AppLinkEventConfig(), AppLinkOptions().apply { autoJump = true })
+        assertEquals(1, result.status)
+        assertEquals(10, result.code)
+        assertEquals(Uri.parse("target://home"), shadowOf(app).nextStartedActivity.data)
+        assert("open_url_app" in labels())
+        // the duration report follows 5 s later as the success event
+        idleUntil { "deeplink_success" in labels() }
+        val (tag, params) = TTAdSdk.events.first { it.second.optString("label") == "deeplink_success" }
+        assertEquals("embeded_ad", tag)
+        assert(params.getString("ad_extra_data").contains("target://home"))
+    }
+
+    @Test
+    fun missingAppFallsBackToTheMarket() {
+        handles("market://details?id=com.example.target", "com.example.market")
+        val result = AppLinkHandler.openWithRevise(app, ad("target://home"), AppLinkEventConfig(), AppLinkOptions().apply { autoJump = true })
+        assertEquals(1, result.status)
+        assertEquals(16, result.code)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Uri.parse("market://details?id=com.example.target"), started.data)
+        assertEquals(listOf("applink_click", "deeplink_failed", "deeplink_success"), labels().filter { it.isNotEmpty() && it != "applink_unity" })
+    }
+
+    @Test
+    fun withoutMarketTheWebPageOpens() {
+        handles("https://ads.example.test/page", "com.example.browser")
+        val result = AppLinkHandler.openWithRevise(app, ad("https://ads.example.test/page"), AppLinkEventConfig(), AppLinkOptions().apply { autoJump = true })
+        assertEquals(1, result.status)
+        assertEquals(16, result.code)
+        assertEquals(Uri.parse("https://ads.example.test/page"), shadowOf(app).nextStartedActivity.data)
+    }
+
+    @Test
+    fun emptyUrlFailsWithTheCodesResult() {
+        val result = AppLinkHandler.openWithRevise(app, ad(""), AppLinkEventConfig(), null)
+        assertEquals(-1, result.status)
+        assertEquals(12, result.code)
+        assertNull(shadowOf(app).nextStartedActivity)
+        // the refused URL is reported to the host
+        assertEquals("", TTAdSdk.events.single().second.getString("do_not_handle_url"))
+    }
+}
