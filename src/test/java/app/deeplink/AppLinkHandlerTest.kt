@@ -69,7 +69,7 @@ class AppLinkHandlerTest {
         idleUntil { "deeplink_success" in labels() }
         val (tag, params) = TTAdSdk.events.first { it.second.optString("label") == "deeplink_success" }
         assertEquals("embeded_ad", tag)
-        assert(params.getString("ad_extra_data").contains("target://home"))
+        assertEquals("target://home", org.json.JSONObject(params.getString("ad_extra_data")).getString("open_url"))
     }
 
     @Test
