@@ -44,6 +44,8 @@ public final class DownloadInfo implements DownloadEntry {
     public String filePath;
     public int isOrderDownload;
     public String orderId;
+    /** The hint shown when the click waits for a pending action. */
+    public String promptText;
 
     @Override
     public long getId() {

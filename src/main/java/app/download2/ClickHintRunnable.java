@@ -1,10 +1,12 @@
 package app.download2;
 
+import provider.AdHostUIProvider;
+
 public final class ClickHintRunnable implements Runnable {
 
-    public final sdk.SdkConfig adEventInterceptor;
+    public final AdHostUIProvider adEventInterceptor;
 
-    public ClickHintRunnable(sdk.SdkConfig adEventInterceptor) {
+    public ClickHintRunnable(AdHostUIProvider adEventInterceptor) {
         this.adEventInterceptor = adEventInterceptor;
     }
 
@@ -14,7 +16,7 @@ public final class ClickHintRunnable implements Runnable {
         // yet.
         if (adEventInterceptor != null) {
             //noinspection ConstantConditions
-            adEventInterceptor.showMessage(11, DownloadGlobals.getAppContext(), null, "请点击界面内按钮进行预约", 0);
+            adEventInterceptor.showToast(11, DownloadGlobals.getAppContext(), null, "请点击界面内按钮进行预约", 0);
         }
     }
 }

@@ -1,12 +1,14 @@
 package app.download2;
 
+import provider.AdHostUIProvider;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 public final class PendingActionRunnable implements Runnable {
-    public final sdk.SdkConfig callback;
+    public final AdHostUIProvider callback;
     public final ComplianceChecker owner;
-    public PendingActionRunnable(ComplianceChecker owner, sdk.SdkConfig callback) {
+    public PendingActionRunnable(ComplianceChecker owner, AdHostUIProvider callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -14,14 +16,14 @@ public final class PendingActionRunnable implements Runnable {
     public final void run() {
         // Shows message type 2 only when a callback exists and promptText is non-empty.
         // owner.downloadModel and its adDownloadModel must be non-null, or this throws.
-        sdk.SdkConfig callback = this.callback;
+        AdHostUIProvider callback = this.callback;
         if (callback != null) {
             ComplianceChecker owner = this.owner;
             String promptText = owner.downloadModel.adDownloadModel.promptText;
             if (!TextUtils.isEmpty(promptText)) {
                 Context context = DownloadGlobals.getAppContext();
                 admodel.DownloadInfo dci = owner.downloadModel.adDownloadModel;
-                callback.showMessage(2, context, dci, dci.promptText, 1);
+                callback.showToast(2, context, dci, dci.promptText, 1);
             }
         }
     }
