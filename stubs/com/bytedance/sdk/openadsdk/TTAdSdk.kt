@@ -18,13 +18,18 @@ import ad.provider.impl.AdSDKSettingsProviderImpl
 import android.content.Context
 import android.util.Log
 import api.ComplianceSwitch
+import api.DownloadConfig
+import api.DownloadExtra
 import api.SdkReporter
 import app.download.AppContext
 import app.download2.DownloadGlobals
+import app.download2.DownloadTask
 import app.download2.ServiceLocator
 import app.flag.FlaggedServiceProxy
 import app.settings.Settings2
 import builtin.NetworkRequester
+import download.api.DownloadEntry
+import download.api.DownloadTaskListener
 import downloadapi.EventListener
 import http.HttpCall
 import http.HttpResponse
@@ -86,6 +91,35 @@ object TTAdSdk {
     }
 
     private val adManager = TTAdManager()
+
+    /** The library's download handler of each ad shown, by ad id. */
+    private val downloadHandlers = java.util.concurrent.ConcurrentHashMap<Long, DownloadTask>()
+
+    /**
+     * A click on a download ad (actionType 1 the card, 2 its download button): the ad is bound to
+     * its handler in the library, with the listener of the ad's view, and the handler takes the
+     * click.
+     */
+    @JvmStatic
+    fun onDownloadAdClick(
+        context: Context,
+        ad: DownloadEntry,
+        eventConfig: DownloadExtra?,
+        controller: DownloadConfig?,
+        listener: DownloadTaskListener?,
+        actionType: Int
+    ): DownloadTask {
+        val handler = downloadHandlers.getOrPut(ad.id) { DownloadTask() }
+        handler.createTaskForContext(context).setDownloadModel(0, ad)
+        if (listener != null) {
+            handler.setStatusListener(System.identityHashCode(listener), listener)
+        }
+        handler.setExtra(eventConfig)
+        handler.setConfig(controller)
+        handler.refresh()
+        handler.findTask(ad.id).performAction(actionType)
+        return handler
+    }
 
     /** The SDK's ad loaders (splash ads): none fills. */
     @JvmStatic
