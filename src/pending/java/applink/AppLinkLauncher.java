@@ -20,7 +20,7 @@ import app.download.model.NativeDownloadModel;
 import monitor.ErrorMonitor;
 import download.metrics.EventReporter;
 
-import adlink.AppLinkInfo;
+import applink.AppLinkInfo;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHel
 import app.ad.download2.DownloadRegistry;
 import app.download.InstallDetector;
 import app.download.model.NativeDownloadModel;
-import report.ComplianceEventReporter;
+import reporting.ComplianceEventReporter;
 import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 

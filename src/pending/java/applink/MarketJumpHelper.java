@@ -28,10 +28,10 @@ import ad.download.settings.DownloadUtils;
 import ad.download.settings.AdSettingsHelper;
 import ad.download.settings.SdkLogger;
 import sdkservice.SdkConfig;
-import sdkservice.SettingsProvider;
+import settings.SettingsProvider;
 import download.metrics.DownloadMetrics;
 import download.metrics.EventReporter;
-import linkresult.OpenResult;
+import openresult.OpenResult;
 
 /**
  * market jump 结果 & 事件辅助
@@ -172,7 +172,7 @@ public final class MarketJumpHelper {
         NativeDownloadModel adDownloadInner = controller.findByName(clickInfo.adDownloadModel.packageName);
         if (adDownloadInner == null) {
             adDownloadInner = new NativeDownloadModel(clickInfo.adDownloadModel,
-                    clickInfo.adEventConfig, clickInfo.adDownloadController, 0);
+                    clickInfo.adDownloadEventConfig, clickInfo.adDownloadController, 0);
         }
         adDownloadInner.downloadStatus = 2;
         long now = System.currentTimeMillis();

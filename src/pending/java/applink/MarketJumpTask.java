@@ -17,10 +17,10 @@ import handler.MainHandlerHolder;
 import download.json.JsonUtils;
 import miui.MiuiMarketService;
 import app.download.model.NativeDownloadModel;
-import open.OpenResult;
+import openresult.OpenResult;
 import rom.RomUtils;
 import service.JumpUiService;
-import service.SettingsProvider;
+import settings.SettingsProvider;
 import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 

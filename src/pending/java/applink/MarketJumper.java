@@ -29,20 +29,20 @@ import ad.download.settings.SdkLogger;
 
 import admodel.AdModelInfo;
 import provider.NetworkProvider;
-import provider.SettingsProvider;
+import settings.SettingsProvider;
 import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
 import rom.RomUtils;
 import download.json.JsonUtils;
 import download.stats.MarketUtils;
-import result.OpenResult;
-import downloadmodel.DownloadController;
-import downloadmodel.DownloadInfo;
+import openresult.OpenResult;
+import admodel.DownloadController;
+import admodel.DownloadInfo;
 import plan.PlanMatcher;
 import monitor.ErrorMonitor;
 import download.metrics.DownloadMetrics;
 import download.metrics.EventReporter;
 import tracker.ParamUtils;
-import entry.DownloadEntry;
+import download.api.DownloadEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;

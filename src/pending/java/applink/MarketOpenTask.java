@@ -5,7 +5,7 @@ import android.content.Context;
 import app.deeplink.AppLinkHandler;
 import app.event.AdAppData;
 import app.event.AppLinkEventConfig;
-import linkresult.OpenResult;
+import openresult.OpenResult;
 
 /**
  * 跳转普通商店任务

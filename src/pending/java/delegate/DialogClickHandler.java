@@ -2,9 +2,9 @@ package delegate;
 
 import android.content.DialogInterface;
 
-import dialog.DialogBuilder;
+import model.DialogBuilder;
 
-import com.ss.android.paidownloadlib.activity.TTDelegateActivity;
+import com.ss.android.ad.applinksdk.core.activity.TTDelegateActivity;
 
 import applink.AppLinkLauncher;
 
@@ -42,14 +42,14 @@ public final class DialogClickHandler implements DialogBuilder.DialogListener {
      */
     @Override
     public final void onPositiveClick(DialogInterface dialog) {
-        Action action = TTDelegateActivity.d_3;
+        Action action = TTDelegateActivity.action;
         SdkLogger.reportError("TTDelegateActivity", "onPositiveBtnClick", "商店提示调起弹窗命中调起融合实验");
         int defaultScene = AppLinkLauncher.defaultScene;
         AppLinkLauncher.InstanceHolder.instance.getClass();
         AppLinkLauncher.tryAppLink(
                 model,
                 3,
-                model.downloadModel.packageName,
+                model.adDownloadModel.packageName,
                 activity);
         // The dialog is dismissed before the activity finishes, so it is not left attached to a
         // finishing window.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 import api.DownloadConfig;
-import api.DownloadEntry;
+import download.api.DownloadEntry;
 import api.DownloadExtra;
 import app.download2.DownloadDelegate;
 

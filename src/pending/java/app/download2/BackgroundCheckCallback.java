@@ -5,7 +5,7 @@ import app.download.model.NativeDownloadModel;
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 import download.metrics.EventReporter;
 import downloader.RetainCache;
-import network.NetworkUtils;
+import util.NetworkUtils;
 import pipeline.ResultCallback;
 
 /**
@@ -13,13 +13,13 @@ import pipeline.ResultCallback;
  * the button click.
  */
 public final class BackgroundCheckCallback implements ResultCallback {
-    public final DownloadHandler host;
+    public final DownloadTask host;
     public final int mode;
     public final boolean isCancel;
     public final NativeDownloadModel adModel;
     public final int retryCount;
 
-    public BackgroundCheckCallback(DownloadHandler host, int mode, boolean isCancel,
+    public BackgroundCheckCallback(DownloadTask host, int mode, boolean isCancel,
                                    NativeDownloadModel adModel, int retryCount) {
         this.host = host;
         this.mode = mode;
@@ -42,7 +42,7 @@ public final class BackgroundCheckCallback implements ResultCallback {
             host.downloadInfo = null;
         }
         // startRetain is passed the host's downloadInfo, which can be null at this point.
-        host.complianceChecker.startRetain(host.downloadInfo, isCancel);
+        host.checker.startRetain(host.downloadInfo, isCancel);
         DownloadInfo pauseInfo = host.downloadInfo;
         NativeDownloadModel resultModel = adModel;
         // The reservation is cancelled only when a download exists, the device is on Wi-Fi and the
@@ -56,10 +56,10 @@ public final class BackgroundCheckCallback implements ResultCallback {
             EventReporter.reportCancelPauseEvent(resultModel, "cancel_pause_reserve_wifi_cancel_on_wifi");
         } else {
             SdkLogger.reportError("z", "performButtonClickWithNewDownloader",
-                    "---开始检测主观暂停行为，包名为: " + host.adInfo.getPackageName()
+                    "---开始检测主观暂停行为，包名为: " + host.downloadModel.getPackageName()
                             + " ，当前时间为：" + System.currentTimeMillis());
             int retainMode = DownloadRetainManager.DEFAULT_FLAG;
-            ((DownloadRetainManager.SingletonHolder) null).instance.delayNotifyResume(host.adInfo, host.downloadInfo, true);
+            ((DownloadRetainManager.SingletonHolder) null).instance.delayNotifyResume(host.downloadModel, host.downloadInfo, true);
             // The pause timestamp goes on the received model, while the pause-type fields below
             // change adModel.
             model.downloadPauseTimestamp = System.currentTimeMillis();
@@ -67,7 +67,7 @@ public final class BackgroundCheckCallback implements ResultCallback {
             // marked manual (1); the pause handler runs only for a nonzero type.
             if (DialogActions.isPauseOptEnabled(resultModel) && resultModel.isFromGameUnionLive
                     && resultModel.isActionManually != 1) {
-                resultModel.isActionManually = DialogActions.getPauseType(host.adInfo.getUrl());
+                resultModel.isActionManually = DialogActions.getPauseType(host.downloadModel.getUrl());
                 if (DialogActions.isPauseOptEnabled(resultModel) && resultModel.isActionManually != 0) {
                     DownloadTaskQueue.getInstance().getClass();
                     DownloadTaskQueue.handleDownloadPause(resultModel);

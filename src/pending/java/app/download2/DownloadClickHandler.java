@@ -11,7 +11,7 @@ import applink.ApplinkInterceptCallback;
 import ad.download.settings.AdDownloadSettings;
 import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
-import admodel.DownloadShortInfo;
+import admodel.DownloadInfo;
 import app.ad.download2.DownloadRegistry;
 import app.download.DownloadBinder;
 import app.download.OrderDownloader;
@@ -26,10 +26,10 @@ import monitor.ErrorMonitor;
  * after the applink interceptor reports its result.
  */
 public final class DownloadClickHandler implements ApplinkInterceptCallback {
-    public final DownloadHandler host;
+    public final DownloadTask host;
     public final int mode;
 
-    public DownloadClickHandler(DownloadHandler host, int mode) {
+    public DownloadClickHandler(DownloadTask host, int mode) {
         this.host = host;
         this.mode = mode;
     }
@@ -40,7 +40,7 @@ public final class DownloadClickHandler implements ApplinkInterceptCallback {
      */
     @Override
     public void onIntercept(int resultCode, boolean intercepted) {
-        ComplianceChecker tracker = host.complianceChecker;
+        ComplianceChecker tracker = host.checker;
         // Recorded before branching, so the fallback event, which copies extraJson, also carries
         // the code.
         DownloadUtils.putJsonValue(tracker.extraJson, "applink_intercept_result_code", resultCode);
@@ -51,7 +51,7 @@ public final class DownloadClickHandler implements ApplinkInterceptCallback {
         } else {
             boolean feed = host.feedScene;
             SdkConfig cfg = ServiceLocator.get(SdkConfig.class);
-            DownloadShortInfo shortInfo = tracker.model.adDownloadModel;
+            DownloadInfo shortInfo = tracker.model.adDownloadModel;
             ArrayList<String> specialPkgs = DialogActions.specialPackages;
             boolean isOrderMode = mode == 1;
             // The order flow is tried only outside mode 1, for special-scene ads the user has not
@@ -84,7 +84,7 @@ public final class DownloadClickHandler implements ApplinkInterceptCallback {
                             NativeDownloadModel orderTracker = tracker.model;
                             // Strict rule: feed-order ads whose event config is disabled go to the
                             // landing page when strict_feed_order is 1 (the default).
-                            if (orderTracker.adDownloadModel.feedOrder && !orderTracker.adEventConfig.enabled
+                            if (orderTracker.adDownloadModel.feedOrder && !orderTracker.adDownloadEventConfig.enabled
                                     && AdDownloadSettings.toResult(orderTracker).getInt("strict_feed_order", 1) == 1) {
                                 int eventLevel = EventReporter.eventLevel;
                                 EventReporter orderReporter = EventReporter.MarketUtilsHolder.INSTANCE;
@@ -130,7 +130,7 @@ public final class DownloadClickHandler implements ApplinkInterceptCallback {
                     SdkLogger.reportError("z", "handleDownloadNoIntercept", "handleDownload id:" + host.id + ",tryPerformButtonClick");
                     // With fix_lp_send_extra_click_event on, the flag follows the feed scene;
                     // otherwise it is always true.
-                    if (AdDownloadSettings.fromAdInfo(host.adInfo).getInt("fix_lp_send_extra_click_event", 0) == 1) {
+                    if (AdDownloadSettings.fromAdInfo(host.downloadModel).getInt("fix_lp_send_extra_click_event", 0) == 1) {
                         host.performButtonClick(host.feedScene);
                     } else {
                         host.performButtonClick(true);

@@ -10,9 +10,9 @@ import listener.DeleteListener;
 
 /** Reports a locally initiated download deletion as a cancel. */
 public final class DownloadDeleteListener implements DeleteListener {
-    public final DownloadHandler host;
+    public final DownloadTask host;
 
-    public DownloadDeleteListener(DownloadHandler host) {
+    public DownloadDeleteListener(DownloadTask host) {
         this.host = host;
     }
 
@@ -28,7 +28,7 @@ public final class DownloadDeleteListener implements DeleteListener {
         DownloadInfo info = host.downloadInfo;
         if (info != null) {
             NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.findByTaskInfo(info);
-            DialogActions.handleCancel(model, host.downloadInfo, extraValue, host.adInfo);
+            DialogActions.handleCancel(model, host.downloadInfo, extraValue, host.downloadModel);
         }
     }
 }

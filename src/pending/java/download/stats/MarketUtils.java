@@ -2,7 +2,7 @@ package download.stats;
 
 import android.util.Base64;
 
-import device.RomUtils;
+import rom.RomUtils;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;

@@ -31,16 +31,16 @@ import app.event.AdAppData;
 import app.event.AppLinkEventConfig;
 import applink.MarketJumper;
 import download.json.JsonUtils;
-import downloadapi.DownloadConfig;
-import downloadapi.DownloadEntry;
-import downloadapi.DownloadExtra;
+import api.DownloadConfig;
+import download.api.DownloadEntry;
+import api.DownloadExtra;
 import events.FileTimestampTracker;
 import hostservice.CleanSpaceSwitch;
-import hostservice.PermissionChecker;
-import hostservice.SettingsProvider;
-import market.MarketUtils;
+import provider.AdPermissionProvider;
+import settings.SettingsProvider;
+import download.stats.MarketUtils;
 import monitor.ErrorMonitor;
-import network.NetworkUtils;
+import util.NetworkUtils;
 import persist.DownloadPersister;
 import rom.RomUtils;
 import settings.ConfigCenter;
@@ -224,9 +224,9 @@ public final class DownloadUtils {
 
         JSONObject extra = model.adDownloadModel.extraJson;
         if (extra != null) {
-            return JsonUtils.firstNonEmpty(code, model.adEventConfig.appName, extra.optString("tag"), "embeded_ad");
+            return JsonUtils.firstNonEmpty(code, model.adDownloadEventConfig.appName, extra.optString("tag"), "embeded_ad");
         } else {
-            return JsonUtils.firstNonEmpty(code, model.adEventConfig.appName, "embeded_ad");
+            return JsonUtils.firstNonEmpty(code, model.adDownloadEventConfig.appName, "embeded_ad");
         }
     }
 
@@ -409,7 +409,7 @@ public final class DownloadUtils {
         }
         try {
             JsonUtils.copyInto(model.adDownloadModel.extraJson, json);
-            JsonUtils.copyInto(model.adEventConfig.eventExtra, json);
+            JsonUtils.copyInto(model.adDownloadEventConfig.eventExtra, json);
 
             json.putOpt("ttdownloader", 1);
             json.putOpt("download_url", model.adDownloadModel.downloadUrl);
@@ -431,7 +431,7 @@ public final class DownloadUtils {
             json.putOpt("", funnelMode);
 
             json.putOpt("call_scene", model.adDownloadModel.callScene);
-            json.putOpt("download_scene", model.adEventConfig.downloadScene);
+            json.putOpt("download_scene", model.adDownloadEventConfig.downloadScene);
 
             json.putOpt("download_mode", model.adDownloadController.mode);
 
@@ -469,7 +469,7 @@ public final class DownloadUtils {
             model.getAdModelInfo();
             AdJsonHelper.putDownloadScene(model, json);
 
-            AdDownloadEventConfig config = model.adEventConfig;
+            AdDownloadEventConfig config = model.adDownloadEventConfig;
             int showpkginfoType = 2;
             if (config.downloadScene == 0) {
                 try {
@@ -647,7 +647,7 @@ public final class DownloadUtils {
 
     @SuppressLint("MissingPermission")
     public static void bringAppToFront() {
-        PermissionChecker checker = (PermissionChecker) ServiceLocator.get(PermissionChecker.class);
+        AdPermissionProvider checker = (AdPermissionProvider) ServiceLocator.get(AdPermissionProvider.class);
         if (checker == null) {
             return;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ss.android.paidownloadlib.addownload.compliance.AppDescriptionInfoActivity;
 
-import event.ComplianceEventReporter;
+import reporting.ComplianceEventReporter;
 
 /**
  * Close button handler; it holds a strong reference to the activity for as long as the view keeps

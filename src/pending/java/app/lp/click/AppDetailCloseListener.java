@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ss.android.paidownloadlib.addownload.compliance.AppDetailInfoActivity;
 
-import event.ComplianceEventReporter;
+import reporting.ComplianceEventReporter;
 
 /**
  * Close button handler for the detail screen; it keeps the activity referenced through its final

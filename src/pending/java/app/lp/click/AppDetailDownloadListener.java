@@ -6,7 +6,7 @@ import android.view.View;
 import com.ss.android.paidownloadlib.addownload.compliance.AppDetailInfoActivity;
 import com.ss.android.paidownloadlib.addownload.compliance.i_2;
 
-import event.ComplianceEventReporter;
+import reporting.ComplianceEventReporter;
 import ui.ActivityUtils;
 
 import java.lang.ref.SoftReference;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ss.android.paidownloadlib.addownload.compliance.AppPrivacyPolicyActivity;
 
-import event.ComplianceEventReporter;
+import reporting.ComplianceEventReporter;
 
 /**
  * Close button handler for the privacy screen, holding the activity it closes.

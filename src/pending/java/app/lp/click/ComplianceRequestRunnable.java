@@ -3,7 +3,7 @@ package app.lp.click;
 import com.ss.android.paidownloadlib.addownload.compliance.i_2;
 
 import app.download.model.NativeDownloadModel;
-import net.NetworkProvider;
+import provider.NetworkProvider;
 
 /**
  * Builds one compliance POST. The host is chosen once per run from the shared failure counter.

@@ -15,12 +15,12 @@ import app.download2.DownloadGlobals;
 import applink.AppLinkLauncher;
 import applink.AppLinkOpener;
 import download.stats.MarketUtils;
-import entry.DownloadEntry;
-import event.ComplianceEventReporter;
-import info.DownloadInfo;
+import download.api.DownloadEntry;
+import reporting.ComplianceEventReporter;
+import admodel.DownloadInfo;
 import monitor.ErrorMonitor;
-import net.NetworkProvider;
-import response.ResponseCallback;
+import provider.NetworkProvider;
+import callback.NetworkCallback;
 import rom.RomUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;

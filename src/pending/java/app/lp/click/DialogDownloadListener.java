@@ -5,7 +5,7 @@ import android.view.View;
 import com.ss.android.paidownloadlib.addownload.compliance.a_2;
 import com.ss.android.paidownloadlib.addownload.compliance.i_2;
 
-import event.ComplianceEventReporter;
+import reporting.ComplianceEventReporter;
 
 /**
  * Download button in the dialog. Unlike give-up, it sends the event and calls i_2.b before

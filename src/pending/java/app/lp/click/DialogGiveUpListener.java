@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ss.android.paidownloadlib.addownload.compliance.a_2;
 
-import event.ComplianceEventReporter;
+import reporting.ComplianceEventReporter;
 
 /**
  * Give-up button: the dialog is dismissed first, so dlg.l is read after dismiss().

@@ -8,14 +8,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import adinfo.AdModelInfo;
-import adinfo.AppLinkInfo;
+import admodel.AdModelInfo;
+import applink.AppLinkInfo;
 import admodel.DownloadInfo;
-import api.ComplianceDialogProvider;
+import provider.ComplianceDialogProvider;
 import api.ComplianceSwitch;
-import api.NetworkProvider;
+import provider.NetworkProvider;
 import api.SdkConfig;
-import api.SettingsProvider;
+import settings.SettingsProvider;
 import app.download.DownloadBinder;
 import binder.DownloadExecutor;
 import app.download2.ComplianceChecker;
@@ -23,9 +23,9 @@ import app.download2.DialogActions;
 import app.download2.DownloadGlobals;
 import app.download2.DownloadTask;
 import app.download2.ServiceLocator;
-import downloadmodel.DownloadConfig;
-import downloadmodel.DownloadEntry;
-import downloadmodel.DownloadExtra;
+import api.DownloadConfig;
+import download.api.DownloadEntry;
+import api.DownloadExtra;
 import events.AdEventReporter;
 import app.helpers.AppHelper;
 import monitor.ErrorMonitor;
@@ -40,7 +40,7 @@ import app.style.DetailStyleConfig;
 import app.style.DetailStyleProvider;
 
 import com.ss.android.paidownloadlib.activity.AppInfoDialogActivity;
-import com.ss.android.paidownloadlib.activity.TTDelegateActivity;
+import com.ss.android.ad.applinksdk.core.activity.TTDelegateActivity;
 
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
