@@ -13,4 +13,11 @@ public final class DownloadPersister {
     public static void logError(String module, String action, String message) {
         Log.e(TAG, module + "." + action + ": " + message);
     }
+
+    /** A task's state at a step (the chain's persist/touch/update calls). */
+    public static void logTask(com.ss.android.socialbase.paidownloader.model.DownloadInfo info) {
+        if (info != null && Log.isLoggable(TAG, Log.DEBUG)) {
+            Log.d(TAG, "task " + info.getId() + " status " + info.getStatus() + " " + info.getCurBytes() + "/" + info.totalBytes);
+        }
+    }
 }

@@ -26,6 +26,8 @@ public final class DefaultServiceLoader extends ServiceRegistry {
                         ServiceRegistry.register(ServiceStarter.class, new ServiceStarter.NoOpServiceStarter());
                         ServiceRegistry.register(ServiceHandler.class, new ServiceHandler.NoOpServiceHandler());
                         ServiceRegistry.register(LifecycleListener.class, new LifecycleListener.NoOpLifecycleListener());
+                        ServiceRegistry.register(CacheService.class, new CacheService.NoOpCacheService());
+                        ServiceRegistry.register(DownloadMonitor.class, new DownloadMonitor.NoOpDownloadMonitor());
                         DownloadPersister.log("a", "loadDefaultService", "Register default appdownload service");
                         // Set on both paths, so a failed external load is not retried.
                         initialized = true;

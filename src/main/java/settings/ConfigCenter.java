@@ -42,4 +42,14 @@ public final class ConfigCenter {
     public JSONArray getArray(String key) {
         return json.optJSONArray(key);
     }
+
+    /** The object under this key, or null. */
+    public JSONObject getSettings(String key) {
+        return json.optJSONObject(key);
+    }
+
+    /** The host's global download settings. */
+    public static ConfigCenter global() {
+        return ofCode(0, null);
+    }
 }

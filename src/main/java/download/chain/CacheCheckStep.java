@@ -1,0 +1,134 @@
+package download.chain;
+
+import com.ss.android.socialbase.paidownloader.downloader.DownloadCache;
+import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
+import com.ss.android.socialbase.paidownloader.utils.DownloadUtils;
+
+import android.text.TextUtils;
+
+import persist.DownloadPersister;
+
+import com.ss.android.socialbase.paidownloader.constants.RunStatus;
+import com.ss.android.socialbase.paidownloader.exception.BaseException;
+
+
+import download.task.AbstractTaskStep;
+import download.task.StepChain;
+import download.task.TaskStep;
+
+
+public final class CacheCheckStep extends AbstractTaskStep
+{
+    @Override
+    public final TaskStep bind(ChainContext data)
+    {
+        if (data.info.bypassSteps)
+        {
+            return null;
+        }
+        super.bind(data);
+        return this;
+    }
+
+    /**
+     * When a file name is recorded, the cached file is reused unless taskState.paused ends up
+     * true. Reuse ends the step without calling runNext.
+     */
+    @Override
+    public final void proceed(StepChain chain) throws BaseException
+    {
+        DownloadPersister.logTask(downloadSettings);
+
+        if (!TextUtils.isEmpty(taskState.fileName))
+        {
+            DownloadInfo info = downloadSettings;
+            if (info.expiredRedownload)
+            {
+                ChainContext downloadCache1 = taskState;
+                boolean forceCheck = info.forceCheckExpiry;
+                char[] chars = DownloadUtils.HEX_CHARS;
+                // 判断缓存是否过期，过期则需要重新下载
+                boolean expired;
+                // Without info.checkExpiryWithoutHeaders and with no last-modified value, the cache counts as fresh.
+                check:
+                {
+                    if (!info.checkExpiryWithoutHeaders)
+                    {
+                        info.ensureHeaderJson();
+                        String lastModified = null;
+                        try
+                        {
+                            lastModified = info.headerJson.optString("last-modified", null);
+                        } catch (Exception ignored)
+                        {
+                        }
+                        if (TextUtils.isEmpty(lastModified))
+                        {
+                            DownloadPersister.logTask(info);
+                            expired = false;
+                            break check;
+                        }
+                    }
+                    DownloadPersister.logTask(info);
+                    long currentTimeMillis = System.currentTimeMillis();
+                    info.ensureHeaderJson();
+                    long expiredTime = -1L;
+                    try
+                    {
+                        expiredTime = info.headerJson.optLong("cache-control/expired_time", -1L);
+                    } catch (Exception ignored)
+                    {
+                    }
+                    // The cache is expired when now is past cache-control/expired_time or
+                    // forceCheck is set. A missing time reads as -1, so it always counts as
+                    // expired.
+                    expired = currentTimeMillis > expiredTime || forceCheck;
+                }
+                DownloadPersister.logTask(info);
+                // Here paused holds the expiry result. True sends the task on to download again.
+                downloadCache1.paused = expired;
+            }
+            if (!taskState.paused)
+            {
+                markEndStatus(taskState);
+                return;
+            }
+        }
+        // With R off and O() true, the task's own b and e_3 become the result and the chain stops.
+        if (!downloadSettings.expiredRedownload && downloadSettings.isDownloaded())
+        {
+            ChainContext downloadCache2 = taskState;
+            DownloadInfo task = downloadSettings;
+            downloadCache2.fileName = task.name;
+            downloadCache2.savePath = task.savePath;
+            markEndStatus(downloadCache2);
+        } else {
+            DownloadInfo task = downloadSettings;
+
+            // When f0 exceeds 1, files are deleted and the task is saved before the chain
+            // continues.
+            if (task.downloadTime > 1)
+            {
+                task.reset();
+                DownloadUtils.deleteTaskFiles(downloadSettings, true);
+                DownloadCache.getInstance().save(downloadSettings);
+            }
+            chain.runNext();
+        }
+    }
+
+    /**
+     * Sets RUN_STATUS_END_RIGHT_NOW when the cached name equals info.name, and
+     * RUN_STATUS_END_FOR_FILE_EXIST otherwise. info.endedEarly is always set true.
+     */
+    public static void markEndStatus(ChainContext downloadCache)
+    {
+        if (downloadCache.fileName.equals(downloadCache.info.name))
+        {
+            downloadCache.status = RunStatus.RUN_STATUS_END_RIGHT_NOW;
+        } else {
+            downloadCache.status = RunStatus.RUN_STATUS_END_FOR_FILE_EXIST;
+        }
+        downloadCache.info.endedEarly = true;
+    }
+}
