@@ -44,6 +44,8 @@ public final class DownloadInfo implements DownloadEntry {
     public String filePath;
     public int isOrderDownload;
     public String orderId;
+    /** When the task queue took the download (0: never queued). */
+    public long queueTime;
 
     @Override
     public long getId() {
@@ -175,6 +177,7 @@ public final class DownloadInfo implements DownloadEntry {
             json.putOpt("file_path", filePath);
             json.put("is_order_download", isOrderDownload);
             json.putOpt("order_id", orderId);
+            json.putOpt("queue_time", queueTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -222,6 +225,7 @@ public final class DownloadInfo implements DownloadEntry {
         info.filePath = json.optString("file_path", null);
         info.isOrderDownload = json.optInt("is_order_download");
         info.orderId = json.optString("order_id", null);
+        info.queueTime = json.optLong("queue_time");
         return info;
     }
 }

@@ -29,8 +29,8 @@ public final class DownloadTimeComparator implements Comparator {
             if (i2 != 4) {
                 return 0;
             }
-            long j = nativeDownloadModel.adDownloadModel.finishTime;
-            long j2 = nativeDownloadModel2.adDownloadModel.finishTime;
+            long j = nativeDownloadModel.adDownloadModel.downloadFinishDate;
+            long j2 = nativeDownloadModel2.adDownloadModel.downloadFinishDate;
             manager.getClass();
             // Uses only the sign of the difference, so no long-to-int truncation occurs. A
             // negative difference (first is earlier) yields 1, which places it after the other
@@ -44,8 +44,8 @@ public final class DownloadTimeComparator implements Comparator {
                 i = 1;
             }
         } else {
-            long j3 = nativeDownloadModel.adDownloadModel.startTime;
-            long j4 = nativeDownloadModel2.adDownloadModel.startTime;
+            long j3 = nativeDownloadModel.adDownloadModel.downloadStartDate;
+            long j4 = nativeDownloadModel2.adDownloadModel.downloadStartDate;
             manager.getClass();
             long diff = j3 - j4;
             if (diff >= 0) {

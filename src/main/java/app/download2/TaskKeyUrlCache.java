@@ -3,10 +3,10 @@ package app.download2;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import ad.download.model.DownloadInfo;
+import admodel.DownloadInfo;
 import ad.download.settings.SdkLogger;
 import download.api.DownloadEntry;
-import download.util.NetworkUtils;
+import util.NetworkUtils;
 
 import java.util.Map;
 import java.util.Set;

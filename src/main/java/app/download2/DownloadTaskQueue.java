@@ -16,15 +16,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import config.ConfigCenter;
-import constants.DefaultConfig;
-import app.download.GlobalLock;
-import app.download.TaskExecutor;
+import com.ss.android.socialbase.paidownloader.downloader.Downloader;
+
+import settings.ConfigCenter;
+import app.download.AppContext;
 import ad.download.settings.SdkLogger;
 import download.metrics.EventReporter;
 import app.download.model.NativeDownloadModel;
 import monitor.ErrorMonitor;
-import network.NetworkUtils;
+import util.NetworkUtils;
 import settings.SettingsProvider;
 import app.ad.download2.DownloadEventStore;
 
@@ -54,10 +54,9 @@ public final class DownloadTaskQueue {
      */
     public static DownloadTaskQueue getInstance() {
         // The outer check skips locking once set. The inner check stops two threads that passed
-        // the outer check from both constructing. The lock is shared with all other users of
-        // GlobalLock.class.
+        // the outer check from both constructing. The lock is the class itself.
         if (instance == null) {
-            synchronized (GlobalLock.class) {
+            synchronized (DownloadTaskQueue.class) {
                 if (instance == null) {
                     instance = new DownloadTaskQueue();
                 }
@@ -78,11 +77,11 @@ public final class DownloadTaskQueue {
             while (startCount > 0) {
                 SettingsProvider applicationConfig = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
                 if (applicationConfig != null) {
-                    JSONObject config = applicationConfig.getConfig();
+                    JSONObject config = applicationConfig.getSettings();
                     boolean isQueueOpen = config.optInt("enable_download_task_queue", 0) == 1;
                     if (isQueueOpen) {
-                        QueueHandler queueHandler = new QueueHandler(DownloadTaskQueue.this);
-                        TaskExecutor.Holder.INSTANCE.execute(new QueueRunnableWrapper(queueHandler));
+                        DownloadManagerHolder queueHandler = new DownloadManagerHolder(DownloadTaskQueue.this);
+                        AppContext.TaskExecutor.INSTANCE.execute(new TaskQueueOptLoader(queueHandler));
                         break;
                     }
                 }
@@ -148,11 +147,11 @@ public final class DownloadTaskQueue {
     public static void handleDownloadStart(NativeDownloadModel downloadModel) {
         SdkLogger.reportError(TAG, "handleDownloadStart", "handleClickStart");
         // 读取配置
-        ConfigCenter config = ConfigCenter.getConfig(downloadModel.downloadId, null);
+        ConfigCenter config = ConfigCenter.ofCode(downloadModel.downloadId, null);
         // 0 means unset and falls back to the default limit.
         int maxConcurrencySize = config.getInt("max_concurrency_thread_count", 0);
         if (maxConcurrencySize == 0) {
-            maxConcurrencySize = DefaultConfig.DEFAULT_MAX_CONCURRENCY;
+            maxConcurrencySize = DEFAULT_MAX_CONCURRENCY;
         }
         reportQueueEvent(101, downloadModel, "bdal_download_task_before_replace", null);
 
@@ -168,8 +167,8 @@ public final class DownloadTaskQueue {
                 // 执行下载回调
                 reportTaskInfo(replacedDownloadModel);
                 SdkLogger.reportError(TAG, "handleDownloadStart", "do call back package is :" + replacedDownloadModel.adDownloadModel.packageName);
-                EventDispatcher.dispatch(11, replacedDownloadModel.adDownloadModel.payload);
-                throw null;
+                EventDispatcher.dispatch(11, replacedDownloadModel.adDownloadModel.extra);
+                pauseTask(replacedDownloadModel);
             } else {
                 // A null head entry reports code 502 and returns without adding the new task. If
                 // building that report throws, the catch falls through and the task is still added
@@ -262,8 +261,8 @@ public final class DownloadTaskQueue {
                     // 执行下载回调
                     reportTaskInfo(firstWaitingDownloadModel);
                     SdkLogger.reportError(TAG, "handleDownloadPause", "do call back package is:" + firstWaitingDownloadModel.adDownloadModel.packageName);
-                    EventDispatcher.dispatch(11, firstWaitingDownloadModel.adDownloadModel.payload);
-                    throw null;
+                    EventDispatcher.dispatch(11, firstWaitingDownloadModel.adDownloadModel.extra);
+                    resumeTask(firstWaitingDownloadModel);
                 } else {
                     needToDownloadedModel = firstWaitingDownloadModel;
                     SdkLogger.reportError(TAG, "handleDownloadPause", "the first task in waiting list is manual paused");
@@ -318,9 +317,9 @@ public final class DownloadTaskQueue {
         // A task already downloading ends after the before-event, with no after-event.
         NativeDownloadModel downloadingModel = findDownloadingTask(downloadModel.adDownloadModel.id, false);
         if (downloadingModel == null) {
-            int maxConcurrencySize = ConfigCenter.getConfig(downloadModel.downloadId, null).getInt("max_concurrency_thread_count", 0);
+            int maxConcurrencySize = ConfigCenter.ofCode(downloadModel.downloadId, null).getInt("max_concurrency_thread_count", 0);
             if (maxConcurrencySize == 0) {
-                maxConcurrencySize = DefaultConfig.DEFAULT_MAX_CONCURRENCY;
+                maxConcurrencySize = DEFAULT_MAX_CONCURRENCY;
             }
             SdkLogger.reportError(TAG, "handleDownloadContinue", "current max concurrent size is: " + maxConcurrencySize);
             // 从等待列表获取需要下载的任务
@@ -371,8 +370,8 @@ public final class DownloadTaskQueue {
             // 执行下载回调
             reportTaskInfo(replacedDownloadModel);
             SdkLogger.reportError(TAG, "handleDownloadContinue", "do call back package is:" + replacedDownloadModel.adDownloadModel.packageName);
-            EventDispatcher.dispatch(11, replacedDownloadModel.adDownloadModel.payload);
-            throw null;
+            EventDispatcher.dispatch(11, replacedDownloadModel.adDownloadModel.extra);
+            pauseTask(replacedDownloadModel);
         }
     }
 
@@ -389,7 +388,7 @@ public final class DownloadTaskQueue {
         // 网络是否可用：0 不可用，1 可用
         int networkStatus;
         // 判断当前网络是否正常
-        if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(DownloadGlobals.getAppContext())) {
             SdkLogger.reportError(TAG, "handleDownloadFailed", "all network is failed");
             // 如果当前网络不处于正常状态，此时将下载中列表中的内容全部存储到正在等待列表中
             while (downloadingList.size() > 0) {
@@ -450,8 +449,8 @@ public final class DownloadTaskQueue {
                     reportTaskInfo(needToDownloadedModel);
                     // 执行下载回调
                     SdkLogger.reportError(TAG, "handleDownloadFailed", "--------------do call back package is :" + needToDownloadedModel.adDownloadModel.packageName);
-                    EventDispatcher.dispatch(11, needToDownloadedModel.adDownloadModel.payload);
-                    throw null;
+                    EventDispatcher.dispatch(11, needToDownloadedModel.adDownloadModel.extra);
+                    resumeTask(needToDownloadedModel);
                 }
                 taskStatus = 1;
                 networkStatus = 1;
@@ -511,9 +510,9 @@ public final class DownloadTaskQueue {
             extras.putOpt("download_url", downloadModel.adDownloadModel.downloadUrl);
             extras.putOpt("package_name", downloadModel.adDownloadModel.packageName);
             String gameId = null;
-            if (downloadModel.adDownloadModel.extraJson != null) {
+            if (downloadModel.adDownloadModel.extra != null) {
                 try {
-                    gameId = downloadModel.adDownloadModel.extraJson.optJSONObject("dygame_info").optString("game_id");
+                    gameId = downloadModel.adDownloadModel.extra.optJSONObject("dygame_info").optString("game_id");
                 } catch (Exception e) {
                     ErrorMonitor.Holder.INSTANCE.reportException(e, "get game id error", true, true);
                 }
@@ -546,7 +545,7 @@ public final class DownloadTaskQueue {
         }
         String waitingJson = waitingArray.toString();
 
-        TaskExecutor.Holder.INSTANCE.execute(new Runnable(){
+        AppContext.TaskExecutor.INSTANCE.execute(new Runnable(){
             @Override
             public void run() {
                 SharedPreferences prefs = DownloadEventStore.openPrefs("sp_opt_download_task_queue");
@@ -572,7 +571,7 @@ public final class DownloadTaskQueue {
                     downloadingList) {
                 if (model != null) {
                     downloadingListDescribe.append(model.adDownloadModel.packageName).append("---");
-                    JSONObject extras = model.adDownloadModel.extraJson;
+                    JSONObject extras = model.adDownloadModel.extra;
                     String gameName = null;
                     if (extras != null) {
                         try {
@@ -602,7 +601,7 @@ public final class DownloadTaskQueue {
                     waitingList) {
                 if (model != null) {
                     waitingListDescribe.append(model.adDownloadModel.packageName).append("---");
-                    JSONObject extras = model.adDownloadModel.extraJson;
+                    JSONObject extras = model.adDownloadModel.extra;
                     String gameName = null;
                     if (extras != null) {
                         try {
@@ -618,5 +617,41 @@ public final class DownloadTaskQueue {
             return waitingListDescribe.toString();
         }
         return null;
+    }
+
+    /** The limit of tasks downloading at once when the settings name none. */
+    public static final int DEFAULT_MAX_CONCURRENCY = 2;
+
+    /**
+     * The queue's callback for a task it took out of the downloading list: it waits at the head of
+     * the waiting list (as at init) and its download pauses.
+     */
+    public static void pauseTask(NativeDownloadModel model) {
+        if (model != null && !waitingList.contains(model)) {
+            waitingList.addFirst(model);
+        }
+        if (model != null && model.downloadId != 0) {
+            Downloader.getInstance().pause(model.downloadId);
+        }
+    }
+
+    /** The queue's callback for a task it took from the waiting list: its download goes on. */
+    public static void resumeTask(NativeDownloadModel model) {
+        if (model != null && model.downloadId != 0) {
+            Downloader.getInstance().resume(model.downloadId);
+        }
+    }
+
+    /** The task put back to waiting at init is reported like the others the queue moves. */
+    public static void dispatchWaitingCallback(NativeDownloadModel model) {
+        reportTaskInfo(model);
+    }
+
+    /** After init: the tasks in the downloading list go on, and the lists are saved. */
+    public static void scheduleNext() {
+        for (NativeDownloadModel model : downloadingList) {
+            resumeTask(model);
+        }
+        saveQueueToPrefs();
     }
 }

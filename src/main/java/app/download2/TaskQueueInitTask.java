@@ -12,31 +12,31 @@ import ad.download.settings.SdkLogger;
 import app.ad.download2.DownloadRegistry;
 import app.download.model.NativeDownloadModel;
 import settings.SettingsProvider;
-import defaults.DefaultConfig;
-import downloader.RetainCache;
+import com.ss.android.socialbase.paidownloader.downloader.Downloader;
+import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 
 /**
  * Rebuilds the downloading and waiting lists from registry entries that had been queued, then
  * hands off to scheduleNext.
  */
 public final class TaskQueueInitTask implements Runnable {
-    public final QueueHandler host;
+    public final DownloadManagerHolder host;
 
-    public TaskQueueInitTask(QueueHandler host) {
+    public TaskQueueInitTask(DownloadManagerHolder host) {
         this.host = host;
     }
 
     @Override
     public final void run() {
-        DownloadTaskQueue queue = host.queue;
+        DownloadTaskQueue queue = host.manager;
         int maxCount = 0;
         SettingsProvider provider = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
         if (provider != null) {
-            // An absent or zero setting falls back to DefaultConfig.threadCount.
+            // An absent or zero setting falls back to DownloadTaskQueue.DEFAULT_MAX_CONCURRENCY.
             maxCount = provider.getSettings().optInt("max_concurrency_thread_count", 0);
         }
         if (maxCount == 0) {
-            maxCount = DefaultConfig.threadCount;
+            maxCount = DownloadTaskQueue.DEFAULT_MAX_CONCURRENCY;
         }
         ArrayList<NativeDownloadModel> downloadingCandidates = new ArrayList<>();
         ArrayList<NativeDownloadModel> waitingCandidates = new ArrayList<>();
@@ -46,8 +46,19 @@ public final class TaskQueueInitTask implements Runnable {
             NativeDownloadModel model = it.next();
             // Only models that are queueable and have a positive queueTime are considered.
             if (model != null && DialogActions.isTaskQueueable(model.adDownloadModel) && model.adDownloadModel.queueTime > 0L) {
-                RetainCache.getInstance(DownloadGlobals.getAppContext()).getDownloadInfo(model.downloadId);
-                throw null;
+                // By the engine's record: running or pending tasks were downloading; tasks the
+                // queue paused go on first; failed and manually paused ones wait.
+                DownloadInfo info = Downloader.getInstance().getDownloadInfo(model.downloadId);
+                if (info != null) {
+                    int status = info.getStatus();
+                    if (status == DownloadInfo.STATUS_RUNNING || status == DownloadInfo.STATUS_PENDING) {
+                        downloadingCandidates.add(model);
+                    } else if (status == DownloadInfo.STATUS_PAUSED && model.isActionManually != 1) {
+                        resumeCandidates.add(model);
+                    } else if (status == DownloadInfo.STATUS_PAUSED || status == DownloadInfo.STATUS_FAILED) {
+                        waitingCandidates.add(model);
+                    }
+                }
             }
         }
         // Downloading and resume candidates are sorted with comparator mode 1, waiting candidates
@@ -67,11 +78,11 @@ public final class TaskQueueInitTask implements Runnable {
                     continue;
                 }
                 waitingList.addFirst(model);
-                SdkLogger.reportError(DownloadTaskQueue.TAG, "doTaskQueueInit", "in init stage and do call back package is:" + model.adDownloadModel.downloadId);
+                SdkLogger.reportError(DownloadTaskQueue.TAG, "doTaskQueueInit", "in init stage and do call back package is:" + model.adDownloadModel.packageName);
                 DownloadTaskQueue.dispatchWaitingCallback(model);
-                JSONObject extra = model.adDownloadModel.extraJson;
-                QueueEventReporter.report(11, extra);
-                throw null;
+                JSONObject extra = model.adDownloadModel.extra;
+                EventDispatcher.dispatch(11, extra);
+                DownloadTaskQueue.pauseTask(model);
             }
         }
         // Resume candidates are appended before waiting candidates, so they are dispatched first.
