@@ -15,6 +15,7 @@ import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 
 import ad.download.settings.SdkLogger;
 import app.download.model.NativeDownloadModel;
+import app.ad.download2.DownloadRegistry;
 import app.result.DownloadResult;
 import download.api.DownloadTaskListener;
 
@@ -61,6 +62,8 @@ public final class DownloadHelper {
                 nativeModel.adDownloadModel.queueTime = System.currentTimeMillis();
                 DownloadTaskQueue.handleDownloadStart(nativeModel);
             }
+            // the record (with its engine id and queue time) is kept for a restart
+            DownloadRegistry.InstanceHolder.INSTANCE.addEntry(nativeModel);
         }
         notifyDownloadStarted();
     }

@@ -1,0 +1,129 @@
+package app.download2
+
+import admodel.AdDownloadEventConfig
+import admodel.DownloadController
+import admodel.DownloadInfo
+import app.result.DownloadResult
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.ss.android.socialbase.paidownloader.model.DownloadInfo as EngineRecord
+import download.api.DownloadEntry
+import download.api.DownloadTaskListener
+import filehost.FileHost
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testing.idleUntil
+import testing.stopApp
+import java.io.File
+import java.util.Collections
+import kotlin.random.Random
+
+/** J26: an advertised app is downloaded from the (local) file host, through the queue, with retries. */
+@RunWith(RobolectricTestRunner::class)
+class AdDownloadTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val host = FileHost().start()
+    private val heard: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    private var error: DownloadResult? = null
+
+    private val listener = object : DownloadTaskListener {
+        override fun onDownloadStart(downloadEntry: DownloadEntry) { heard += "start" }
+        override fun onIdle() { heard += "idle" }
+        override fun onDownloadPaused() { heard += "paused" }
+        override fun onDownloadCancelled() { heard += "cancelled" }
+        override fun onDownloadError(error: DownloadResult?) { heard += "error"; this@AdDownloadTest.error = error }
+        override fun onDownloadFinished() { heard += "finished" }
+        override fun onInstalled() { heard += "installed" }
+    }
+
+    @Before
+    fun setUp() {
+        TTAdSdk.downloadSettings.remove("pcdn_config")
+        TTAdSdk.downloadSettings.remove("download_task_queue_opt_open")
+        TTAdSdk.downloadSettings.remove("max_concurrency_thread_count")
+    }
+
+    @After
+    fun tearDown() {
+        host.stop()
+        setUp()
+        DownloadTaskQueue.started.set(false)
+        DownloadTaskQueue.downloadingList.clear()
+        DownloadTaskQueue.waitingList.clear()
+        stopApp()
+    }
+
+    /** The handler the binder makes for an ad, then the host's click on its download button. */
+    private fun clickDownload(id: Long, url: String, settings: JSONObject? = null): DownloadTask {
+        val model = DownloadInfo().apply { this.id = id; packageName = "com.example.game$id"; appName = "Game"; downloadUrl = url; downloadSettings = settings }
+        val task = DownloadTask().createTaskForContext(app).setStatusListener(1, listener).setDownloadModel(0, model)
+        task.refresh()
+        task.setExtra(AdDownloadEventConfig())
+        task.setConfig(DownloadController())
+        task.performAction(2)
+        return task
+    }
+
+    private fun engineRecord(task: DownloadTask): EngineRecord = requireNotNull(task.downloadInfo)
+
+    @Test
+    fun theAdsAppIsDownloadedWithItsBytes() {
+        val bytes = Random(1).nextBytes(300_000)
+        val task = clickDownload(701, host.put("game.apk", bytes))
+
+        idleUntil { "finished" in heard }
+        val record = engineRecord(task)
+        assertEquals(EngineRecord.STATUS_SUCCEEDED, record.status)
+        assertArrayEquals(bytes, File(record.savePath, "game.apk").readBytes())
+        assertEquals(listOf("idle", "start", "finished"), heard.toList())
+    }
+
+    @Test
+    fun aFailingServerIsRetriedOnTheNextSourceThenTheDownloadFails() {
+        // the multi-source step: 2 retries after the first attempt
+        TTAdSdk.downloadSettings.put("pcdn_config", JSONObject().put("chunk_retry_count", 2))
+        host.failNext(10)
+        val task = clickDownload(702, host.put("broken.apk", Random(2).nextBytes(50_000)))
+
+        idleUntil { "error" in heard }
+        assertEquals(3, host.ranges.size)
+        assertEquals(1047, error!!.code)
+        assertEquals(EngineRecord.STATUS_FAILED, engineRecord(task).status)
+    }
+
+    @Test
+    fun theQueueKeepsTwoRunningAndTheWaitingOneGoesOnFromTheByteItReached() {
+        TTAdSdk.downloadSettings.put("max_concurrency_thread_count", 2)
+        DownloadTaskQueue.started.set(true)
+        val queued = JSONObject().put("download_task_queue_opt_open", 1)
+        host.delayPerBlockMillis = 40
+        val first = Random(3).nextBytes(200_000)
+        val a = clickDownload(711, host.put("a.apk", first), queued)
+        idleUntil { engineRecord(a).curBytes > 20_000 }
+        val b = clickDownload(712, host.put("b.apk", Random(4).nextBytes(200_000)), queued)
+        val c = clickDownload(713, host.put("c.apk", Random(5).nextBytes(200_000)), queued)
+
+        // the oldest one waits (paused where it was) while the two newer ones run
+        assertEquals(listOf(712L, 713L), DownloadTaskQueue.downloadingList.map { it.adDownloadModel.id })
+        assertEquals(listOf(711L), DownloadTaskQueue.waitingList.map { it.adDownloadModel.id })
+        idleUntil { engineRecord(a).status == EngineRecord.STATUS_PAUSED && !com.ss.android.socialbase.paidownloader.downloader.Downloader.getInstance().isDownloading(engineRecord(a).id) }
+        val reached = engineRecord(a).curBytes
+        assertTrue(reached in 1 until first.size)
+
+        // the user pauses one of the running ones: the waiting one takes its place and goes on
+        host.delayPerBlockMillis = 0
+        DownloadTaskQueue.handleDownloadPause(DownloadTaskQueue.downloadingList.first { it.adDownloadModel.id == 712L })
+        assertEquals(listOf(713L, 711L), DownloadTaskQueue.downloadingList.map { it.adDownloadModel.id })
+        idleUntil { engineRecord(a).status == EngineRecord.STATUS_SUCCEEDED }
+        assertTrue("bytes=$reached-" in host.ranges)
+        assertArrayEquals(first, File(engineRecord(a).savePath, "a.apk").readBytes())
+        assertTrue(c.downloadInfo != null && b.downloadInfo != null)
+    }
+}
