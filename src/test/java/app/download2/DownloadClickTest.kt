@@ -7,6 +7,7 @@ import app.result.DownloadResult
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import download.api.DownloadEntry
 import download.api.DownloadTaskListener
+import filehost.FileHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -52,12 +53,18 @@ class DownloadClickTest {
 
     @Test
     fun buttonClickStartsTheAdsDownload() {
-        val listener = ViewListener()
-        val ad = ad(31)
-        val handler = TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
-        assertSame(ad, listener.started.single())
-        assertEquals(1, handler.downloadHelper.startCount)
-        assertEquals(31L, handler.downloadHelper.nativeModel.adDownloadModel.id)
+        val files = FileHost().start()
+        try {
+            val listener = ViewListener()
+            val ad = ad(31).apply { downloadUrl = files.put("game31.apk", ByteArray(1000) { it.toByte() }) }
+            val handler = TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
+            assertSame(ad, listener.started.single())
+            // the request left through the handler's download step to the engine, which fetches the URL
+            assertEquals(ad.downloadUrl, handler.downloadInfo!!.url)
+            testing.idleUntil { handler.downloadInfo!!.curBytes == 1000L }
+        } finally {
+            files.stop()
+        }
     }
 
     @Test
