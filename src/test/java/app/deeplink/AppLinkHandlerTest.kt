@@ -32,6 +32,7 @@ class AppLinkHandlerTest {
 
     @After
     fun tearDown() {
+        TTAdSdk.downloadSettings.remove("use_new_chain")
         TTAdSdk.events.clear()
         stopApp()
     }
@@ -100,5 +101,18 @@ class AppLinkHandlerTest {
         assertNull(shadowOf(app).nextStartedActivity)
         // the refused URL is reported to the host
         assertEquals("", TTAdSdk.events.single().second.getString("do_not_handle_url"))
+    }
+
+    @Test
+    fun theHostsSettingsReachTheAppLinkSwitches() {
+        fun refactorFlag(): Int {
+            TTAdSdk.events.clear()
+            AppLinkHandler.openWithRevise(app, ad("target://home"), AppLinkEventConfig(), null)
+            val params = TTAdSdk.events.first { it.second.optString("label") == "applink_click" }.second
+            return org.json.JSONObject(params.getString("ad_extra_data")).getInt("is_code_refactor")
+        }
+        assertEquals(0, refactorFlag())
+        TTAdSdk.downloadSettings.put("use_new_chain", true)
+        assertEquals(1, refactorFlag())
     }
 }
