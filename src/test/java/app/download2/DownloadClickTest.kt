@@ -28,19 +28,23 @@ class DownloadClickTest {
 
     @After
     fun tearDown() {
+        files.stop()
         TTAdSdk.events.clear()
         stopApp()
     }
 
+    private val files = FileHost().start()
+
     /** What the ad's view hears. */
     private class ViewListener : DownloadTaskListener {
         val started = mutableListOf<DownloadEntry>()
+        var finished = false
         override fun onDownloadStart(downloadEntry: DownloadEntry) { started.add(downloadEntry) }
         override fun onIdle() {}
         override fun onDownloadPaused() {}
         override fun onDownloadCancelled() {}
         override fun onDownloadError(error: DownloadResult?) {}
-        override fun onDownloadFinished() {}
+        override fun onDownloadFinished() { finished = true }
         override fun onInstalled() {}
     }
 
@@ -48,23 +52,19 @@ class DownloadClickTest {
         this.id = id
         packageName = "com.example.game$id"
         appName = "Game"
-        downloadUrl = "http://127.0.0.1:1/game$id.apk"
+        downloadUrl = files.put("game$id.apk", ByteArray(1000) { it.toByte() })
     }
 
     @Test
     fun buttonClickStartsTheAdsDownload() {
-        val files = FileHost().start()
-        try {
-            val listener = ViewListener()
-            val ad = ad(31).apply { downloadUrl = files.put("game31.apk", ByteArray(1000) { it.toByte() }) }
-            val handler = TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
-            assertSame(ad, listener.started.single())
-            // the request left through the handler's download step to the engine, which fetches the URL
-            assertEquals(ad.downloadUrl, handler.downloadInfo!!.url)
-            testing.idleUntil { handler.downloadInfo!!.curBytes == 1000L }
-        } finally {
-            files.stop()
-        }
+        val listener = ViewListener()
+        val ad = ad(31)
+        val handler = TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
+        assertSame(ad, listener.started.single())
+        // the request left through the handler's download step to the engine, which fetches the URL
+        assertEquals(ad.downloadUrl, handler.downloadInfo!!.url)
+        testing.idleUntil { listener.finished }
+        assertEquals(1000L, handler.downloadInfo!!.curBytes)
     }
 
     @Test
@@ -75,5 +75,6 @@ class DownloadClickTest {
         val clickToDownload = DownloadController().apply { downloadMode = 1 }
         TTAdSdk.onDownloadAdClick(app, ad(33), AdDownloadEventConfig(), clickToDownload, listener, 1)
         assertEquals(33L, listener.started.single().id)
+        testing.idleUntil { listener.finished }
     }
 }
