@@ -224,4 +224,11 @@ public final class DownloadInfo implements DownloadEntry {
         info.orderId = json.optString("order_id", null);
         return info;
     }
+
+    /** Set once the click id has been written into the click-id provider. */
+    public boolean clickIdInjected;
+
+    /** A booked app handed over paused, with the booking's code (OrderSubmitTask). */
+    public boolean isPaused;
+    public int errorCode;
 }

@@ -52,4 +52,8 @@ public final class ConfigCenter {
     public static ConfigCenter global() {
         return ofCode(0, null);
     }
+
+    public long getLong(long defaultValue, String key) {
+        return json.optLong(key, defaultValue);
+    }
 }

@@ -334,4 +334,10 @@ public final class DownloadTask implements DownloadDelegate {
     public long getRetainDelay() {
         return id;
     }
+
+    /** The click id is in the click-id provider (or could not be put there): the download goes on. */
+    public static void onClickIdInjected(DownloadTask handler, NativeDownloadModel model) {
+        handler.checker.setModel(model);
+        handler.downloadHelper.startDownload(handler.getContext(), handler.statusListener);
+    }
 }

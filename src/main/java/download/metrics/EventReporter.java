@@ -5,6 +5,7 @@ import org.json.JSONObject;
 import app.download.model.NativeDownloadModel;
 import app.download2.ServiceLocator;
 import download.json.JsonUtils;
+import model.EventModel;
 import provider.AdEventProvider;
 
 /**
@@ -30,5 +31,50 @@ public final class EventReporter {
             JsonUtils.putJsonValue(params, "download_url", model.adDownloadModel.downloadUrl);
         }
         provider.sendUserEvent(eventName, params);
+    }
+
+    public static final int DEFAULT_TYPE = 0;
+    public static final int eventLevel = 0;
+    public static final int reportFlag = 0;
+
+    /**
+     * An ad event (v3) under the given tag and label, carrying the extra values and the task's
+     * id, package and download URL. Without a registered AdEventProvider the event is dropped.
+     */
+    public static void reportEvent(String tag, String label, JSONObject extra, NativeDownloadModel model) {
+        AdEventProvider provider = ServiceLocator.get(AdEventProvider.class);
+        if (provider == null) {
+            return;
+        }
+        JSONObject params = JsonUtils.mergeJson(extra);
+        JsonUtils.putJsonValue(params, "tag", tag);
+        if (model != null && model.adDownloadModel != null) {
+            JsonUtils.putJsonValue(params, "id", model.adDownloadModel.id);
+            JsonUtils.putJsonValue(params, "package_name", model.adDownloadModel.packageName);
+            JsonUtils.putJsonValue(params, "download_url", model.adDownloadModel.downloadUrl);
+        }
+        provider.onEventV3(new EventModel(label, params, null, true));
+    }
+
+    /** The same events reached through a shared instance (also EventReporter.Holder). */
+    public final void report(NativeDownloadModel model, String eventName, JSONObject extra) {
+        reportEvent(model, eventName, extra);
+    }
+
+    public final void reportResult(NativeDownloadModel model, String eventName, JSONObject extra) {
+        reportEvent(model, eventName, extra);
+    }
+
+    /** The outcome of writing a click id into the click-id provider. */
+    public final void reportClickIdResult(NativeDownloadModel model, JSONObject result) {
+        reportEvent(model, "bdal_click_id_content_provider_insert_result", result);
+    }
+
+    public static final class Holder {
+        public static final EventReporter INSTANCE = new EventReporter();
+    }
+
+    public static final class MarketUtilsHolder {
+        public static final EventReporter INSTANCE = Holder.INSTANCE;
     }
 }

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import ad.download.settings.SdkLogger;
-import addownload.AdDownloadEventConfig;
-import addownload.DownloadController;
-import addownload.DownloadInfo;
+import admodel.AdDownloadEventConfig;
+import admodel.DownloadController;
+import admodel.DownloadInfo;
+import api.ComplianceSwitch;
 import api.DownloadConfig;
-import api.DownloadEntry;
 import api.DownloadExtra;
+import download.api.DownloadEntry;
 import app.ad.download2.DownloadRegistry;
 import app.ad.download2.EventRecord;
 import app.ad.download2.OrderRecord;
@@ -18,13 +19,12 @@ import app.download2.DownloadGlobals;
 import app.download2.ServiceLocator;
 import download.json.JsonUtils;
 import download.metrics.EventReporter;
-import http.HttpCallback;
-import info.AppInfo;
+import callback.NetworkCallback;
+import model.AppInfo;
 import monitor.ErrorMonitor;
-import service.ComplianceSwitch;
-import service.NetworkProvider;
-import service.SdkConfig;
-import service.SettingsProvider;
+import provider.AdHostUIProvider;
+import provider.NetworkProvider;
+import settings.SettingsProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public final class OrderDownloader {
     public static OrderRecord findOrder(String bizType, String downloadUrl) {
         Context context = DownloadGlobals.getAppContext();
         Map<String, ?> map = context.getSharedPreferences("sp_order_download", 0).getAll();
-        String key = androidx.camera.core.impl.a_2.d(bizType, downloadUrl);
+        String key = bizType + downloadUrl;
         if (map != null && map.containsKey(key)) {
             String jsonStr = String.valueOf(map.get(key));
             OrderRecord orderRecord = new OrderRecord();
@@ -97,7 +97,7 @@ public final class OrderDownloader {
      * registered.
      */
     public static void reportFailure(OrderDownloader orderDownloader) {
-        SdkConfig sdkConfig = (SdkConfig) ServiceLocator.get(SdkConfig.class);
+        AdHostUIProvider sdkConfig = ServiceLocator.get(AdHostUIProvider.class);
         DownloadBinder.getInstance().mainHandler.post(new BookingFailureTask(sdkConfig));
     }
 
@@ -110,18 +110,18 @@ public final class OrderDownloader {
             return null;
         }
         DownloadRegistry registry = DownloadRegistry.InstanceHolder.INSTANCE;
-        DownloadConfig options = registry.getController(model.getId());
+        DownloadConfig options = registry.getOptions(model.getId());
         if (options == null) {
             options = new DownloadController();
         }
-        DownloadExtra bizInfo = registry.getEventConfig(model.getId());
+        DownloadExtra bizInfo = registry.getBizInfo(model.getId());
         if (bizInfo == null) {
             AdDownloadEventConfig adDownloadEventConfig = new AdDownloadEventConfig();
             bizInfo = adDownloadEventConfig;
-            adDownloadEventConfig.tag = "order_download";
-            adDownloadEventConfig.label = "order_download";
-            adDownloadEventConfig.sendV3 = true;
-            adDownloadEventConfig.sendLegacy = false;
+            adDownloadEventConfig.clickButtonTag = "order_download";
+            adDownloadEventConfig.clickItemTag = "order_download";
+            adDownloadEventConfig.enableV3Event = true;
+            adDownloadEventConfig.enableClickEvent = false;
         }
         return new NativeDownloadModel(model, bizInfo, options, 0);
     }
@@ -148,7 +148,7 @@ public final class OrderDownloader {
         if (orderRecord != null) {
             DownloadInfo downloadInfo = orderRecord.downloadModel;
             if (downloadInfo != null) {
-                downloadInfo.bookingFlag = 1;
+                downloadInfo.isOrderDownload = 1;
                 downloadInfo.orderId = orderRecord.orderId;
                 NativeDownloadModel buildDownloadLog = buildDownloadLog(downloadInfo);
                 int reportFlag = EventReporter.reportFlag;
@@ -157,11 +157,11 @@ public final class OrderDownloader {
         }
         if (downloadCapability == null) {
             int defaultLevel = ErrorMonitor.DEFAULT_LEVEL;
-            ErrorMonitor.report("未获取到网络能力", true, true);
+            ErrorMonitor.reportDataError("未获取到网络能力", true, true);
             return;
         }
         // The update request is sent off the caller's thread, and its reply is ignored.
-        TaskExecutor.InstanceHolder.INSTANCE.execute(new Runnable() {
+        AppContext.TaskExecutor.INSTANCE.execute(new Runnable() {
             @Override
             public final void run() {
                 String orderId = str;
@@ -174,9 +174,9 @@ public final class OrderDownloader {
                     e.printStackTrace();
                 }
                 byte[] bytes = prevJson.toString().getBytes();
-                HttpCallback httpCallback = new NoOpCallback();
+                NetworkCallback httpCallback = new NoOpCallback();
                 // 发送请求
-                downloadCapability.post("https://booking.example/booking/upd", bytes, httpCallback);
+                downloadCapability.postBody(bookingUrl("/booking/upd"), bytes, httpCallback);
             }
         }, false);
     }
@@ -189,7 +189,7 @@ public final class OrderDownloader {
         if (downloadInfo == null) {
             return;
         }
-        String logExtra = downloadInfo.infoJson;
+        String logExtra = downloadInfo.logExtra;
         ComplianceSwitch complianceSwitch = (ComplianceSwitch) ServiceLocator.get(ComplianceSwitch.class);
         String requestId = "";
         AppInfo appInfo;
@@ -216,12 +216,12 @@ public final class OrderDownloader {
         eventModel.requestId = requestId;
         eventModel.logExtra = logExtra;
         eventModel.appId = appId;
-        eventModel.appName = placeholder;
+        eventModel.versionCode = placeholder;
         eventModel.appVersion = placeholder;
         eventModel.os = "android";
         eventModel.deviceId = placeholder;
         eventModel.userId = placeholder;
-        final String url = downloadInfo.url;
+        final String url = downloadInfo.downloadUrl;
         NetworkProvider downloadCapability = (NetworkProvider) ServiceLocator.get(NetworkProvider.class);
 
         SdkLogger.reportError("OrderDownloader", "submitOrderAdded", "SDK预约逻辑，访问添加预约事件的接口");
@@ -241,20 +241,27 @@ public final class OrderDownloader {
         NativeDownloadModel buildDownloadLog = buildDownloadLog(model);
         DownloadInfo adModel = buildDownloadLog.adDownloadModel;
         if (adModel != null) {
-            adModel.bookingFlag = 1;
+            adModel.isOrderDownload = 1;
         }
-        buildDownloadLog.adEventConfig.clickType = "button";
+        buildDownloadLog.adDownloadEventConfig.refer = "button";
         int reportFlag = EventReporter.reportFlag;
         // The click event is sent before the network check, so it is reported even when no request
         // can be made.
         EventReporter.reportEvent("video_end_ad", "book_button", jsonObject, buildDownloadLog);
         if (downloadCapability == null) {
             int defaultLevel = ErrorMonitor.DEFAULT_LEVEL;
-            ErrorMonitor.report("未获取到网络能力", true, true);
+            ErrorMonitor.reportDataError("未获取到网络能力", true, true);
         } else {
             // The submit task is queued with the URL and event built here, and runs the request
             // off this thread.
-            TaskExecutor.InstanceHolder.INSTANCE.execute(new OrderSubmitTask(this, downloadCapability, url, eventModel), false);
+            AppContext.TaskExecutor.INSTANCE.execute(new OrderSubmitTask(this, downloadCapability, url, eventModel), false);
         }
+    }
+
+    /** The booking endpoint's address: the host in the setting "ad_order_host", then the path. */
+    public static String bookingUrl(String path) {
+        SettingsProvider settings = ServiceLocator.get(SettingsProvider.class);
+        String host = settings != null ? settings.getSettings().optString("ad_order_host", "https://booking.example") : "https://booking.example";
+        return host + path;
     }
 }

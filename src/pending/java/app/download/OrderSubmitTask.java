@@ -4,14 +4,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.k9_2;
-import com.ss.android.paidownloadlib.activity.TTDelegateActivity;
+import com.ss.android.ad.applinksdk.core.activity.TTDelegateActivity;
 
 import ad.download.settings.SdkLogger;
-import addownload.DownloadController;
-import addownload.DownloadInfo;
-import api.DownloadEntry;
-import api.DownloadTaskListener;
+import action.Action;
+import admodel.DownloadController;
+import admodel.DownloadInfo;
+import callback.NetworkCallback;
+import download.api.DownloadEntry;
+import download.api.DownloadTaskListener;
 import app.ad.download2.DownloadRegistry;
 import app.ad.download2.EventRecord;
 import app.ad.download2.OrderRecord;
@@ -21,10 +22,8 @@ import app.download2.DownloadGlobals;
 import app.download2.DownloadTask;
 import app.download2.ServiceLocator;
 import download.metrics.EventReporter;
-import http.HttpCallback;
-import service.NetworkProvider;
-import service.SettingsProvider;
-import ui.Action;
+import provider.NetworkProvider;
+import settings.SettingsProvider;
 
 import java.lang.ref.SoftReference;
 import java.util.Map;
@@ -68,9 +67,9 @@ public final class OrderSubmitTask implements Runnable {
         // String.getBytes() without a charset uses the platform default, which is UTF-8 on
         // Android.
         byte[] bytes = body.toString().getBytes();
-        HttpCallback httpCallback = new HttpCallback() {
+        NetworkCallback httpCallback = new NetworkCallback() {
             @Override
-            public final void onResponse(String str) {
+            public final void onSuccess(String str) {
                 OrderResponse orderResponse = null;
                 try {
                     JSONObject jsonObject = new JSONObject(str);
@@ -80,7 +79,7 @@ public final class OrderSubmitTask implements Runnable {
                         orderResponse = OrderResponse.fromJson(jsonObject.optJSONObject("data"));
                     }
                 } catch (JSONException e) {
-                    DownloadGlobals.getLogger().logException(e, "OrderDownloader submitOrderAddedEvent handleResponse");
+                    DownloadGlobals.getLogger().reportError(e, "OrderDownloader submitOrderAddedEvent handleResponse");
                 }
                 // Null covers malformed JSON, a nonzero outer code and missing data. All three end
                 // in the same failure message.
@@ -106,7 +105,7 @@ public final class OrderSubmitTask implements Runnable {
                         // Without a registered model, orderUrl and downloadModel stay null. The
                         // event below then carries is_order_utl_empty = 1.
                         if (model != null) {
-                            orderRecord.orderUrl = model.getUrl();
+                            orderRecord.orderUrl = model.getDownloadUrl();
                             if (model instanceof DownloadInfo) {
                                 orderRecord.downloadModel = (DownloadInfo) model;
                             }
@@ -146,7 +145,7 @@ public final class OrderSubmitTask implements Runnable {
                                 if (downloadInfo != null) {
                                     // Setting the flag and order id before building the log makes
                                     // the add event carry them.
-                                    downloadInfo.bookingFlag = 1;
+                                    downloadInfo.isOrderDownload = 1;
                                     downloadInfo.orderId = orderRecord.orderId;
                                     NativeDownloadModel downloadStatus = OrderDownloader.buildDownloadLog(downloadInfo);
                                     int reportFlag = EventReporter.reportFlag;
@@ -179,7 +178,7 @@ public final class OrderSubmitTask implements Runnable {
                     // dereferenced here. It is marked paused and booked, with error code 1001,
                     // before the main-thread work runs.
                     downloadInfo.isPaused = true;
-                    downloadInfo.bookingFlag = 1;
+                    downloadInfo.isOrderDownload = 1;
                     downloadInfo.orderId = orderResponse2.orderId;
                     downloadInfo.errorCode = 1001;
                     // Listener callbacks and the action are posted to the main handler.
@@ -193,12 +192,12 @@ public final class OrderSubmitTask implements Runnable {
                             if (downloadTask != null) {
                                 // Iterating a copy keeps concurrent listener changes on the task
                                 // from affecting this loop.
-                                ConcurrentHashMap listeners = new ConcurrentHashMap<>(downloadTask.listeners);
+                                ConcurrentHashMap listeners = new ConcurrentHashMap<>(downloadTask.listenerMap);
                                 // With no listeners the download runs directly, and the loop below
                                 // does nothing.
                                 if (listeners.isEmpty()) {
                                     DownloadSdk downloadSdk = DownloadSdk.getInstance(DownloadGlobals.getAppContext());
-                                    k9_2.b(new DownloadRunnable(downloadSdk, model));
+                                    AppContext.Holder.INSTANCE.post(new DownloadRunnable(downloadSdk, model));
                                 }
                                 // A value is either a listener or a SoftReference to one. Cleared
                                 // references and other types are skipped.
@@ -209,7 +208,7 @@ public final class OrderSubmitTask implements Runnable {
                                         DownloadSdk downloadSdk = DownloadSdk.getInstance(DownloadGlobals.getAppContext());
                                         int intValue = key;
                                         DownloadTaskListener listener = (DownloadTaskListener) value;
-                                        k9_2.b(new DownloadHandler(downloadSdk, intValue, listener, model));
+                                        AppContext.Holder.INSTANCE.post(new DownloadHandler(downloadSdk, intValue, listener, model));
                                         continue;
                                     }
                                     if (value instanceof SoftReference) {
@@ -218,19 +217,19 @@ public final class OrderSubmitTask implements Runnable {
                                             DownloadSdk downloadSdk = DownloadSdk.getInstance(DownloadGlobals.getAppContext());
                                             int intValue = key;
                                             DownloadTaskListener listener = (DownloadTaskListener) softReference.get();
-                                            k9_2.b(new DownloadHandler(downloadSdk, intValue, listener, model));
+                                            AppContext.Holder.INSTANCE.post(new DownloadHandler(downloadSdk, intValue, listener, model));
                                         }
                                     }
                                 }
                             } else {
                                 DownloadSdk downloadSdk = DownloadSdk.getInstance(DownloadGlobals.getAppContext());
-                                k9_2.b(new DownloadRunnable(downloadSdk, model));
+                                AppContext.Holder.INSTANCE.post(new DownloadRunnable(downloadSdk, model));
                             }
                             // The action is posted on both the listener path and the no-task path.
                             if (orderResponse3.downloadInfo != null) {
                                 DownloadSdk downloadSdk = DownloadSdk.getInstance(DownloadGlobals.getAppContext());
                                 DownloadInfo bookedInfo = orderResponse3.downloadInfo;
-                                downloadSdk.postAction(bookedInfo.url, bookedInfo.id, orderResponse3.extra, new DownloadController());
+                                downloadSdk.postAction(bookedInfo.downloadUrl, bookedInfo.id, orderResponse3.extra, new DownloadController());
                             }
                         }
                     });
@@ -245,6 +244,6 @@ public final class OrderSubmitTask implements Runnable {
             }
         };
         // Network errors and bad replies end in the same failure message.
-        httpClient.post("https://booking.example/booking/create", bytes, httpCallback);
+        httpClient.postBody(OrderDownloader.bookingUrl("/booking/create"), bytes, httpCallback);
     }
 }

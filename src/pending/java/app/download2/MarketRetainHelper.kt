@@ -1,7 +1,6 @@
 package app.download2
 
 import ad.download.settings.AdDownloadSettings
-import ad.download.settings.DownloadUtils
 import ad.download.settings.SdkLogger
 import app.ad.download2.DownloadEventStore
 import app.ad.download2.DownloadRegistry
@@ -10,10 +9,9 @@ import app.download.DownloadBinder
 import app.download.DownloadRunnable
 import app.download.DownloadSdk
 import app.download.model.NativeDownloadModel
-import com.google.android.gms.internal.mlkit_vision_text_common.k9_2
 import download.metrics.EventReporter
 import java.util.concurrent.ConcurrentHashMap
-import downloader.DownloadInfo
+import admodel.DownloadInfo
 import org.json.JSONObject
 
 object MarketRetainHelper {
@@ -58,7 +56,7 @@ object MarketRetainHelper {
                 "saveMarketDownloadRecordPerRecord",
                 "进行添加未安装完成商店直投任务后的整体记录为:$json"
             )
-            AppContext.TaskExecutor.instance.execute(RetainRecordSaver(json))
+            AppContext.TaskExecutor.INSTANCE.execute(RetainRecordSaver(json))
         }
     }
 
@@ -78,7 +76,7 @@ object MarketRetainHelper {
         }
 
         // Install state is checked only after delayMillis, not when scheduled.
-        AppContext.TaskExecutor.instance.executeDelayed({
+        AppContext.TaskExecutor.INSTANCE.executeDelayed({
             if (!DownloadUtils.isPackageInstalledForAd(task)) {
                 if (isReboot == true) {
                     SdkLogger.reportError(
@@ -90,7 +88,7 @@ object MarketRetainHelper {
                     // Binding after a cold start is posted to the binder's main handler.
                     instance.mainHandler.post {
                         val downloadSdk = DownloadSdk.getInstance(DownloadGlobals.appContext)
-                        k9_2.b(
+                        AppContext.Holder.INSTANCE.post(
                             DownloadRunnable(
                                 downloadSdk, task.adDownloadModel
                             )
@@ -126,7 +124,7 @@ object MarketRetainHelper {
             return
         }
 
-        val task = DownloadRegistry.Holder.instance.from(downloadInfo.id)
+        val task = DownloadRegistry.InstanceHolder.INSTANCE.getEntry(downloadInfo.id)
         if (task == null) return
 
         // Stops overlapping checks for the same task while one is pending.
@@ -212,7 +210,7 @@ object MarketRetainHelper {
             EventReporter.reportEvent(
                 task, "bdal_try_show_market_download_push_retain", settings
             )
-            AppContext.TaskExecutor.instance.executeDelayed({
+            AppContext.TaskExecutor.INSTANCE.executeDelayed({
                 task.checkingMarketDownloadPushRetain = false
                 // Stamped with today's start so the check above skips this task until tomorrow.
                 task.showMarketDownloadPushTimestamp = DownloadUtils.getTodayStartMillis()
@@ -241,14 +239,14 @@ object MarketRetainHelper {
         }
 
         // Needs either passed settings or global ad settings.
-        if ((settings ?: AdDownloadSettings.adSettings) == null) return
+        if ((settings ?: AdDownloadSettings.getAdSettings()) == null) return
         if (settings != null && settings.optInt(
                 "enable_market_download_push_retain_opt", 0
             ) == 0
         ) return
 
         // Prefs are read on the executor, so the callback then runs on an executor thread.
-        AppContext.TaskExecutor.instance.execute {
+        AppContext.TaskExecutor.INSTANCE.execute {
             SdkLogger.reportError(
                 "MarketDownloadRetainHelper",
                 "recoverMarketInstallRetainRecord",
@@ -300,7 +298,7 @@ object MarketRetainHelper {
 
                 // This branch neither sets recoveryDone nor runs the callback, so a later call
                 // retries recovery.
-                AppContext.TaskExecutor.instance.execute(RetainPrefsCleaner.instance)
+                AppContext.TaskExecutor.INSTANCE.execute(RetainPrefsCleaner.instance)
             }
         }
     }

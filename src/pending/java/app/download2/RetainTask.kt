@@ -1,11 +1,10 @@
 package app.download2
 
 import ad.download.settings.AdDownloadSettings
-import ad.download.settings.DownloadUtils
 import ad.download.settings.SdkLogger
 import android.text.TextUtils
 import app.ad.download2.DownloadRegistry
-import app.ad.download2.SharedPrefsManager
+import app.ad.download2.DownloadEventStore
 import app.download.AppContext
 import app.download.model.NativeDownloadModel
 import download.metrics.EventReporter
@@ -23,13 +22,13 @@ class RetainTask : Runnable {
             adSettings.optInt("enable_market_download_push_retain_opt_for_reboot", 0) != 1
         ) return
 
-        AppContext.TaskExecutor.executor.execute(RecoverTask(adSettings))
+        AppContext.TaskExecutor.INSTANCE.execute(RecoverTask(adSettings))
     }
 
     /** 数据恢复逻辑 + 冷启场景兜底机制 */
     private class RecoverTask(private val settings: JSONObject) : Runnable {
         override fun run() {
-            val sp = SharedPrefsManager.getSp("sp_market_install_retain")
+            val sp = DownloadEventStore.openPrefs("sp_market_install_retain")
             // Falls back to 180000 ms, which is 3 minutes, when the key is absent.
             val delayCheckTimestamp = settings.optLong(
                 "market_download_push_retain_delay_check_timestamp_for_reboot",
@@ -42,9 +41,9 @@ class RetainTask : Runnable {
                     // 策略1：从内存中取时间戳最早且不晚于当日零点的任务
                     var minTime = DownloadUtils.getTodayStartMillis()
                     var needCheckTask: NativeDownloadModel? = null
-                    for (task in DownloadRegistry.InstanceHolder.instance.modelMap.values) {
+                    for (task in DownloadRegistry.InstanceHolder.INSTANCE.downloadEntries.values) {
                         if (task != null) {
-                            val retainTimestamp = task.retainRecordTimestamp
+                            val retainTimestamp = task.firstMarketOpenSuccessTimestamp
                             if (retainTimestamp <= minTime) {
                                 needCheckTask = task
                                 minTime = retainTimestamp
@@ -52,7 +51,7 @@ class RetainTask : Runnable {
                         }
                     }
                     if (null != needCheckTask) {
-                        MarketRetainHelper.recoverModelData(
+                        MarketRetainHelper.runOrRecover(
                             needCheckTask,
                             NotifyCallback(needCheckTask, delayCheckTimestamp, JSONObject()),
                             settings,
@@ -99,7 +98,7 @@ class RetainTask : Runnable {
                             if (!realNeedRecall) continue
 
                             val task =
-                                DownloadRegistry.InstanceHolder.instance.getModel(downloadId.toLong())
+                                DownloadRegistry.InstanceHolder.INSTANCE.getEntry(downloadId.toLong())
                             task?.let {
                                 if (it.showMarketDownloadPushTimestamp != minTime && time > maxTime) {
                                     maxTime = time
@@ -113,7 +112,7 @@ class RetainTask : Runnable {
                             SdkLogger.reportError(
                                 "MarketDownloadRetainHelper",
                                 "recoverMarketDownloadRecordForReboot",
-                                "需要在冷启阶段进行检测的任务为:" + needCheckTask!!.adDownloadModel.name
+                                "需要在冷启阶段进行检测的任务为:" + needCheckTask!!.adDownloadModel.getName()
                             )
                             // Source 2 and strategy 2 mark this cold-start path to checkPerTask.
                             val params = JSONObject()
@@ -164,7 +163,7 @@ class RetainTask : Runnable {
                     2
                 )
 
-                EventReporter.reportMarketDownloadRetainEvent(
+                EventReporter.reportEvent(
                     model, "bdal_try_show_market_download_push_retain",
                     settings
                 )

@@ -434,4 +434,10 @@ public final class DownloadRegistry {
         }
         return models;
     }
+
+    /** The stored ad download record with this model id (restored after a restart), or null. */
+    @Nullable
+    public final NativeDownloadModel getEntry(long id) {
+        return downloadEntries.get(id);
+    }
 }

@@ -454,4 +454,7 @@ public final class NativeDownloadModel {
         }
         nativeDownloadModel.adDownloadController = downloadController;
     }
+
+    /** Set while the delayed uninstalled-retain check of DownloadRetainManager is pending. */
+    public transient boolean isPausedByUser;
 }

@@ -4,13 +4,10 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.net.Uri;
 
-import androidx.camera.video.n_2;
-
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 import monitor.ErrorMonitor;
 
@@ -111,7 +108,7 @@ public final class ExpiredRecordClearTask implements Runnable {
             // The listener has already been called by this point; the cursor is closed afterwards.
             originCursor.close();
         } catch (SecurityException e) {
-            ErrorMonitor.InstanceHolder.INSTANCE.reportException(e, "throw sqlite exception " + e.getMessage(), false, true);
+            ErrorMonitor.Holder.INSTANCE.reportException(e, "throw sqlite exception " + e.getMessage(), false, true);
             DownloadUtils.putJsonValue(params, "content_provider_record_clear_time", System.currentTimeMillis() - beginTime);
             DownloadUtils.putJsonValue(params, "content_provider_delete_result_code", 4);
             DownloadUtils.putJsonValue(params, "content_provider_exception_info", e.getMessage());
@@ -119,14 +116,14 @@ public final class ExpiredRecordClearTask implements Runnable {
         } catch (SQLException e) {
             // Only this handler sets whether_throw_sqlite_exception; all three handlers report
             // result code 4.
-            ErrorMonitor.InstanceHolder.INSTANCE.reportException(e, "throw sqlite exception " + e.getMessage(), false, true);
+            ErrorMonitor.Holder.INSTANCE.reportException(e, "throw sqlite exception " + e.getMessage(), false, true);
             DownloadUtils.putJsonValue(params, "whether_throw_sqlite_exception", 1);
             DownloadUtils.putJsonValue(params, "content_provider_record_clear_time", System.currentTimeMillis() - beginTime);
             DownloadUtils.putJsonValue(params, "content_provider_delete_result_code", 4);
             DownloadUtils.putJsonValue(params, "content_provider_exception_info", e.getMessage());
             listener.onFailure(params);
         } catch (Exception e) {
-            ErrorMonitor.InstanceHolder.INSTANCE.reportException(e, n_2.d(e, new StringBuilder("throw other exception ")), false, true);
+            ErrorMonitor.Holder.INSTANCE.reportException(e, "throw other exception " + e.getMessage(), false, true);
             DownloadUtils.putJsonValue(params, "content_provider_record_clear_time", System.currentTimeMillis() - beginTime);
             DownloadUtils.putJsonValue(params, "content_provider_delete_result_code", 4);
             DownloadUtils.putJsonValue(params, "content_provider_exception_info", e.getMessage());

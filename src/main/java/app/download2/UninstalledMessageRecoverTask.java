@@ -8,16 +8,15 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cg.ComplianceSwitch;
-import app.download.TaskExecutor;
+import api.ComplianceSwitch;
+import app.download.AppContext;
+import com.ss.android.socialbase.paidownloader.downloader.Downloader;
 import app.ad.download2.DownloadEventStore;
 import app.ad.download2.DownloadRegistry;
 import app.download.model.NativeDownloadModel;
 import monitor.ErrorMonitor;
 import ad.download.settings.AdDownloadSettings;
-import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
-import xh.RetainCache;
 
 /**
  * On cold start, reloads the saved map of download id to tracking timestamp. Each entry is then
@@ -40,7 +39,7 @@ public final class UninstalledMessageRecoverTask implements Runnable {
                 SdkLogger.reportError("i", "recoverUnInstalledOrderDownloadMessageTimeStamp", "开启开关,尝试展示站内信信息");
                 // The preference read and JSON parsing run on the executor, not on the caller's
                 // thread.
-                TaskExecutor.InstanceHolder.instance.execute(new Runnable() {
+                AppContext.TaskExecutor.INSTANCE.execute(new Runnable() {
                     @Override
                     public final void run() {
                         SharedPreferences openPrefs = DownloadEventStore.openPrefs("sp_order_download_retain");
@@ -61,20 +60,20 @@ public final class UninstalledMessageRecoverTask implements Runnable {
                                             // non-numeric key throws NumberFormatException, which
                                             // the JSONException handler below does not catch.
                                             int parseInt = Integer.parseInt(next);
-                                            NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.getModelByDownloadId(parseInt);
+                                            NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.findByStatus(parseInt);
                                             DownloadUtils.putJsonValue(jSONObject2, "download_info_id", parseInt);
                                             if (model != null) {
-                                                SdkLogger.reportError("i", "recoverUnInstalledOrderDownloadMessageTimeStamp", "当前的下载任务的taskkey为:" + model.adDownloadModel.taskKey);
-                                                long longValue = AdDownloadSettings.toResult(model).getLongValue(7200000L, "order_download_message_retain_delay_time");
+                                                SdkLogger.reportError("i", "recoverUnInstalledOrderDownloadMessageTimeStamp", "当前的下载任务的taskkey为:" + model.adDownloadModel.downloadHandlerTaskKey);
+                                                long longValue = AdDownloadSettings.getTaskSettings(model).getLong(7200000L, "order_download_message_retain_delay_time");
                                                 DownloadUtils.putJsonValue(jSONObject2, "order_download_message_retain_delay_check_timestamp", longValue);
-                                                DownloadUtils.putJsonValue(jSONObject2, "order_download_message_retain_check_start_timestamp", model.adDownloadModel.startTime);
+                                                DownloadUtils.putJsonValue(jSONObject2, "order_download_message_retain_check_start_timestamp", model.adDownloadModel.downloadStartDate);
                                                 // Still inside the original delay window, so only
                                                 // the remaining time is scheduled. Example: the
                                                 // default delay is 7,200,000 ms. If the download
                                                 // started 1,800,000 ms ago, the check runs in
                                                 // 5,400,000 ms.
-                                                if (System.currentTimeMillis() - model.adDownloadModel.startTime < longValue) {
-                                                    long currentTimeMillis = (model.adDownloadModel.startTime + longValue) - System.currentTimeMillis();
+                                                if (System.currentTimeMillis() - model.adDownloadModel.downloadStartDate < longValue) {
+                                                    long currentTimeMillis = (model.adDownloadModel.downloadStartDate + longValue) - System.currentTimeMillis();
                                                     SdkLogger.reportError("i", "recoverUnInstalledOrderDownloadMessageTimeStamp", "冷启后的时间未到达延时检测的阈值,设置剩下的时间进行延时检测");
                                                     // Scene 2 marks a resumed check that is still within
                                                     // the delay. Scene 3 below marks a resumed check
@@ -102,11 +101,11 @@ public final class UninstalledMessageRecoverTask implements Runnable {
                                                     } else {
                                                         SdkLogger.reportError("i", "recoverUnInstalledOrderDownloadMessageTimeStamp", "在指定的天数内,可以展示站内信,访问站内信接口");
                                                         long days = (System.currentTimeMillis() - Long.parseLong(optString)) / 86400000L;
-                                                        RetainCache.from(DownloadGlobals.getAppContext()).remove(parseInt);
+                                                        com.ss.android.socialbase.paidownloader.model.DownloadInfo info = Downloader.getInstance().getDownloadInfo(parseInt);
                                                         manager.getClass();
-                                                        if (OrderDownloadRetainManager.isNotInstalled(model.adDownloadModel, null)) {
+                                                        if (OrderDownloadRetainManager.isNotInstalled(model.adDownloadModel, info)) {
                                                             ComplianceSwitch complianceSwitch = (ComplianceSwitch) ServiceLocator.get(ComplianceSwitch.class);
-                                                            ErrorMonitor.reportMessage("getDownloadNetworkFactory == NULL", true, true);
+                                                            ErrorMonitor.reportDataError("getDownloadNetworkFactory == NULL", true, true);
                                                         } else {
                                                             SdkLogger.reportError("i", "realShowOrderDownloadUnInstalledMessage", "已完成安装, 无需展示站内信息");
                                                             OrderDownloadRetainManager.removeModel(manager, parseInt);

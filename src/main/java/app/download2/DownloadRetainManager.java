@@ -7,15 +7,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONObject;
 
 import ad.download.settings.AdDownloadSettings;
-import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 import app.ad.download2.DownloadEventStore;
 import app.ad.download2.DownloadRegistry;
 import app.download.AppContext;
 import app.download.model.NativeDownloadModel;
 import download.api.DownloadEntry;
-import download.model.AdDownloadModel;
-import download.retain.RetainCache;
+import admodel.DownloadInfo;
+import com.ss.android.socialbase.paidownloader.downloader.Downloader;
 
 /**
  * 保活推送调度器
@@ -35,12 +34,12 @@ public final class DownloadRetainManager {
     /**
      * 与 {@link #pendingInstallInfo} 任一不为 null 时视为已有弹 push 记录，不再弹 push。
      */
-    public volatile com.ss.android.socialbase.paidownloader.k.c pendingResumeInfo = null;
+    public volatile com.ss.android.socialbase.paidownloader.model.DownloadInfo pendingResumeInfo = null;
 
     /**
      * 与 {@link #pendingResumeInfo} 任一不为 null 时视为已有弹 push 记录，不再弹 push。
      */
-    public volatile com.ss.android.socialbase.paidownloader.k.c pendingInstallInfo = null;
+    public volatile com.ss.android.socialbase.paidownloader.model.DownloadInfo pendingInstallInfo = null;
 
     /**
      * 为 true 时 {@link #delayNotifyResume} 立即执行检测。
@@ -81,16 +80,16 @@ public final class DownloadRetainManager {
         SdkLogger.reportError("w0", "tryRestartUnFinishedPushRetainRunnable", "冷启后距离开始未下载完成检测的时间为:" + timePassed);
         // When the model is no longer registered, nothing is rescheduled and the saved timestamp
         // is left in place.
-        final NativeDownloadModel testPushRetainModel = DownloadRegistry.InstanceHolder.INSTANCE.getModel(modelId);
+        final NativeDownloadModel testPushRetainModel = DownloadRegistry.InstanceHolder.INSTANCE.getEntry(modelId);
         if (testPushRetainModel != null) {
             // 只恢复开启了按下载任务维度检测的任务
-            if (AdDownloadSettings.toResult(testPushRetainModel).getInt("whether_unfinished_retain_push_per_download_record", DEFAULT_FLAG) == 1) {
-                SdkLogger.reportError("w0", "tryRestartUnFinishedPushRetainRunnable", "检测的任务为:" + testPushRetainModel.adDownloadModel.name);
+            if (AdDownloadSettings.getTaskSettings(testPushRetainModel).getInt("whether_unfinished_retain_push_per_download_record", DEFAULT_FLAG) == 1) {
+                SdkLogger.reportError("w0", "tryRestartUnFinishedPushRetainRunnable", "检测的任务为:" + testPushRetainModel.adDownloadModel.getName());
                 // Same key and 300000 ms default as delayNotifyResume, so the remaining time is
                 // measured against the delay the live path uses.
-                final long timeDelay = AdDownloadSettings.toResult(testPushRetainModel).getLong(300000L, "unfinished_push_delay_time");
-                // Drops the cached retain entry for this download before the check is rescheduled.
-                RetainCache.get(DownloadGlobals.getAppContext()).remove(testPushRetainModel.downloadId);
+                final long timeDelay = AdDownloadSettings.getTaskSettings(testPushRetainModel).getLong(300000L, "unfinished_push_delay_time");
+                // The engine's record of this download, which the rescheduled check reads.
+                final com.ss.android.socialbase.paidownloader.model.DownloadInfo downloadInfo = Downloader.getInstance().getDownloadInfo(testPushRetainModel.downloadId);
 
                 if (timePassed - timeDelay <= 0L && timeDelay > timePassed) {
                     // 剩余延时与一分钟比较，结果未使用
@@ -99,7 +98,7 @@ public final class DownloadRetainManager {
                 }
 
                 // 延时为剩余的检测时间
-                instance.delayNotifyResumeDownloadPerRecord(testPushRetainModel.adDownloadModel, null, testPushRetainModel.isSendingInstallEvent, timeDelay - timePassed);
+                instance.delayNotifyResumeDownloadPerRecord(testPushRetainModel.adDownloadModel, downloadInfo, testPushRetainModel.hasDoingInstallFinishEvent.get(), timeDelay - timePassed);
             }
         }
     }
@@ -113,13 +112,13 @@ public final class DownloadRetainManager {
         // configured delay minus this value.
         final long timePassed = System.currentTimeMillis() - timeStamp;
         SdkLogger.reportError("w0", "tryRestartUnInstalledPushRetainRunnable", "冷启后距离未安装完成开始检测的时间为:" + timePassed);
-        final NativeDownloadModel testPushRetainModel = DownloadRegistry.InstanceHolder.INSTANCE.getModel(modelId);
+        final NativeDownloadModel testPushRetainModel = DownloadRegistry.InstanceHolder.INSTANCE.getEntry(modelId);
         if (testPushRetainModel != null) {
-            if (AdDownloadSettings.toResult(testPushRetainModel).getInt("whether_uninstalled_retain_push_per_download_record", DEFAULT_FLAG) == 1) {
-                SdkLogger.reportError("w0", "tryRestartUnInstalledPushRetainRunnable", "检测的任务为:" + testPushRetainModel.adDownloadModel.name);
+            if (AdDownloadSettings.getTaskSettings(testPushRetainModel).getInt("whether_uninstalled_retain_push_per_download_record", DEFAULT_FLAG) == 1) {
+                SdkLogger.reportError("w0", "tryRestartUnInstalledPushRetainRunnable", "检测的任务为:" + testPushRetainModel.adDownloadModel.getName());
                 // Same key and 300000 ms default as the live uninstalled check.
-                final long timeDelay = AdDownloadSettings.toResult(testPushRetainModel).getLong(300000L, "uninstalled_push_delay_time");
-                RetainCache.get(DownloadGlobals.getAppContext()).remove(testPushRetainModel.downloadId);
+                final long timeDelay = AdDownloadSettings.getTaskSettings(testPushRetainModel).getLong(300000L, "uninstalled_push_delay_time");
+                final com.ss.android.socialbase.paidownloader.model.DownloadInfo downloadInfo = Downloader.getInstance().getDownloadInfo(testPushRetainModel.downloadId);
 
                 if (timePassed - timeDelay <= 0L && timeDelay > timePassed) {
                     // 剩余延时与一分钟比较，结果未使用
@@ -128,7 +127,7 @@ public final class DownloadRetainManager {
                 }
 
                 // 延时为剩余的检测时间
-                instance.delayNotifyInstall(testPushRetainModel.adDownloadModel, null, timeDelay - timePassed);
+                instance.delayNotifyInstall(testPushRetainModel.adDownloadModel, downloadInfo, timeDelay - timePassed);
             }
         }
     }
@@ -162,18 +161,18 @@ public final class DownloadRetainManager {
      * 开启按下载任务维度检测时交给 {@link #delayNotifyResumeDownloadPerRecord}；
      * 否则在任务数据齐全且没有弹 push 记录时延时投递 DelayNotifyResumeTask。
      */
-    public final void delayNotifyResume(final DownloadEntry entry, final com.ss.android.socialbase.paidownloader.k.c downloadInfo, final boolean primaryDownloader) {
+    public final void delayNotifyResume(final DownloadEntry entry, final com.ss.android.socialbase.paidownloader.model.DownloadInfo downloadInfo, final boolean primaryDownloader) {
 
         // 1. 未开启未下载完成保活 push 时直接返回
-        if (AdDownloadSettings.toSettingsResult(entry).getInt("unfinished_retain_with_push", DEFAULT_FLAG) == 0) {
+        if (AdDownloadSettings.match(entry).getInt("unfinished_retain_with_push", DEFAULT_FLAG) == 0) {
             return;
         }
 
         // 2. 获取延时检测时间（默认 300000ms = 5分钟）
-        final long delay = AdDownloadSettings.toSettingsResult(entry).getLong(300000L, "unfinished_push_delay_time");
+        final long delay = AdDownloadSettings.match(entry).getLong(300000L, "unfinished_push_delay_time");
 
         // 3. 按下载任务维度检测：每天每个下载任务可以弹一次 push
-        if (AdDownloadSettings.toSettingsResult(entry).getInt("whether_unfinished_retain_push_per_download_record", DEFAULT_FLAG) == 1) {
+        if (AdDownloadSettings.match(entry).getInt("whether_unfinished_retain_push_per_download_record", DEFAULT_FLAG) == 1) {
             // Returning early means the global pendingResumeInfo / pendingInstallInfo gate below
             // never applies to per-record checks.
             SdkLogger.reportError("w0", "delayNotifyResumeDownload", "---走入每天每个下载任务可以弹一次push的逻辑");
@@ -182,9 +181,9 @@ public final class DownloadRetainManager {
         }
 
         // 4. 检查任务数据与弹 push 记录，满足条件则延时投递 DelayNotifyResumeTask
-        final DelayedAction executePushInternalMethod = new DelayedAction() {
+        final RetainCallback executePushInternalMethod = new RetainCallback() {
             @Override
-            public void execute() {
+            public void onComplete() {
                 // 任务模型和 downloadInfo 都必须存在
                 if (DownloadRegistry.InstanceHolder.INSTANCE.findByTaskInfo(downloadInfo) == null || downloadInfo == null) {
                     SdkLogger.reportError("w0", "realDelayNotifyResumeDownload", "---无法获取NativeDownloadModel / downloadInfo，缺少关键数据，检测结束---");
@@ -204,7 +203,7 @@ public final class DownloadRetainManager {
         // Independent of the block below. When both apply, the action runs here and is also handed
         // to UnfinishedRecordRecovery.
         if (pushReady) {
-            executePushInternalMethod.execute();
+            executePushInternalMethod.onComplete();
         }
 
         // 开启了未下载完成或未安装完成保活 push 时，交给 UnfinishedRecordRecovery 处理
@@ -213,7 +212,7 @@ public final class DownloadRetainManager {
         // enough, and a missing key counts as off.
         if (settings.optInt("unfinished_retain_with_push", DEFAULT_FLAG) == 1
                 || settings.optInt("uninstalled_retain_with_push", DEFAULT_FLAG) == 1) {
-            AppContext.Holder.INSTANCE.post(new UnfinishedRecordRecovery(this, executePushInternalMethod));
+            AppContext.Holder.INSTANCE.post(new DeferredPostTask(this, executePushInternalMethod));
         }
     }
 
@@ -221,7 +220,7 @@ public final class DownloadRetainManager {
     /**
      * 按下载任务维度延时检测跳安装页面后是否仍未安装。
      */
-    public final void delayNotifyInstall(final AdDownloadModel adDownloadModel, com.ss.android.socialbase.paidownloader.k.c downloadInfo, long delay) {
+    public final void delayNotifyInstall(final DownloadInfo adDownloadModel, com.ss.android.socialbase.paidownloader.model.DownloadInfo downloadInfo, long delay) {
         SdkLogger.reportError("w0", "delayNotifyInstallDownloadPerRecord", "---开始正式以下载任务维度，检测跳安装页面行为---");
         // Captured once at scheduling. The notifier compares against this value, so a check that
         // fires after midnight still counts for the day it was scheduled.
@@ -284,7 +283,7 @@ public final class DownloadRetainManager {
      * 任务不在延时检测中且当天还未发过 push 时，记录开始检测的时间戳并延时检测；
      * 到时仍为暂停状态（-2）则记录当天的未下载完成 push，否则清除检测记录。
      */
-    public final void delayNotifyResumeDownloadPerRecord(final DownloadEntry entry, final com.ss.android.socialbase.paidownloader.k.c downloadInfo, boolean primaryDownloader, long delay) {
+    public final void delayNotifyResumeDownloadPerRecord(final DownloadEntry entry, final com.ss.android.socialbase.paidownloader.model.DownloadInfo downloadInfo, boolean primaryDownloader, long delay) {
         // Captured at scheduling, so the runnable records the day the check began.
         final long todayMillis = DownloadUtils.getTodayStartMillis();
         SdkLogger.reportError("w0", "delayNotifyResumeDownloadPerRecord", "---开始正式以下载任务维度，检测暂停行为---");
@@ -318,7 +317,7 @@ public final class DownloadRetainManager {
                         model.isWaitingMarketReturn = false;
                         JSONObject showCardJson = DownloadGlobals.emptyJsonObject;
                         // 判断任务当前是否还是 暂停状态
-                        if (downloadInfo != null && downloadInfo.l0() == -2) {
+                        if (downloadInfo != null && downloadInfo.getStatus() == -2) {
                             showCardJson = new JSONObject();
                             // Guards against recording twice on the same day. After a push is
                             // recorded, the entry stays in unfinishedTimestamps; only a non-paused
@@ -351,5 +350,12 @@ public final class DownloadRetainManager {
      */
     public static final class SingletonHolder {
         public static final DownloadRetainManager INSTANCE = new DownloadRetainManager();
+    }
+
+    public static final int defaultScene = 0;
+
+    /** Runs once the day's retain records are restored (DeferredPostTask). */
+    public interface RetainCallback {
+        void onComplete();
     }
 }

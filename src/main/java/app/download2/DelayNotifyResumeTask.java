@@ -3,6 +3,8 @@ package app.download2;
 import android.text.TextUtils;
 
 import ad.download.settings.SdkLogger;
+import app.download.AppContext;
+import provider.AdHostUIProvider;
 import download.api.DownloadEntry;
 
 import org.json.JSONObject;
@@ -13,13 +15,13 @@ import org.json.JSONObject;
  */
 public final class DelayNotifyResumeTask implements Runnable {
     public final boolean primary;
-    public final com.ss.android.socialbase.paidownloader.k.c task;
+    public final com.ss.android.socialbase.paidownloader.model.DownloadInfo task;
 
     public final DownloadRetainManager manager;
     public final DownloadEntry model;
 
     public DelayNotifyResumeTask(DownloadRetainManager manager,
-                                 com.ss.android.socialbase.paidownloader.k.c info,
+                                 com.ss.android.socialbase.paidownloader.model.DownloadInfo info,
                                  DownloadEntry entry, boolean needResume) {
         this.manager = manager;
         this.task = info;
@@ -48,9 +50,9 @@ public final class DelayNotifyResumeTask implements Runnable {
         }
 
         JSONObject emptyObj = DownloadGlobals.emptyJsonObject;
-        // Only when l0() returns -2 does the remaining work run. Any other value ends the task
+        // Only when getStatus() returns -2 does the remaining work run. Any other value ends the task
         // without effect.
-        boolean isAppInstalled = task.l0() == -2;
+        boolean isAppInstalled = task.getStatus() == -2;
 
         if (isAppInstalled) {
             // An empty icon is logged only. It does not stop the task.
@@ -60,12 +62,23 @@ public final class DelayNotifyResumeTask implements Runnable {
             }
 
             JSONObject payload = new JSONObject();
+            String today = String.valueOf(DownloadUtils.getTodayStartMillis());
+            // The slot taken marks today's reminder; DeferredPostTask restores it after a restart.
             if (primary) {
-                com.ss.android.socialbase.paidownloader.k.c installInfo = manager.pendingInstallInfo;
+                manager.pendingInstallInfo = task;
+                AppContext.Holder.INSTANCE.post(new RetainStorePutTask("unfinished_non_subjective_unfinished_pushed_id", String.valueOf(task.getId())));
+                AppContext.Holder.INSTANCE.post(new RetainStorePutTask("unfinished_non_subjective_unfinished_pushed_update_time", today));
             }
 
             if (!primary) {
-                com.ss.android.socialbase.paidownloader.k.c resumeInfo = manager.pendingResumeInfo;
+                manager.pendingResumeInfo = task;
+                AppContext.Holder.INSTANCE.post(new RetainStorePutTask("uninstalled_pushed_id", String.valueOf(task.getId())));
+                AppContext.Holder.INSTANCE.post(new RetainStorePutTask("unfinished_pushed_update_time", today));
+            }
+            // The reminder itself goes through the host's UI capability.
+            AdHostUIProvider hostUi = ServiceLocator.get(AdHostUIProvider.class);
+            if (hostUi != null) {
+                hostUi.showToast(2, DownloadGlobals.getAppContext(), model, model.getAppName() + " 还未下载完成，回来继续下载吧", 0);
             }
         }
     }

@@ -8,8 +8,7 @@ import java.util.Calendar;
 
 import org.json.JSONObject;
 
-import ad.download.settings.DownloadUtils;
-import app.download.TaskExecutor;
+import app.download.AppContext;
 import app.ad.download2.DownloadEventStore;
 
 /**
@@ -60,7 +59,7 @@ public final class ContentProviderClearTask implements Runnable {
                 // 7200000 ms = 2 h, the same age threshold ExpiredRecordClearTask applies.
                 DownloadUtils.putJsonValue(event, "content_provider_record_expired_time", 7200000L);
                 DownloadUtils.putJsonValue(event, "query_content_uri", providerUri);
-                TaskExecutor.InstanceHolder.instance.execute(new ExpiredRecordClearTask(resolverHelper, providerUri, projection, event, resultListener), false);
+                AppContext.TaskExecutor.INSTANCE.execute(new ExpiredRecordClearTask(resolverHelper, providerUri, projection, event, resultListener), false);
             }
         }
     }

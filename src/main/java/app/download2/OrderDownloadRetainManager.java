@@ -5,16 +5,15 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cg.ComplianceSwitch;
-import app.download.TaskExecutor;
-import ke.DownloadInfo;
+import api.ComplianceSwitch;
+import app.download.AppContext;
+import admodel.DownloadInfo;
+import com.ss.android.socialbase.paidownloader.downloader.Downloader;
 import app.download.model.NativeDownloadModel;
 import download.metrics.EventReporter;
 import monitor.ErrorMonitor;
 import ad.download.settings.AdDownloadSettings;
-import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
-import xh.RetainCache;
 
 /**
  * Tracks downloads awaiting the uninstalled-message check. After every add or remove, the whole
@@ -41,7 +40,7 @@ public final class OrderDownloadRetainManager {
         try {
             jSONObject.putOpt("order_download_push_result_code", i);
             jSONObject.putOpt("today_mills", DownloadUtils.getTodayStartMillis());
-            EventReporter.report(nativeDownloadModel, "bdal_order_download_push_retain_result", jSONObject);
+            EventReporter.reportEvent(nativeDownloadModel, "bdal_order_download_push_retain_result", jSONObject);
         } catch (JSONException e) {
             ErrorMonitor holder = ErrorMonitor.Holder.INSTANCE;
             holder.reportException(e, "order download push retain jsonobject exception", false, true);
@@ -59,7 +58,7 @@ public final class OrderDownloadRetainManager {
             modelTimestamps.remove(String.valueOf(i));
             String jSONObject = new JSONObject(modelTimestamps).toString();
             SdkLogger.reportError("i", "removeUnInstalledOrderDownloadMessageModel", "完成删除操作后的整体记录为:" + jSONObject);
-            TaskExecutor.InstanceHolder.instance.execute(new SaveRetainEntryTask("order_download_uninstalled_message_models_timestamp", jSONObject));
+            AppContext.TaskExecutor.INSTANCE.execute(new SaveRetainEntryTask("order_download_uninstalled_message_models_timestamp", jSONObject));
         }
     }
 
@@ -80,7 +79,7 @@ public final class OrderDownloadRetainManager {
         DownloadUtils.putJsonValue(jSONObject, "order_download_push_restart_diff_min_check_value", j2);
         DownloadUtils.putJsonValue(jSONObject, "order_download_push_show_scene", 1);
         if (j > j2 && j < j3) {
-            RetainCache.from(DownloadGlobals.getAppContext()).remove(id);
+            Downloader.getInstance().getDownloadInfo(id);
         }
         return false;
     }
@@ -88,7 +87,7 @@ public final class OrderDownloadRetainManager {
     /**
      * True only when both arguments are non-null and the download is not installed.
      */
-    public static boolean isNotInstalled(DownloadInfo downloadInfo, com.ss.android.socialbase.paidownloader.k.c downloadInfo2) {
+    public static boolean isNotInstalled(DownloadInfo downloadInfo, com.ss.android.socialbase.paidownloader.model.DownloadInfo downloadInfo2) {
         return downloadInfo2 != null && downloadInfo != null && !DownloadUtils.isInstalled(downloadInfo);
     }
 
@@ -101,7 +100,7 @@ public final class OrderDownloadRetainManager {
         try {
             jSONObject.putOpt("order_download_message_retain_result_code", i);
             jSONObject.putOpt("today_mills", DownloadUtils.getTodayStartMillis());
-            EventReporter.report(nativeDownloadModel, "bdal_order_download_message_retain_result", jSONObject);
+            EventReporter.reportEvent(nativeDownloadModel, "bdal_order_download_message_retain_result", jSONObject);
         } catch (JSONException e) {
             ErrorMonitor holder = ErrorMonitor.Holder.INSTANCE;
             holder.reportException(e, "order download message retain jsonobject exception", false, true);
@@ -118,8 +117,8 @@ public final class OrderDownloadRetainManager {
      */
     public final void showAfterDelay(final NativeDownloadModel nativeDownloadModel, final int i, final long j2, final JSONObject jSONObject) {
         SdkLogger.reportError("i", "realShowOrderDownloadUnInstalledMessage", "当前检测站内信的延时时间为:" + j2);
-        RetainCache.from(DownloadGlobals.getAppContext()).remove(i);
-        TaskExecutor.InstanceHolder.instance.executeDelayed(new Runnable() {
+        final com.ss.android.socialbase.paidownloader.model.DownloadInfo info = Downloader.getInstance().getDownloadInfo(i);
+        AppContext.TaskExecutor.INSTANCE.executeDelayed(new Runnable() {
             @Override
             public final void run() {
                 NativeDownloadModel model = nativeDownloadModel;
@@ -127,10 +126,10 @@ public final class OrderDownloadRetainManager {
                 DownloadInfo downloadInfo = model.adDownloadModel;
                 OrderDownloadRetainManager orderDownloadRetainManager = OrderDownloadRetainManager.this;
                 orderDownloadRetainManager.getClass();
-                if (OrderDownloadRetainManager.isNotInstalled(downloadInfo, (com.ss.android.socialbase.paidownloader.k.c) null)) {
+                if (OrderDownloadRetainManager.isNotInstalled(downloadInfo, info)) {
                     ComplianceSwitch complianceSwitch = (ComplianceSwitch) ServiceLocator.get(ComplianceSwitch.class);
                     JSONObject settings = DownloadGlobals.settingsJson;
-                    ErrorMonitor.reportMessage("getDownloadNetworkFactory == NULL", true, true);
+                    ErrorMonitor.reportDataError("getDownloadNetworkFactory == NULL", true, true);
                     return;
                 }
                 // Installed already, so tracking stops and result code 3 is reported.
@@ -148,18 +147,18 @@ public final class OrderDownloadRetainManager {
      */
     public final void tryShowMessage(int i, NativeDownloadModel nativeDownloadModel) {
         SdkLogger.reportError("i", "showOrderDownloadUnInstalledMessage", "进入预约下载广告展示站内信的场景");
-        SdkLogger.reportError("i", "showOrderDownloadUnInstalledMessage", "当前下载任务的taskKey为" + nativeDownloadModel.adDownloadModel.taskKey);
+        SdkLogger.reportError("i", "showOrderDownloadUnInstalledMessage", "当前下载任务的taskKey为" + nativeDownloadModel.adDownloadModel.downloadHandlerTaskKey);
         if (nativeDownloadModel.isInstallFinishHandled) {
             SdkLogger.reportError("i", "showOrderDownloadUnInstalledMessage", "正在进行预约下载站内信挽留的检测,不重复检测");
         } else if (nativeDownloadModel.uninstalledOrderDownloadMessageRetainTimestamp > 0L) {
             SdkLogger.reportError("i", "showOrderDownloadUnInstalledMessage", "有展示站内信的时间戳,代表已展示站内信,不再检测");
         } else {
             JSONObject jSONObject = new JSONObject();
-            long longValue2 = AdDownloadSettings.toResult(nativeDownloadModel).getLongValue(7200000L, "order_download_message_retain_delay_time");
+            long longValue2 = AdDownloadSettings.getTaskSettings(nativeDownloadModel).getLong(7200000L, "order_download_message_retain_delay_time");
             DownloadUtils.putJsonValue(jSONObject, "download_info_id", i);
             DownloadUtils.putJsonValue(jSONObject, "order_download_message_retain_delay_check_timestamp", longValue2);
-            DownloadUtils.putJsonValue(jSONObject, "order_download_message_retain_check_start_timestamp", nativeDownloadModel.adDownloadModel.startTime);
-            EventReporter.report(nativeDownloadModel, "bdal_try_show_order_download_message", jSONObject);
+            DownloadUtils.putJsonValue(jSONObject, "order_download_message_retain_check_start_timestamp", nativeDownloadModel.adDownloadModel.downloadStartDate);
+            EventReporter.reportEvent(nativeDownloadModel, "bdal_try_show_order_download_message", jSONObject);
             // Set before scheduling, so repeated calls do not queue duplicate checks.
             nativeDownloadModel.isInstallFinishHandled = true;
             ConcurrentHashMap<String, String> concurrentHashMap = modelTimestamps;
@@ -170,7 +169,7 @@ public final class OrderDownloadRetainManager {
                 concurrentHashMap.put(String.valueOf(i), String.valueOf(DownloadUtils.getTodayStartMillis()));
                 String jSONObject2 = new JSONObject(concurrentHashMap).toString();
                 SdkLogger.reportError("i", "saveUnInstalledOrderDownloadMessageModel", "添加后的整体记录信息为:" + jSONObject2);
-                TaskExecutor.InstanceHolder.instance.execute(new SaveRetainEntryTask("order_download_uninstalled_message_models_timestamp", jSONObject2));
+                AppContext.TaskExecutor.INSTANCE.execute(new SaveRetainEntryTask("order_download_uninstalled_message_models_timestamp", jSONObject2));
             }
             DownloadUtils.putJsonValue(jSONObject, "order_download_message_retain_check_scene", 1);
             showAfterDelay(nativeDownloadModel, i, longValue2, jSONObject);

@@ -3,15 +3,14 @@ package app.download2;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 import app.ad.download2.DownloadEventStore;
-import downloader.RetainCache;
+import com.ss.android.socialbase.paidownloader.downloader.Downloader;
 
 /** Restores today's retain records from preferences, then notifies the callback. */
 public final class DeferredPostTask implements Runnable {
     public final DownloadRetainManager owner;
-    public final DelayedAction callback;
+    public final DownloadRetainManager.RetainCallback callback;
 
     public DeferredPostTask(DownloadRetainManager owner, DownloadRetainManager.RetainCallback callback) {
         this.owner = owner;
@@ -38,14 +37,12 @@ public final class DeferredPostTask implements Runnable {
             // Ids are stored as strings; a non-numeric value throws out of run, and then pushReady
             // is not set and the callback is not notified.
             int dlId = Integer.parseInt(prefs.getString("uninstalled_pushed_id", "0"));
-            // An id of 0 is only logged; the cache removal below still runs with it.
+            // An id of 0 is only logged; the lookup below still runs with it.
             if (dlId == 0) {
                 SdkLogger.reportError("w0", "recoverUnFinishedRetainRecord", "主观暂停,恢复数据,downloadId为0");
             }
             DownloadRetainManager manager = owner;
-            RetainCache retainCache = RetainCache.forContext(DownloadGlobals.getAppContext());
-            retainCache.removeById(dlId);
-            manager.pendingResumeInfo = null;
+            manager.pendingResumeInfo = Downloader.getInstance().getDownloadInfo(dlId);
             if (owner.pendingResumeInfo == null) {
                 SdkLogger.reportError("w0", "recoverUnFinishedRetainRecord", "主观暂停,恢复数据,用downloadId:" + dlId + "获取downloadInfo为空");
             } else {
@@ -60,9 +57,7 @@ public final class DeferredPostTask implements Runnable {
                 SdkLogger.reportError("w0", "recoverUnFinishedRetainRecord", "非主观暂停,恢复数据,downloadId为0");
             }
             DownloadRetainManager manager = owner;
-            RetainCache retainCache = RetainCache.forContext(DownloadGlobals.getAppContext());
-            retainCache.removeById(dlId);
-            manager.pendingInstallInfo = null;
+            manager.pendingInstallInfo = Downloader.getInstance().getDownloadInfo(dlId);
             if (owner.pendingInstallInfo == null) {
                 SdkLogger.reportError("w0", "recoverUnFinishedRetainRecord", "非主观暂停,恢复数据,用downloadId:" + dlId + "获取downloadInfo为空");
             } else {
@@ -73,13 +68,12 @@ public final class DeferredPostTask implements Runnable {
         if (todayTime.equals(popupTime)) {
             int dlId = Integer.parseInt(prefs.getString("unfinished_pop_up_id", "0"));
             DownloadRetainManager manager = owner;
-            RetainCache retainCache = RetainCache.forContext(DownloadGlobals.getAppContext());
-            retainCache.removeById(dlId);
+            Downloader.getInstance().getDownloadInfo(dlId);
             manager.getClass();
         }
         // Runs after all three records are processed, whichever matched, and pushReady is set
         // before the callback runs.
         owner.pushReady = true;
-        ((DownloadRetainManager.RetainCallback) callback).onComplete();
+        callback.onComplete();
     }
 }

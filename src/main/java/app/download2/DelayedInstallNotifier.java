@@ -4,12 +4,11 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 import app.ad.download2.DownloadEventStore;
 import app.download.model.NativeDownloadModel;
 import download.api.DownloadEntry;
-import download.model.AdDownloadModel;
+import admodel.DownloadInfo;
 
 /**
  * 延时检测下载完成后的任务是否仍未安装：
@@ -18,7 +17,7 @@ import download.model.AdDownloadModel;
 public final class DelayedInstallNotifier implements Runnable {
     public final DownloadRetainManager outer;
     public final NativeDownloadModel model;
-    public final com.ss.android.socialbase.paidownloader.k.c downloadInfo;
+    public final com.ss.android.socialbase.paidownloader.model.DownloadInfo downloadInfo;
     public final DownloadEntry entry;
     public final long todayMillis;
 
@@ -27,7 +26,7 @@ public final class DelayedInstallNotifier implements Runnable {
      * install check and the icon.
      */
     public DelayedInstallNotifier(DownloadRetainManager manager, NativeDownloadModel model,
-                                  com.ss.android.socialbase.paidownloader.k.c downloadInfo, AdDownloadModel entry, long todayMillis) {
+                                  com.ss.android.socialbase.paidownloader.model.DownloadInfo downloadInfo, DownloadInfo entry, long todayMillis) {
         this.outer = manager;
         this.model = model;
         this.downloadInfo = downloadInfo;
@@ -43,7 +42,7 @@ public final class DelayedInstallNotifier implements Runnable {
         JSONObject showCardJson = DownloadGlobals.emptyJsonObject;
 
         // 下载状态为 -3 且应用尚未安装
-        if (downloadInfo != null && entry != null && downloadInfo.l0() == -3
+        if (downloadInfo != null && entry != null && downloadInfo.getStatus() == -3
                 && !DownloadUtils.isInstalled(entry)) {
             showCardJson = new JSONObject();
             // todayMillis is the day the check was scheduled, not the day it fires. A second

@@ -1,9 +1,10 @@
 package app.download;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import ad.download.settings.SdkLogger;
-import app.ad.AdDownloadModel;
+import admodel.DownloadInfo;
 import app.download.model.NativeDownloadModel;
 import app.download2.DownloadGlobals;
 import app.install.InstallMonitor;
@@ -35,14 +36,16 @@ public final class InstallDetector {
 			SdkLogger.reportError("r", "checkInstallFinishEvent", "使用底层库能力进行安装完成事件的检测");
 			InstallMonitor.getInstance();
 			DefaultServiceLoader.getService(LifecycleListener.class).onRetry();
-			InstallMonitor.getInstance();
-			DownloadGlobals.getAppContext();
+			InstallMonitor monitor = InstallMonitor.getInstance();
+			Context context = DownloadGlobals.getAppContext();
 			PackageInfo packageInfo = new PackageInfo();
-			AdDownloadModel info = model.adDownloadModel;
+			DownloadInfo info = model.adDownloadModel;
 			packageInfo.versionName = info.versionName;
 			packageInfo.versionCode = info.versionCode;
 			packageInfo.packageName = info.packageName;
 			JSONObject settings = generateInstallSettings();
+			model.isListeningInstallFinish = true;
+			monitor.startCheck(context, packageInfo, settings, installed -> InstallCheckManager.getInstance().onInstallFinish(model, 1));
 			DefaultServiceLoader.getService(LifecycleListener.class).onDone();
 		}
 	}
@@ -54,7 +57,7 @@ public final class InstallDetector {
 	private static JSONObject generateInstallSettings() {
 		JSONObject jSONObject = new JSONObject();
 		try {
-			JSONObject obtainSettings = DownloadGlobals.emptyJsonObject;
+			JSONObject obtainSettings = DownloadGlobals.settingsJson;
 			jSONObject.putOpt("app_install_detect_interval_ms", obtainSettings.optInt("app_install_detect_interval_ms", 2000));
 			jSONObject.putOpt("app_install_detect_count", obtainSettings.optInt("app_install_detect_count", 300));
 			jSONObject.putOpt("app_background_install_detect_limit_s", obtainSettings.optInt("app_background_install_detect_limit_s", 120));

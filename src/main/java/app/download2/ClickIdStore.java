@@ -28,7 +28,7 @@ public final class ClickIdStore {
         // The JSON is built on the calling thread; the executor task then replaces the whole
         // stored value with it.
         String jsonString = new JSONObject(clickIdMap).toString();
-        AppContext.TaskExecutor.executor.execute(new InstallTimestampWriter(jsonString));
+        AppContext.TaskExecutor.INSTANCE.execute(new InstallTimestampWriter(jsonString));
     }
 
     /**

@@ -12,7 +12,7 @@ import ad.download.settings.AdDownloadSettings;
 import ad.download.settings.SdkLogger;
 import app.ad.download2.DownloadEventStore;
 import app.ad.download2.DownloadRegistry;
-import app.download.TaskExecutor;
+import app.download.AppContext;
 import app.download.model.NativeDownloadModel;
 import monitor.ErrorMonitor;
 
@@ -36,7 +36,7 @@ public final class OrderRetainRecovery implements java.lang.Runnable {
             SdkLogger.reportError("i", "recoverUnInstalledOrderDownloadPushTimeStamp", "开启开关，尝试恢复数据");
             // The prefs read and JSON parsing run as a separate task on TaskExecutor, not on the
             // calling thread.
-            TaskExecutor.InstanceHolder.instance.post(new Runnable() {
+            AppContext.TaskExecutor.INSTANCE.execute(new Runnable() {
                 @Override
                 public final void run() {
                     OrderRetainRecovery recovery = OrderRetainRecovery.this;
@@ -85,9 +85,9 @@ public final class OrderRetainRecovery implements java.lang.Runnable {
                             // SaveRetainEntryTask.
                             final String modelsString = newUninstalledPushedModelsJsonObject.toString();
                             recovery.manager.getClass();
-                            TaskExecutor.InstanceHolder.instance.post(new SaveRetainEntryTask("order_download_uninstalled_pushed_models_timestamp", modelsString));
+                            AppContext.TaskExecutor.INSTANCE.execute(new SaveRetainEntryTask("order_download_uninstalled_pushed_models_timestamp", modelsString));
                         } catch (JSONException e) {
-                            ErrorMonitor.InstanceHolder.INSTANCE.reportException(e, "unInstalled order download push retain recover exception", false, true);
+                            ErrorMonitor.Holder.INSTANCE.reportException(e, "unInstalled order download push retain recover exception", false, true);
                         }
                     }
                 }

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 import app.download.model.NativeDownloadModel;
 import com.ss.android.socialbase.paidownloader.model.KeyValueParam;
@@ -49,7 +48,7 @@ public final class ClickIdInserter {
         int eventLevel = EventReporter.eventLevel;
         EventReporter reporter = EventReporter.MarketUtilsHolder.INSTANCE;
         reporter.getClass();
-        EventReporter.reportClickIdEvent(0, model, "download_click_id", extraJson);
+        EventReporter.reportEvent("embeded_ad", "download_click_id", extraJson, model);
         EventReporter.reportEvent(model, "bdal_download_click_id_insert", extraJson);
         // Both events above are sent in every case; flag is set only on success, so null means
         // outcome 2 or 3.
@@ -68,7 +67,7 @@ public final class ClickIdInserter {
         String clickId = "";
         int flag = 0;
         JSONObject extraJson = new JSONObject();
-        JSONObject root = model.adDownloadModel.extraJson;
+        JSONObject root = model.adDownloadModel.extra;
         if (root == null) {
             DownloadUtils.putJsonValue(extraJson, "click_id_nature_success", 2);
         } else {
@@ -90,7 +89,7 @@ public final class ClickIdInserter {
         int eventLevel = EventReporter.eventLevel;
         EventReporter reporter = EventReporter.MarketUtilsHolder.INSTANCE;
         reporter.getClass();
-        EventReporter.reportClickIdEvent(0, model, "download_click_id_nature", extraJson);
+        EventReporter.reportEvent("embeded_ad", "download_click_id_nature", extraJson, model);
         EventReporter.reportEvent(model, "bdal_download_click_id_nature_insert", extraJson);
         if (flag != 0) {
             return new KeyValueParam("clickid-nature", clickId);

@@ -54,18 +54,18 @@ public final class InstallCorrectChecker implements Runnable {
                 NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.buildEntry(id);
                 // Checks only models still found by the registry whose check_install_correct is 1
                 // (the default).
-                if (model != null && AdDownloadSettings.toResult(model).getInt("check_install_correct", 1) == 1) {
+                if (model != null && AdDownloadSettings.getTaskSettings(model).getInt("check_install_correct", 1) == 1) {
                     // The default threshold is 1800000 ms (30 minutes). Past it the check runs
                     // after a fixed 5000 ms; otherwise the delay equals the elapsed time itself.
-                    if (elapsed > AdDownloadSettings.toResult(model).getLong(1800000L, "check_install_correct_delay_time")) {
+                    if (elapsed > AdDownloadSettings.getTaskSettings(model).getLong(1800000L, "check_install_correct_delay_time")) {
                         InstallCheckManager checkManager = InstallCheckManager.getInstance();
                         checkManager.init();
-                        AppContext.TaskExecutor.executor.executeDelayed(
+                        AppContext.TaskExecutor.INSTANCE.executeDelayed(
                                 checkManager.new CheckInstallTask(model, 2000), 5000L);
                     } else {
                         InstallCheckManager checkManager = InstallCheckManager.getInstance();
                         checkManager.init();
-                        AppContext.TaskExecutor.executor.executeDelayed(
+                        AppContext.TaskExecutor.INSTANCE.executeDelayed(
                                 checkManager.new CheckInstallTask(model, 2000), elapsed);
                     }
                 }

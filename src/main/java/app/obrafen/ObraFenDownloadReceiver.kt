@@ -32,7 +32,7 @@ class ObraFenDownloadReceiver : BroadcastReceiver() {
         // sign.
         val downloadModel = if (!TextUtils.isEmpty(packageName)) {
             // 根据包名搜索下载模型
-            DownloadRegistry.findByName(packageName)
+            DownloadRegistry.InstanceHolder.INSTANCE.findByPackageName(packageName)
         } else {
             null
         }
@@ -52,13 +52,13 @@ class ObraFenDownloadReceiver : BroadcastReceiver() {
             // The extra report needs a known model, no earlier install-finish send, and
             // ad.enable_send_install_finish_by_miui_market_broadcast equal to 1; a missing "ad"
             // object counts as 0.
-            val config = ServiceLocator.get(SettingsProvider::class.java)?.config()
+            val config = ServiceLocator.get(SettingsProvider::class.java)?.getSettings()
             if (downloadModel != null && downloadModel.hasSendInstallFinish.get().not() && config != null) {
                 val adConfig = config.optJSONObject("ad")
                 val enableWakeupThirdPart =
                     adConfig?.optInt("enable_send_install_finish_by_miui_market_broadcast", 0) ?: 0
                 if (enableWakeupThirdPart == 1) {
-                    AppContext.TaskExecutor.INSTANCE.execute(StatusReportTask(packageName),isFlush = false)
+                    AppContext.TaskExecutor.INSTANCE.execute(StatusReportTask(packageName), false)
                 }
             }
         } else if (statusCode == 5001) {

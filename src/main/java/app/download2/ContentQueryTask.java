@@ -5,11 +5,8 @@ import android.database.SQLException;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.camera.video.n_2;
-
 import org.json.JSONObject;
 
-import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 import monitor.ErrorMonitor;
 
@@ -25,7 +22,7 @@ public final class ContentQueryTask implements Runnable {
     public final JsonResultListener callback;
     public final JSONObject params;
 
-    public ContentQueryTask(Uri uri, String[] projection, String[] selectionArgs, ProviderQueryCallback callback, JSONObject params) {
+    public ContentQueryTask(Uri uri, String[] projection, String[] selectionArgs, JsonResultListener callback, JSONObject params) {
         this.uri = uri;
         this.projection = projection;
         this.selectionArgs = selectionArgs;
@@ -68,18 +65,18 @@ public final class ContentQueryTask implements Runnable {
                 listener.onFailure(params);
             }
         } catch (SecurityException e) {
-            ErrorMonitor.InstanceHolder.INSTANCE.reportException(e, "throw sqlite exception " + e.getMessage(), false, true);
+            ErrorMonitor.Holder.INSTANCE.reportException(e, "throw sqlite exception " + e.getMessage(), false, true);
             DownloadUtils.putJsonValue(params, "whether_throw_exception_in_query", 1);
             DownloadUtils.putJsonValue(params, "content_provider_exception_info", e.getMessage());
             callback.onFailure(params);
         } catch (SQLException e) {
-            ErrorMonitor.InstanceHolder.INSTANCE.reportException(e, "throw sqlite exception " + e.getMessage(), false, true);
+            ErrorMonitor.Holder.INSTANCE.reportException(e, "throw sqlite exception " + e.getMessage(), false, true);
             DownloadUtils.putJsonValue(params, "whether_throw_sqlite_exception", 1);
             DownloadUtils.putJsonValue(params, "whether_throw_exception_in_query", 1);
             DownloadUtils.putJsonValue(params, "content_provider_exception_info", e.getMessage());
             callback.onFailure(params);
         } catch (Exception e) {
-            ErrorMonitor.InstanceHolder.INSTANCE.reportException(e, n_2.d(e, new StringBuilder("throw other exception ")), false, true);
+            ErrorMonitor.Holder.INSTANCE.reportException(e, "throw other exception " + e.getMessage(), false, true);
             DownloadUtils.putJsonValue(params, "whether_throw_exception_in_query", 1);
             DownloadUtils.putJsonValue(params, "content_provider_exception_info", e.getMessage());
             callback.onFailure(params);

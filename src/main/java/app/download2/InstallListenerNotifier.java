@@ -1,7 +1,5 @@
 package app.download2;
 
-import java.util.ArrayList;
-
 import download.api.DownloadTaskListener;
 
 /**
@@ -18,7 +16,7 @@ public final class InstallListenerNotifier implements Runnable {
     @Override
     public final void run() {
         DownloadTask handler = this.handler;
-        for (DownloadTaskListener dtl : (ArrayList<DownloadTaskListener>) Downloads.findAll(DownloadTaskListener.class, handler.listeners)) {
+        for (DownloadTaskListener dtl : handler.listeners()) {
             // Called once per listener. With no listeners it is never called.
             handler.markInstalled();
             dtl.onInstalled();

@@ -2,10 +2,9 @@ package app.download2;
 
 import org.json.JSONObject;
 
-import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 import download.metrics.EventReporter;
-import download.model.AdDownloadModel;
+import admodel.DownloadInfo;
 
 /**
  * clickId 通过 ContentProvider 注入的结果回调：记录结果码并上报，然后继续下载流程。
@@ -21,7 +20,7 @@ public final class ClickIdResultCallback implements JsonResultListener {
     @Override
     public final void onSuccess(JSONObject result) {
         SdkLogger.reportError("z", "handleDownload", "clickId通过ContentProvider注入成功");
-        ((AdDownloadModel) handler.downloadInfo).clickIdInjected = true;
+        ((DownloadInfo) handler.downloadModel).clickIdInjected = true;
         // The result code under this key is 0 on success and 5 on failure.
         DownloadUtils.putJsonValue(result, "content_provider_click_id_event_result", 0);
         EventReporter.MarketUtilsHolder.INSTANCE.reportClickIdResult(handler.checker.model, result);

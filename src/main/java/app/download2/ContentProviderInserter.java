@@ -6,9 +6,8 @@ import android.database.SQLException;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import ad.download.model.DownloadController;
-import ad.download.model.DownloadInfo;
-import ad.download.settings.DownloadUtils;
+import admodel.DownloadController;
+import admodel.DownloadInfo;
 import ad.download.settings.SdkLogger;
 import app.download.model.NativeDownloadModel;
 import download.metrics.EventReporter;
@@ -53,10 +52,10 @@ public final class ContentProviderInserter implements JsonResultListener {
     @Override
     public final void onSuccess(JSONObject resultData) {
         DownloadInfo info = task;
-        if (!info.clickIdPending) {
-            info.clickIdPending = false;
+        if (!info.clickIdInjected) {
+            info.clickIdInjected = false;
         }
-        ContentResolver resolver = ClickIdResolver.contentResolver;
+        ContentResolver resolver = ClickIdResolver.resolver;
         SdkLogger.reportError("i0", "insertByContentProvider", "注入过了，不做注入");
         // Result 6 is recorded, and callback then gets onFailure, so the caller treats this as no
         // insert made by this call.
@@ -83,15 +82,15 @@ public final class ContentProviderInserter implements JsonResultListener {
         values.put("clickId", clickId);
         DownloadInfo info = task;
         values.put("packageName", info.packageName);
-        boolean useTaskKey = this.settings.useTaskKey;
+        boolean useTaskKey = this.settings.enableDownloadHandlerTaskKey;
         Integer noSign = 0;
         // The downloadUrl column holds the task key only when useTaskKey is set and the key is
         // non-empty. whether_id_is_taskkey records 1 or 0 accordingly.
-        if (useTaskKey && !TextUtils.isEmpty(info.taskKey)) {
-            values.put("downloadUrl", info.taskKey);
+        if (useTaskKey && !TextUtils.isEmpty(info.downloadHandlerTaskKey)) {
+            values.put("downloadUrl", info.downloadHandlerTaskKey);
             DownloadUtils.putJsonValue(report, "whether_id_is_taskkey", sign);
             SdkLogger.reportError("i0", "doInsertByContentProvider",
-                    "注入的taskkey版的downloadUrl为:" + info.taskKey);
+                    "注入的taskkey版的downloadUrl为:" + info.downloadHandlerTaskKey);
         } else {
             values.put("downloadUrl", info.downloadUrl);
             DownloadUtils.putJsonValue(report, "whether_id_is_taskkey", noSign);
@@ -102,10 +101,10 @@ public final class ContentProviderInserter implements JsonResultListener {
         // start of the insert timing.
         long startTime = System.currentTimeMillis();
         DownloadUtils.putJsonValue(report, "do_insert_timestamp", startTime);
-        Uri uri = ClickIdResolver.buildContentUri(providerPath);
+        Uri uri = ClickIdResolver.buildClickUri(providerPath);
         DownloadUtils.putJsonValue(report, "insert_content_uri", uri.toString());
         try {
-            Uri inserted = ClickIdResolver.contentResolver.insert(uri, values);
+            Uri inserted = ClickIdResolver.resolver.insert(uri, values);
             SdkLogger.reportError("i0", "doInsertByContentProvider", "注入返回的结果为: " + inserted);
             // Covers only the insert call. For example, a start of 1000 and an end of 1250 gives
             // 250.
@@ -134,7 +133,7 @@ public final class ContentProviderInserter implements JsonResultListener {
         } catch (Exception e) {
             int errType = ErrorMonitor.DEFAULT_LEVEL;
             ErrorMonitor.Holder.INSTANCE.reportException(e,
-                    androidx.camera.video.n_2.d(e, new StringBuilder("throw other excrption ")), false, true);
+                    "throw other excrption " + e.getMessage(), false, true);
             DownloadUtils.putJsonValue(report, "whether_throw_exception_in_insert", sign);
             DownloadUtils.putJsonValue(report, "content_provider_exception_info", e.getMessage());
             callback.onFailure(report);

@@ -9,7 +9,9 @@ import settings.SettingsProvider
 import org.json.JSONObject
 
 internal object ObraFenBroadcastManager {
+    @JvmField
     val receiver = ObraFenDownloadReceiver()
+    @JvmField
     var isRegistered: Boolean = false
     
     /**
@@ -72,7 +74,7 @@ internal object ObraFenBroadcastManager {
     }
     internal fun scheduleUnregister(){
         val settings = ServiceLocator.get(SettingsProvider::class.java)
-        val config = settings?.config()
+        val config = settings?.getSettings()
         // Default delay is 300000 ms, five minutes; ad.miui_broadcast_unregister_delay_time_millis
         // overrides it.
         var delayTime = 300000L
@@ -83,6 +85,6 @@ internal object ObraFenBroadcastManager {
             }
         }
         // Each call queues another task; once unregistered, later runs do nothing.
-        AppContext.TaskExecutor.INSTANCE.schedule(UnregisterTask, delayTime)
+        AppContext.TaskExecutor.INSTANCE.executeDelayed(UnregisterTask, delayTime)
     }
 }

@@ -1,0 +1,119 @@
+package app.download2
+
+import admodel.AdDownloadEventConfig
+import admodel.DownloadController
+import admodel.DownloadInfo
+import android.content.ContentValues
+import android.content.Context
+import app.download.model.NativeDownloadModel
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testing.idleUntil
+import testing.stopApp
+
+/** J31: the click id goes into the library's click-id provider, is found there, and is cleared after 2 h. */
+@RunWith(RobolectricTestRunner::class)
+class ClickIdProviderTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val authority = app.packageName + ".downloadlib.addownload.TTDownloaderProvider"
+    private val uri = ClickIdResolver.buildClickUri(authority)
+
+    init {
+        DownloadGlobals.appContext = app
+        ClickIdResolver.resolver = app.contentResolver
+    }
+
+    @After
+    fun tearDown() {
+        TTAdSdk.events.clear()
+        // the provider's database is held for the process; the next test has a new application
+        database.DatabaseHolder.instance = null
+        stopApp()
+    }
+
+    private fun info() = DownloadInfo().apply {
+        id = 31; packageName = "com.example.game"; appName = "Game"; downloadUrl = "http://127.0.0.1/game.apk"
+    }
+
+    private fun rows(): List<Triple<String, String, String>> =
+        app.contentResolver.query(uri, arrayOf("downloadUrl", "packageName", "clickId"), null, null, null)!!.use { c ->
+            generateSequence { if (c.moveToNext()) Triple(c.getString(0), c.getString(1), c.getString(2)) else null }.toList()
+        }
+
+    private fun event(name: String) = TTAdSdk.events.lastOrNull { it.first == name }?.second
+
+    @Test
+    fun clickIdIsInsertedOnceAndQueriedBack() {
+        val info = info()
+        val model = NativeDownloadModel(info, AdDownloadEventConfig(), DownloadController(), 0)
+        val handler = DownloadTask().setDownloadModel(0, info)
+        fun check(): JSONObject {
+            val params = JSONObject()
+            val inserter = ContentProviderInserter(ClickIdResolver.InstanceHolder.instance, info, params, model,
+                ClickIdResultCallback(handler), DownloadController(), authority, "click-77")
+            ContentQueryTask(uri, arrayOf("clickId", "packageName"), arrayOf(info.downloadUrl), inserter, params).run()
+            return params
+        }
+
+        val first = check()
+        assertEquals(listOf(Triple(info.downloadUrl, "com.example.game", "click-77")), rows())
+        assertEquals(1, first.getInt("real_do_insert_sign"))
+        assertEquals(0, first.getInt("get_query_invalid_data"))
+        assertTrue(info.clickIdInjected)
+        assertEquals(0, event("bdal_click_id_content_provider_insert_result")!!.getInt("content_provider_click_id_event_result"))
+
+        // the record is there and complete: nothing is inserted again (result 6), the download goes on
+        TTAdSdk.events.clear()
+        val second = check()
+        assertEquals(1, rows().size)
+        assertTrue(!second.has("real_do_insert_sign"))
+        assertEquals(listOf(6, 5), TTAdSdk.events.filter { it.first == "bdal_click_id_content_provider_insert_result" }
+            .map { it.second.getInt("content_provider_click_id_event_result") })
+    }
+
+    @Test
+    fun recordsTwoHoursOldAreClearedOncePerDay() {
+        val now = System.currentTimeMillis()
+        for ((url, age) in listOf("http://127.0.0.1/old.apk" to 3 * 3_600_000L, "http://127.0.0.1/new.apk" to 3_600_000L)) {
+            app.contentResolver.insert(uri, ContentValues().apply {
+                put("downloadUrl", url); put("packageName", "pkg" + url.length); put("clickId", "c"); put("timestamp", (now - age).toString())
+            })
+        }
+        val model = NativeDownloadModel(info(), AdDownloadEventConfig(), DownloadController(), 0)
+        val resolver = ClickIdResolver.InstanceHolder.instance
+        ContentProviderClearTask(resolver, ClearTaskParams(resolver, ClearClickIdCallback(model))).run()
+        idleUntil { event("bdal_click_id_content_provider_clear_result") != null }
+
+        assertEquals(listOf("http://127.0.0.1/new.apk"), rows().map { it.first })
+        val result = event("bdal_click_id_content_provider_clear_result")!!
+        assertEquals(0, result.getInt("content_provider_delete_result_code"))
+        assertEquals(1, result.getInt("content_provider_record_clear_row_quantity"))
+        assertTrue(app.getSharedPreferences("sp_content_provider_clear", Context.MODE_PRIVATE).contains("content_provider_clear_time"))
+
+        // the same day the cleanup does not run again
+        TTAdSdk.events.clear()
+        ContentProviderClearTask(resolver, ClearTaskParams(resolver, ClearClickIdCallback(model))).run()
+        Thread.sleep(200)
+        assertEquals(null, event("bdal_click_id_content_provider_clear_result"))
+    }
+
+    @Test
+    fun clickIdFromLogExtraGoesWithTheDownloadOnlyWhenFound() {
+        fun model(logExtra: String?) = NativeDownloadModel(info().apply { this.logExtra = logExtra }, AdDownloadEventConfig(), DownloadController(), 0)
+        val param = ClickIdInserter.insertClickId(model(JSONObject().put("clickid", "cid-9").toString()))!!
+        assertEquals("clickid" to "cid-9", param.name to param.value)
+        assertEquals(1, event("bdal_download_click_id_insert")!!.getInt("click_id_success"))
+
+        assertEquals(null, ClickIdInserter.insertClickId(model(null)))
+        assertEquals(2, event("bdal_download_click_id_insert")!!.getInt("click_id_success"))
+        assertEquals(null, ClickIdInserter.insertClickId(model("{}")))
+        assertEquals(3, event("bdal_download_click_id_insert")!!.getInt("click_id_success"))
+    }
+}

@@ -1,0 +1,135 @@
+package app.download2
+
+import admodel.AdDownloadEventConfig
+import admodel.DownloadController
+import admodel.DownloadInfo
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import app.ad.download2.DownloadRegistry
+import app.download.InstallDetector
+import app.download.model.NativeDownloadModel
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.ss.android.socialbase.paidownloader.downloader.DownloadCache
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testing.idleUntil
+import testing.stopApp
+import java.time.Duration
+import com.ss.android.socialbase.paidownloader.model.DownloadInfo as EngineInfo
+
+/** J30: the downloaded app's installation is detected; a paused download brings a reminder after its timer. */
+@RunWith(RobolectricTestRunner::class)
+class InstallAndRetainTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val registry = DownloadRegistry.InstanceHolder.INSTANCE
+
+    init {
+        DownloadGlobals.appContext = app
+    }
+
+    @After
+    fun tearDown() {
+        TTAdSdk.downloadSettings.remove("ad")
+        TTAdSdk.events.clear()
+        registry.downloadEntries.clear()
+        registry.downloadModels.clear()
+        stopApp()
+    }
+
+    private fun model(id: Long, downloadId: Int) = NativeDownloadModel(
+        DownloadInfo().apply { this.id = id; packageName = "com.example.game$id"; appName = "Game"; downloadUrl = "http://127.0.0.1/game$id.apk" },
+        AdDownloadEventConfig(), DownloadController(), downloadId
+    ).also { registry.downloadEntries[id] = it }
+
+    /** An app with a launcher screen is installed (the library checks both). */
+    private fun install(packageName: String) {
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply { this.packageName = packageName })
+        val main = ComponentName(packageName, "$packageName.Main")
+        pm.addActivityIfNotPresent(main)
+        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    @Test
+    fun installBroadcastForTheDownloadedPackageIsDetected() {
+        val model = model(30, 300)
+        InstallDetector.checkInstallFinish(model, false)
+        assertTrue(model.isListeningInstallFinish)
+
+        // another app's installation is not this download's
+        install("com.example.other")
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(model.hasSendInstallFinish.get())
+
+        install("com.example.game30")
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game30")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(model.hasSendInstallFinish.get())
+        assertEquals(1, model.sendInstallFinishWay)
+        val event = TTAdSdk.events.single { it.first == "install_finish" }.second
+        assertEquals("com.example.game30", event.getString("package_name"))
+        // the record is saved as installed
+        idleUntil { app.getSharedPreferences("sp_ad_download_event", Context.MODE_PRIVATE).getString("30", "")!!.contains("\"hasSendInstallFinish\":true") }
+    }
+
+    @Test
+    fun installCorrectCheckAfterRestartFindsTheInstalledApp() {
+        val model = model(32, 320)
+        registry.downloadModels[32L] = model.adDownloadModel
+        install("com.example.game32")
+        // the entry the library kept before the restart: ad id -> time it went to install
+        val prefs = app.getSharedPreferences("sp_download_install_correct", Context.MODE_PRIVATE)
+        prefs.edit().putString("nativemodel_install_correct_timestamp", JSONObject().put("32", (System.currentTimeMillis() - 100).toString()).toString()).commit()
+        ClickIdStore.InstanceHolder.INSTANCE.clickIdMap["32"] = "1"
+
+        InstallCorrectChecker(ClickIdStore.InstanceHolder.INSTANCE).run()
+        idleUntil { TTAdSdk.events.any { it.first == "install_finish" } }
+        val restored = registry.getEntry(32)!!
+        assertTrue(restored.hasSendInstallFinishCorrectInInstallCorrect.get())
+        assertEquals(2, restored.sendInstallFinishWay)
+        // the entry is done: dropped from the stored map
+        idleUntil { prefs.getString("nativemodel_install_correct_timestamp", "") == "{}" }
+    }
+
+    @Test
+    fun pausedDownloadGetsOneReminderThroughTheHostUiAfterItsTimer() {
+        TTAdSdk.downloadSettings.put("ad", JSONObject().put("unfinished_retain_with_push", 1).put("unfinished_push_delay_time", 60_000))
+        val model = model(33, 330)
+        // the engine's record of the paused download
+        val engineInfo = EngineInfo().apply { id = 330; setStatus(-2) }.also { DownloadCache.getInstance().save(it) }
+        val manager = DownloadRetainManager()
+
+        manager.delayNotifyResume(model.adDownloadModel, engineInfo, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
+        assertNull(ShadowToast.getTextOfLatestToast())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("Game 还未下载完成，回来继续下载吧", ShadowToast.getTextOfLatestToast())
+        assertSame(engineInfo, manager.pendingResumeInfo)
+        val retain = app.getSharedPreferences("sp_download_retain", Context.MODE_PRIVATE)
+        assertEquals("330", retain.getString("uninstalled_pushed_id", null))
+
+        // one reminder at a time: a second pause the same day brings none
+        ShadowToast.reset()
+        manager.delayNotifyResume(model.adDownloadModel, engineInfo, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+}
