@@ -13,6 +13,7 @@ import android.os.Looper
 import app.ad.download2.DownloadRegistry
 import app.download.InstallDetector
 import app.download.model.NativeDownloadModel
+import app.obrafen.ObraFenDownloadReceiver
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.ss.android.socialbase.paidownloader.downloader.DownloadCache
 import org.json.JSONObject
@@ -45,7 +46,7 @@ class InstallAndRetainTest {
 
     @After
     fun tearDown() {
-        TTAdSdk.downloadSettings.remove("ad")
+        for (key in TTAdSdk.downloadSettings.keys().asSequence().toList()) TTAdSdk.downloadSettings.remove(key)
         TTAdSdk.events.clear()
         registry.downloadEntries.clear()
         registry.downloadModels.clear()
@@ -131,5 +132,47 @@ class InstallAndRetainTest {
         manager.delayNotifyResume(model.adDownloadModel, engineInfo, false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun marketInstallBroadcastEndsTheDownloadAsInstalled() {
+        TTAdSdk.downloadSettings.put("ad", JSONObject().put("enable_send_install_finish_by_miui_market_broadcast", 1))
+        val model = model(35, 350)
+        // registered as the market jump does
+        app.registerReceiver(ObraFenDownloadReceiver(), IntentFilter("com.xiaomi.market.DIRECT_MAIL_STATUS"))
+        fun status(code: Int) = app.sendBroadcast(Intent("com.xiaomi.market.DIRECT_MAIL_STATUS")
+            .putExtra("statusCode", code).putExtra("packageName", "com.example.game35"))
+
+        status(3002)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3002, TTAdSdk.events.single { it.first == "bdal_miui_market_download_finish" }.second.getInt("miui_market_download_status_code"))
+        assertFalse(model.hasSendInstallFinish.get())
+
+        status(3008)
+        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { model.hasSendInstallFinish.get() }
+        assertEquals(3, model.sendInstallFinishWay)
+        assertEquals("com.example.game35", TTAdSdk.events.single { it.first == "install_finish" }.second.getString("package_name"))
+    }
+
+    @Test
+    fun perRecordCheckGoesOnAfterARestartWithTheTimeLeft() {
+        val settings = JSONObject().put("whether_unfinished_retain_push_per_download_record", 1).put("unfinished_push_delay_time", 60_000)
+        // the task's settings (by download id) are the global ones, the recovery switch is under "ad"
+        for (key in settings.keys()) TTAdSdk.downloadSettings.put(key, settings.get(key))
+        TTAdSdk.downloadSettings.put("ad", settings)
+        val model = model(34, 340)
+        DownloadCache.getInstance().save(EngineInfo().apply { id = 340; setStatus(-2) })
+        // before the restart the check of task 34 had run for 40 s
+        app.getSharedPreferences("sp_download_retain", Context.MODE_PRIVATE).edit()
+            .putString("unfinished_push_retain_models_timestamp", JSONObject().put("34", (System.currentTimeMillis() - 40_000).toString()).toString()).commit()
+
+        RetainRecoverTask(DownloadRetainManager()).run()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(18))
+        assertEquals(-1L, model.unfinishedPushRetainTimestamp)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(DownloadUtils.getTodayStartMillis(), model.unfinishedPushRetainTimestamp)
+        // the day's record is stored with the task
+        idleUntil { app.getSharedPreferences("sp_ad_download_event", Context.MODE_PRIVATE).getString("34", "")!!.contains("\"unfinished_push_retain_timestamp\":${model.unfinishedPushRetainTimestamp}") }
     }
 }
