@@ -64,7 +64,7 @@ public final class OrderDownloadRetainManager {
 
     /**
      * Example: maxValidDays 7 gives the exclusive window 604,800,000 to 691,200,000 ms since time.
-     * Only inside that window is the id's cache entry removed. Elapsed time and both bounds are
+     * Only inside that window is the engine's record of the id looked up. Elapsed time and both bounds are
      * recorded in the JSON either way.
      */
     public static boolean checkRestartDiff(OrderDownloadRetainManager orderDownloadRetainManager, int id, long time, int maxValidDays, JSONObject jSONObject) {

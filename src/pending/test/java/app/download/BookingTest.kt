@@ -1,0 +1,88 @@
+package app.download
+
+import admodel.DownloadInfo
+import android.content.Context
+import android.os.Looper
+import app.ad.download2.DownloadRegistry
+import app.download2.DownloadGlobals
+import booking.BookingServer
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testing.idleUntil
+import testing.stopApp
+
+/** J29: a booking from the SDK goes to the booking endpoint, is stored, and sets the order's Wi-Fi choice. */
+@RunWith(RobolectricTestRunner::class)
+class BookingTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = BookingServer().start()
+    private val registry = DownloadRegistry.InstanceHolder.INSTANCE
+
+    init {
+        DownloadGlobals.appContext = app
+        TTAdSdk.downloadSettings.put("ad_order_host", server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        TTAdSdk.downloadSettings.remove("ad_order_host")
+        TTAdSdk.events.clear()
+        registry.downloadModels.clear()
+        OrderDownloader.InstanceHolder.INSTANCE.pendingOrders.clear()
+        stopApp()
+    }
+
+    private fun ad(id: Long, url: String) = DownloadInfo().apply {
+        this.id = id; packageName = "com.example.booked"; appName = "Booked"; downloadUrl = url
+        logExtra = JSONObject().put("req_id", "req-$id").toString()
+    }.also { registry.downloadModels[id] = it }
+
+    @Test
+    fun bookingRoundTripStoresTheOrderAndSetsNeedWifi() {
+        val ad = ad(29, "http://127.0.0.1/booked.apk")
+        OrderDownloader.InstanceHolder.INSTANCE.submitFromSdk(ad)
+
+        val prefs = app.getSharedPreferences("sp_order_download", Context.MODE_PRIVATE)
+        idleUntil { prefs.contains("adorder-1") }
+        val create = server.requests.first { it.first == "/booking/create" }.second
+        assertEquals(29L, JSONObject(JSONObject(create).getString("convert_info")).getLong("cid"))
+        assertEquals("http://127.0.0.1/booked.apk", JSONObject(create).getString("order_url"))
+
+        // the answer is kept: in memory and in sp_order_download, readable again
+        val stored = OrderDownloader.findOrder("ad", "order-1")!!
+        assertEquals("order-1", stored.orderId)
+        assertEquals("http://127.0.0.1/booked.apk", stored.orderUrl)
+        assertEquals(29L, stored.downloadModel.id)
+        assertNotNull(OrderDownloader.InstanceHolder.INSTANCE.pendingOrders["adorder-1"])
+        assertNotNull(TTAdSdk.events.firstOrNull { it.first == "add_order_download" })
+
+        // the order's Wi-Fi flag reaches the endpoint
+        idleUntil { server.orders["order-1"]?.needWifi == 1 }
+        assertEquals("order-1", TTAdSdk.events.first { it.first == "order_download_wifi_choose" }.second.getString("order_id"))
+        // the delegate screen opens for the order
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(13, intent.getIntExtra("type", 0))
+        assertEquals("order-1", intent.getStringExtra("order_id"))
+    }
+
+    @Test
+    fun refusedBookingShowsTheRetryMessageAndStoresNothing() {
+        val ad = ad(30, "")
+        OrderDownloader.InstanceHolder.INSTANCE.submitFromSdk(ad)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("预约失败，请重试", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, app.getSharedPreferences("sp_order_download", Context.MODE_PRIVATE).all.size)
+        assertNull(OrderDownloader.findOrder("ad", "order-1"))
+    }
+}
