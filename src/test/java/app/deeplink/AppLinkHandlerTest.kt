@@ -9,6 +9,7 @@ import app.download2.DownloadGlobals
 import app.event.AdAppData
 import app.event.AppLinkEventConfig
 import app.event.AppLinkOptions
+import app.event.NativeAppLinkModel
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -114,5 +115,24 @@ class AppLinkHandlerTest {
         assertEquals(0, refactorFlag())
         TTAdSdk.downloadSettings.put("use_new_chain", true)
         assertEquals(1, refactorFlag())
+    }
+
+    @Test
+    fun aSilentOpenAnswersAtOnceAndTellsItsListenerTheOutcome() {
+        handles("target://home", "com.example.target")
+        val heard = java.util.concurrent.atomic.AtomicReference<openresult.OpenResult>()
+        val options = AppLinkOptions().apply { silent = true; delayMs = 50 }
+        val nativeModel = NativeAppLinkModel(ad("target://home"), AppLinkEventConfig()).apply {
+            this.options = options
+            listener = DeepLinkListener { heard.set(it) }
+        }
+        val result = applink2.AppLinkRouter.openWithHandlers(nativeModel, app, null)
+        assertEquals(1, result.status)
+        assertNull(heard.get())
+        idleUntil { heard.get() != null }
+        assertEquals(10, heard.get().code)
+        assertEquals(Uri.parse("target://home"), shadowOf(app).nextStartedActivity.data)
+        // its duration report comes 5 s later
+        idleUntil { "deeplink_success" in labels() }
     }
 }
