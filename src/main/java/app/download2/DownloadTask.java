@@ -19,6 +19,7 @@ import api.DownloadExtra;
 import app.ad.download2.DownloadRegistry;
 import app.download.model.NativeDownloadModel;
 import app.result.DownloadResult;
+import com.ss.android.socialbase.paidownloader.downloader.Downloader;
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 import download.api.DownloadEntry;
 import download.api.DownloadTaskListener;
@@ -250,10 +251,45 @@ public final class DownloadTask implements DownloadDelegate {
         }
     }
 
-    /** The button click: starts the download when none exists yet. */
+    /**
+     * The button click: starts the download when none exists yet (or the last one failed or was
+     * cancelled), pauses a running one and resumes a paused one; the task queue hears the user's
+     * pause and continue. A finished or installed download starts nothing.
+     */
     public void performButtonClick(boolean sendEvent) {
-        if (downloadInfo == null && !installed) {
+        if (installed) {
+            return;
+        }
+        DownloadInfo info = downloadInfo;
+        if (info == null) {
             start(sendEvent, true);
+            return;
+        }
+        NativeDownloadModel model = checker.model;
+        boolean queued = model != null && DownloadTaskQueue.started.get() && DialogActions.isTaskQueueable(model.adDownloadModel);
+        switch (info.getStatus()) {
+            case DownloadInfo.STATUS_PENDING:
+            case DownloadInfo.STATUS_RUNNING:
+                Downloader.getInstance().pause(info.getId());
+                if (model != null) {
+                    model.clickPauseTimes++;
+                    if (queued) {
+                        DownloadTaskQueue.handleDownloadPause(model);
+                    }
+                }
+                break;
+            case DownloadInfo.STATUS_PAUSED:
+                Downloader.getInstance().resume(info.getId());
+                if (queued) {
+                    DownloadTaskQueue.handleDownloadContinue(model);
+                }
+                break;
+            case DownloadInfo.STATUS_FAILED:
+            case DownloadInfo.STATUS_CANCELED:
+                start(sendEvent, true);
+                break;
+            default:
+                break;
         }
     }
 

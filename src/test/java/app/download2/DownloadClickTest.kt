@@ -8,7 +8,9 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import download.api.DownloadEntry
 import download.api.DownloadTaskListener
 import filehost.FileHost
+import com.ss.android.socialbase.paidownloader.model.DownloadInfo as EngineRecord
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -39,9 +41,10 @@ class DownloadClickTest {
     private class ViewListener : DownloadTaskListener {
         val started = mutableListOf<DownloadEntry>()
         var finished = false
+        var paused = false
         override fun onDownloadStart(downloadEntry: DownloadEntry) { started.add(downloadEntry) }
         override fun onIdle() {}
-        override fun onDownloadPaused() {}
+        override fun onDownloadPaused() { paused = true }
         override fun onDownloadCancelled() {}
         override fun onDownloadError(error: DownloadResult?) {}
         override fun onDownloadFinished() { finished = true }
@@ -76,5 +79,29 @@ class DownloadClickTest {
         TTAdSdk.onDownloadAdClick(app, ad(33), AdDownloadEventConfig(), clickToDownload, listener, 1)
         assertEquals(33L, listener.started.single().id)
         testing.idleUntil { listener.finished }
+    }
+
+    @Test
+    fun theButtonPausesARunningDownloadAndResumesItFromTheByteReached() {
+        files.delayPerBlockMillis = 20
+        val bytes = ByteArray(200_000) { (it * 7).toByte() }
+        val ad = ad(34).apply { downloadUrl = files.put("game34.apk", bytes) }
+        val listener = ViewListener()
+        val handler = TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
+        testing.idleUntil { handler.downloadInfo!!.curBytes > 20_000 }
+
+        TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
+        testing.idleUntil { listener.paused }
+        val record = handler.downloadInfo!!
+        assertEquals(EngineRecord.STATUS_PAUSED, record.status)
+        assertEquals(1, handler.checker.model.clickPauseTimes)
+        val reached = record.curBytes
+
+        files.delayPerBlockMillis = 0
+        TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
+        testing.idleUntil { listener.finished }
+        assert("bytes=$reached-" in files.ranges) { files.ranges }
+        assertArrayEquals(bytes, java.io.File(record.savePath, "game34.apk").readBytes())
+        assertEquals(1, listener.started.size)
     }
 }
