@@ -57,6 +57,7 @@ class AdDownloadTest {
         DownloadTaskQueue.started.set(false)
         DownloadTaskQueue.downloadingList.clear()
         DownloadTaskQueue.waitingList.clear()
+        app.ad.download2.DownloadRegistry.InstanceHolder.INSTANCE.downloadEntries.clear()
         stopApp()
     }
 
@@ -125,5 +126,27 @@ class AdDownloadTest {
         assertTrue("bytes=$reached-" in host.ranges)
         assertArrayEquals(first, File(engineRecord(a).savePath, "a.apk").readBytes())
         assertTrue(c.downloadInfo != null && b.downloadInfo != null)
+    }
+
+    @Test
+    fun theQueuesInitTakesBackTheQueuedDownloadsKeepingTheNewestRunning() {
+        TTAdSdk.downloadSettings.put("max_concurrency_thread_count", 2)
+        host.delayPerBlockMillis = 40
+        val queued = JSONObject().put("download_task_queue_opt_open", 1)
+        // three queued ads downloading (the queue was off while they started), newest last
+        val tasks = (1..3).map { n ->
+            clickDownload(720L + n, host.put("q$n.apk", Random(n).nextBytes(200_000)), queued).also {
+                (it.downloadModel as DownloadInfo).apply { queueTime = n * 1000L; downloadStartDate = n * 1000L }
+            }
+        }
+        idleUntil { tasks.all { engineRecord(it).curBytes > 0 } }
+
+        TaskQueueInitTask(DownloadManagerHolder(DownloadTaskQueue.getInstance())).run()
+
+        assertEquals(listOf(723L, 722L), DownloadTaskQueue.downloadingList.map { it.adDownloadModel.id })
+        assertEquals(listOf(721L), DownloadTaskQueue.waitingList.map { it.adDownloadModel.id })
+        idleUntil { engineRecord(tasks[0]).status == EngineRecord.STATUS_PAUSED }
+        assertEquals(EngineRecord.STATUS_RUNNING, engineRecord(tasks[2]).status)
+        host.delayPerBlockMillis = 0
     }
 }

@@ -2,9 +2,9 @@ package app.download2;
 
 /** Runs the callback's execute(). */
 public final class CallbackRunner implements Runnable {
-    public final DownloadHandler.Callback callback;
+    public final DownloadTask.Callback callback;
 
-    public CallbackRunner(DownloadHandler.Callback callback) {
+    public CallbackRunner(DownloadTask.Callback callback) {
         this.callback = callback;
     }
 
