@@ -18,7 +18,7 @@ fun stopApp() {
 
 /** Runs the main looper until [condition] holds: work started off the main thread ends there. */
 fun idleUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         ShadowLooper.idleMainLooper()

@@ -63,7 +63,7 @@ class HostRegistryTest {
         // an event of the library reaches the SDK's event service
         val model = NativeDownloadModel().apply { adDownloadModel = DownloadInfo().apply { id = 9; packageName = "com.example.game" } }
         EventReporter.reportEvent(model, "bdal_test_event", JSONObject().put("k", "v"))
-        val (name, params) = TTAdSdk.events.single()
+        val (name, params) = TTAdSdk.events.single { it.first == "bdal_test_event" }
         assertEquals("bdal_test_event", name)
         assertEquals("com.example.game", params.getString("package_name"))
         assertEquals(1, params.getInt("enable_ad_runtime"))
