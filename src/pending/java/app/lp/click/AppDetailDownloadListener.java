@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.ss.android.paidownloadlib.addownload.compliance.AppDetailInfoActivity;
-import com.ss.android.paidownloadlib.addownload.compliance.i_2;
+import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
 
 import reporting.ComplianceEventReporter;
 import ui.ActivityUtils;
@@ -12,7 +12,7 @@ import ui.ActivityUtils;
 import java.lang.ref.SoftReference;
 
 /**
- * Download button on the detail screen: it sends the event, calls i_2.b, then closes both this
+ * Download button on the detail screen: it sends the event, calls DownloadComplianceHelper.b, then closes both this
  * activity and the one held by the helper.
  */
 public final class AppDetailDownloadListener implements View.OnClickListener {
@@ -26,19 +26,19 @@ public final class AppDetailDownloadListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppDetailInfoActivity act = this.activity;
         ComplianceEventReporter.sendEvent("lp_app_detail_click_download", act.f);
-        int mode = i_2.h;
-        i_2 helper = i_2.b_2.a;
+        int mode = DownloadComplianceHelper.STATE_IDLE;
+        DownloadComplianceHelper helper = DownloadComplianceHelper.Holder.INSTANCE;
         long id = act.f;
         helper.getClass();
-        // i_2.b runs with the id before any activity is finished.
-        i_2.b(id);
+        // DownloadComplianceHelper.b runs with the id before any activity is finished.
+        DownloadComplianceHelper.startDownload(id);
         ActivityUtils.finishActivity(act);
         // Also close the activity kept by the helper, clearing its reference.
-        SoftReference<Activity> ref = helper.a;
+        SoftReference<Activity> ref = helper.activityRef;
         Activity stored = null;
         if (ref != null) {
             stored = ref.get();
-            helper.a = null;
+            helper.activityRef = null;
         }
         ActivityUtils.finishActivity(stored);
     }

@@ -1,7 +1,7 @@
 package app.lp.click;
 
 import applink.ColorItemAdapterListener;
-import com.ss.android.paidownloadlib.addownload.compliance.i_2;
+import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
 import com.ss.android.paidownloadlib.addownload.compliance.j_2;
 import app.download.model.NativeDownloadModel;
 
@@ -9,11 +9,11 @@ import app.download.model.NativeDownloadModel;
  * Fallback after the market open attempt.
  */
 public final class ComplianceDownloadCallback implements ColorItemAdapterListener {
-    public final i_2 manager;
+    public final DownloadComplianceHelper manager;
     public final NativeDownloadModel request;
     public final j_2 response;
 
-    public ComplianceDownloadCallback(i_2 mgr, NativeDownloadModel req, j_2 resp) {
+    public ComplianceDownloadCallback(DownloadComplianceHelper mgr, NativeDownloadModel req, j_2 resp) {
         this.manager = mgr;
         this.request = req;
         this.response = resp;
@@ -23,10 +23,10 @@ public final class ComplianceDownloadCallback implements ColorItemAdapterListene
     public final void onResult(int code, boolean success) {
         // Only a failure goes on to mgr.i. On success the code and response are ignored.
         if (!success) {
-            i_2 mgr = this.manager;
+            DownloadComplianceHelper mgr = this.manager;
             NativeDownloadModel req = this.request;
             j_2 resp = this.response;
-            mgr.i(req, resp);
+            mgr.handleComplianceResponse(req, resp);
         }
     }
 }

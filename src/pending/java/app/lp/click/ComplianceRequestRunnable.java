@@ -1,6 +1,6 @@
 package app.lp.click;
 
-import com.ss.android.paidownloadlib.addownload.compliance.i_2;
+import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
 
 import app.download.model.NativeDownloadModel;
 import provider.NetworkProvider;
@@ -9,11 +9,11 @@ import provider.NetworkProvider;
  * Builds one compliance POST. The host is chosen once per run from the shared failure counter.
  */
 public final class ComplianceRequestRunnable implements Runnable {
-    public final i_2 manager;
+    public final DownloadComplianceHelper manager;
     public final NativeDownloadModel request;
     public final NetworkProvider requester;
 
-    public ComplianceRequestRunnable(i_2 mgr, NativeDownloadModel req, NetworkProvider prov) {
+    public ComplianceRequestRunnable(DownloadComplianceHelper mgr, NativeDownloadModel req, NetworkProvider prov) {
         this.manager = mgr;
         this.request = req;
         this.requester = prov;
@@ -21,10 +21,10 @@ public final class ComplianceRequestRunnable implements Runnable {
 
     @Override
     public final void run() {
-        i_2 mgr = this.manager;
+        DownloadComplianceHelper mgr = this.manager;
         String base;
         // Switch to the backup host after three failed attempts.
-        if (mgr.g_3.get() < 3) {
+        if (mgr.counter.get() < 3) {
             base = "https://service.example";
         } else {
             base = "https://service-b.example";
@@ -34,7 +34,7 @@ public final class ComplianceRequestRunnable implements Runnable {
         String url = base + "/customer/api/app/uniform";
 
         NativeDownloadModel req = this.request;
-        byte[] payload = i_2.g(req, false, -1);
+        byte[] payload = DownloadComplianceHelper.buildRequestBytes(req, false, -1);
         NetworkProvider prov = this.requester;
         ComplianceResponseCallback cb = new ComplianceResponseCallback(mgr, req, url, payload, prov);
         prov.post(url, payload, cb);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ss.android.paidownloadlib.addownload.compliance.f_2;
-import com.ss.android.paidownloadlib.addownload.compliance.i_2;
+import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
 import com.ss.android.paidownloadlib.addownload.compliance.j_2;
 
 import ad.download.settings.AdDownloadSettings;
@@ -30,13 +30,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * on success or when giving up.
  */
 public final class ComplianceResponseCallback implements ResponseCallback {
-    public final i_2 manager;
+    public final DownloadComplianceHelper manager;
     public final NativeDownloadModel request;
     public final String url;
     public final byte[] body;
     public final NetworkProvider requester;
 
-    public ComplianceResponseCallback(i_2 mgr, NativeDownloadModel req, String url, byte[] body, NetworkProvider prov) {
+    public ComplianceResponseCallback(DownloadComplianceHelper mgr, NativeDownloadModel req, String url, byte[] body, NetworkProvider prov) {
         this.manager = mgr;
         this.request = req;
         this.url = url;
@@ -46,30 +46,30 @@ public final class ComplianceResponseCallback implements ResponseCallback {
 
     @Override
     public final void onResponse(String str) {
-        i_2 mgr = this.manager;
+        DownloadComplianceHelper mgr = this.manager;
         mgr.getClass();
         try {
             // An empty body reports 103 but leaves the failure counter unchanged; only a non-empty
             // body resets it.
             if (TextUtils.isEmpty(str)) {
-                i_2.h();
+                DownloadComplianceHelper.showInvalidInfoToast();
                 ComplianceEventReporter.sendResult(103, this.request.adDownloadModel.id);
             } else {
                 NativeDownloadModel req = this.request;
-                mgr.g_3.set(0);
+                mgr.counter.set(0);
                 j_2 resp = j_2.c(str);
                 resp.a = req.adDownloadModel.id;
-                resp.l = mgr.a(req);
+                resp.l = mgr.consumeClickInterval(req);
                 // The parsed response is stored under the model key before any branch, so the
                 // stored copy also exists when later steps return early.
                 f_2.a().a(req.adDownloadModel.modelKey, resp);
-                // When resp.j is non-zero, 105 is reported, and resp.k is passed to i_2.d only if
+                // When resp.j is non-zero, 105 is reported, and resp.k is passed to DownloadComplianceHelper.d only if
                 // mgr.j returns false.
                 if (resp.j != 0) {
                     ComplianceEventReporter.sendResult(105, req.adDownloadModel.id);
-                    boolean japu = mgr.j(req, resp);
+                    boolean japu = mgr.handleJumpBackUrl(req, resp);
                     if (!japu) {
-                        i_2.d(resp.k);
+                        DownloadComplianceHelper.showToast(resp.k);
                     }
                 } else {
                     if (!TextUtils.isEmpty(resp.h)) {
@@ -116,7 +116,7 @@ public final class ComplianceResponseCallback implements ResponseCallback {
                         opener.getClass();
                         AppLinkOpener.open(ctx3, req, cb2);
                     } else {
-                        mgr.i(req, resp);
+                        mgr.handleComplianceResponse(req, resp);
                     }
                 }
             }
@@ -130,8 +130,8 @@ public final class ComplianceResponseCallback implements ResponseCallback {
 
     @Override
     public final void onError(Throwable err) {
-        i_2 mgr = this.manager;
-        AtomicInteger counter = mgr.g_3;
+        DownloadComplianceHelper mgr = this.manager;
+        AtomicInteger counter = mgr.counter;
         int cur = counter.get();
         NativeDownloadModel req = this.request;
         // Retry the same request until the failure limit is reached.
@@ -144,7 +144,7 @@ public final class ComplianceResponseCallback implements ResponseCallback {
             prov.post(url, body, cb);
             return;
         }
-        i_2.d("当前网络不佳，请稍后再试");
+        DownloadComplianceHelper.showToast("当前网络不佳，请稍后再试");
         // The counter is reset so the next run starts on the primary host again.
         counter.set(0);
         ComplianceEventReporter.sendResult(107, req.adDownloadModel.id);

@@ -56,6 +56,9 @@ import org.json.JSONObject;
  * shows the app info dialog or starts the download.
  */
 public final class DownloadComplianceHelper {
+    /** The state the callers read before a compliance step (nothing pending). */
+    public static final int STATE_IDLE = 0;
+
 
     public SoftReference<Activity> activityRef;
     public WeakReference<Context> contextRef;
