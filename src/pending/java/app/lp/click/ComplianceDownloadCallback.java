@@ -2,7 +2,7 @@ package app.lp.click;
 
 import applink.ColorItemAdapterListener;
 import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
-import com.ss.android.paidownloadlib.addownload.compliance.j_2;
+import com.ss.android.paidownloadlib.addownload.compliance.ComplianceResponse;
 import app.download.model.NativeDownloadModel;
 
 /**
@@ -11,9 +11,9 @@ import app.download.model.NativeDownloadModel;
 public final class ComplianceDownloadCallback implements ColorItemAdapterListener {
     public final DownloadComplianceHelper manager;
     public final NativeDownloadModel request;
-    public final j_2 response;
+    public final ComplianceResponse response;
 
-    public ComplianceDownloadCallback(DownloadComplianceHelper mgr, NativeDownloadModel req, j_2 resp) {
+    public ComplianceDownloadCallback(DownloadComplianceHelper mgr, NativeDownloadModel req, ComplianceResponse resp) {
         this.manager = mgr;
         this.request = req;
         this.response = resp;
@@ -25,7 +25,7 @@ public final class ComplianceDownloadCallback implements ColorItemAdapterListene
         if (!success) {
             DownloadComplianceHelper mgr = this.manager;
             NativeDownloadModel req = this.request;
-            j_2 resp = this.response;
+            ComplianceResponse resp = this.response;
             mgr.handleComplianceResponse(req, resp);
         }
     }

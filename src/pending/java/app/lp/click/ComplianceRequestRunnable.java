@@ -37,6 +37,6 @@ public final class ComplianceRequestRunnable implements Runnable {
         byte[] payload = DownloadComplianceHelper.buildRequestBytes(req, false, -1);
         NetworkProvider prov = this.requester;
         ComplianceResponseCallback cb = new ComplianceResponseCallback(mgr, req, url, payload, prov);
-        prov.post(url, payload, cb);
+        prov.postBody(url, payload, cb);
     }
 }

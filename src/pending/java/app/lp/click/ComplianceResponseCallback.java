@@ -3,9 +3,9 @@ package app.lp.click;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ss.android.paidownloadlib.addownload.compliance.f_2;
+import com.ss.android.paidownloadlib.addownload.compliance.ComplianceCache;
 import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
-import com.ss.android.paidownloadlib.addownload.compliance.j_2;
+import com.ss.android.paidownloadlib.addownload.compliance.ComplianceResponse;
 
 import ad.download.settings.AdDownloadSettings;
 import ad.download.settings.DownloadUtils;
@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Handles the compliance POST result. It owns the retry loop and resets the shared failure counter
  * on success or when giving up.
  */
-public final class ComplianceResponseCallback implements ResponseCallback {
+public final class ComplianceResponseCallback implements NetworkCallback {
     public final DownloadComplianceHelper manager;
     public final NativeDownloadModel request;
     public final String url;
@@ -45,7 +45,7 @@ public final class ComplianceResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onSuccess(String str) {
         DownloadComplianceHelper mgr = this.manager;
         mgr.getClass();
         try {
@@ -57,26 +57,26 @@ public final class ComplianceResponseCallback implements ResponseCallback {
             } else {
                 NativeDownloadModel req = this.request;
                 mgr.counter.set(0);
-                j_2 resp = j_2.c(str);
-                resp.a = req.adDownloadModel.id;
-                resp.l = mgr.consumeClickInterval(req);
+                ComplianceResponse resp = ComplianceResponse.parse(str);
+                resp.id = req.adDownloadModel.id;
+                resp.clickInterval = mgr.consumeClickInterval(req);
                 // The parsed response is stored under the model key before any branch, so the
                 // stored copy also exists when later steps return early.
-                f_2.a().a(req.adDownloadModel.modelKey, resp);
-                // When resp.j is non-zero, 105 is reported, and resp.k is passed to DownloadComplianceHelper.d only if
+                ComplianceCache.getInstance().put(req.adDownloadModel.modelKey, resp);
+                // When resp.code is non-zero, 105 is reported, and resp.message is passed to DownloadComplianceHelper.showToast only if
                 // mgr.j returns false.
-                if (resp.j != 0) {
+                if (resp.code != 0) {
                     ComplianceEventReporter.sendResult(105, req.adDownloadModel.id);
                     boolean japu = mgr.handleJumpBackUrl(req, resp);
                     if (!japu) {
-                        DownloadComplianceHelper.showToast(resp.k);
+                        DownloadComplianceHelper.showToast(resp.message);
                     }
                 } else {
-                    if (!TextUtils.isEmpty(resp.h)) {
-                        // The package name from resp.h is used only when the model has none. The
+                    if (!TextUtils.isEmpty(resp.packageName)) {
+                        // The package name from resp.packageName is used only when the model has none. The
                         // registry entry is updated too, so both keep the same name.
                         if (TextUtils.isEmpty(req.adDownloadModel.packageName)) {
-                            String audit = resp.h;
+                            String audit = resp.packageName;
                             DownloadRegistry reg = DownloadRegistry.InstanceHolder.INSTANCE;
                             long id = req.adDownloadModel.id;
                             DownloadEntry entry = reg.getEntry(id);
@@ -98,14 +98,14 @@ public final class ComplianceResponseCallback implements ResponseCallback {
                             return;
                         }
                     }
-                    // The market path needs both resp.e == 1 and a market link in resp.f;
+                    // The market path needs both resp.marketJump == 1 and a market link in resp.marketUrl;
                     // otherwise mgr.i runs.
-                    boolean marketBid = resp.e == 1 && MarketUtils.isMarketLink(resp.f);
+                    boolean marketBid = resp.marketJump == 1 && MarketUtils.isMarketLink(resp.marketUrl);
                     if (marketBid) {
                         int settingsMode = AdDownloadSettings.MODE;
-                        // This amounts to: on a custom ROM with an empty resp.n, return without
+                        // This amounts to: on a custom ROM with an empty resp.vendorMarketUrl, return without
                         // opening or falling back.
-                        if (RomUtils.isCustomRom() && (!RomUtils.isCustomRom() || TextUtils.isEmpty(resp.n))) {
+                        if (RomUtils.isCustomRom() && (!RomUtils.isCustomRom() || TextUtils.isEmpty(resp.vendorMarketUrl))) {
                             return;
                         }
                         int openerMode = AppLinkOpener.MODE;
@@ -141,7 +141,7 @@ public final class ComplianceResponseCallback implements ResponseCallback {
             byte[] body = this.body;
             NetworkProvider prov = this.requester;
             ComplianceResponseCallback cb = new ComplianceResponseCallback(mgr, req, url, body, prov);
-            prov.post(url, body, cb);
+            prov.postBody(url, body, cb);
             return;
         }
         DownloadComplianceHelper.showToast("当前网络不佳，请稍后再试");
