@@ -3,6 +3,7 @@ package app.download2
 import admodel.AdDownloadEventConfig
 import admodel.DownloadController
 import admodel.DownloadInfo
+import app.ad.download2.DownloadRegistry
 import app.result.DownloadResult
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo as EngineRecord
@@ -57,7 +58,7 @@ class AdDownloadTest {
         DownloadTaskQueue.started.set(false)
         DownloadTaskQueue.downloadingList.clear()
         DownloadTaskQueue.waitingList.clear()
-        app.ad.download2.DownloadRegistry.InstanceHolder.INSTANCE.downloadEntries.clear()
+        DownloadRegistry.InstanceHolder.INSTANCE.downloadEntries.clear()
         stopApp()
     }
 
