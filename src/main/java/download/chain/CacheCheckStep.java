@@ -94,7 +94,8 @@ public final class CacheCheckStep extends AbstractTaskStep
                 return;
             }
         }
-        // With R off and O() true, the task's own b and e_3 become the result and the chain stops.
+        // With expiredRedownload off and the file downloaded, the task's own name and savePath become
+        // the result and the chain stops.
         if (!downloadSettings.expiredRedownload && downloadSettings.isDownloaded())
         {
             ChainContext downloadCache2 = taskState;
@@ -105,7 +106,7 @@ public final class CacheCheckStep extends AbstractTaskStep
         } else {
             DownloadInfo task = downloadSettings;
 
-            // When f0 exceeds 1, files are deleted and the task is saved before the chain
+            // When downloadTime exceeds 1, files are deleted and the task is saved before the chain
             // continues.
             if (task.downloadTime > 1)
             {

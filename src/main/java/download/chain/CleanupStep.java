@@ -36,7 +36,7 @@ public final class CleanupStep extends AbstractTaskStep
 
         DownloadInfo task = downloadSettings;
         SparseArray<Boolean> flags = DownloadUtils.sceneFlags;
-        // The resume offset is task.getCurBytes() only when z() is true. Otherwise, or with a null task, it
+        // The resume offset is task.getCurBytes() only when canResume() is true. Otherwise, or with a null task, it
         // is 0.
         long curBytes;
         if (task != null)

@@ -117,7 +117,7 @@ public final class DownloadRunHandler extends AbstractTaskStep {
                 SparseArray<Boolean> sparseArray = DownloadUtils.sceneFlags;
                 // The copy is skipped when info is null, either name or path is empty, or the
                 // existing file already has the target name. Both source and target sit in
-                // directory e_3.
+                // directory savePath.
                 boolean skipCopy = fileExistInfo == null || TextUtils.isEmpty(fileName) || TextUtils.isEmpty(savePath) || fileName.equals(fileExistInfo.name);
                 if (!skipCopy) {
                     File existingFile = new File(fileExistInfo.savePath, fileName);

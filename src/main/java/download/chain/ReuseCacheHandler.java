@@ -59,8 +59,8 @@ public final class ReuseCacheHandler extends AbstractTaskStep {
         DownloadPersister.logTask(this.downloadSettings);
         boolean saveRequired = true;
         if (query != null) {
-            // Reuse needs a nonzero l0(), o unset, and equal i0() and j0() on both records. Any
-            // mismatch resets the current settings with R().
+            // Reuse needs a nonzero status, invalidated unset, and equal startOffset and endOffset on
+            // both records. Any mismatch resets the current settings with reset().
             if (query.getStatus() != 0 && !query.invalidated && this.downloadSettings.startOffset == query.startOffset && this.downloadSettings.endOffset == query.endOffset) {
                 this.downloadSettings.copyFrom(query, true);
                 if (this.ioSettings.getInt("enable_replace_external_path", 0) > 0 && TextUtils.isEmpty(this.downloadSettings.externalPath) && !TextUtils.isEmpty(query.externalPath)) {
@@ -68,7 +68,7 @@ public final class ReuseCacheHandler extends AbstractTaskStep {
                 }
                 // If the lookup returned this very object, saving it again is unnecessary.
                 boolean otherInstance = query != this.downloadSettings;
-                // Same e_3 and O() true: the chain context takes the earlier file name and path,
+                // Same savePath and the file downloaded: the chain context takes the earlier file name and path,
                 // and the settings are saved only when the cached record is a different object.
                 if (this.downloadSettings.savePath.equals(query.savePath) && query.isDownloaded()) {
                     ChainContext chainContext = this.taskState;

@@ -63,7 +63,7 @@ public final class TaskConflictStep extends AbstractTaskStep
                     throw new BaseException(1025, "another same task is downloading");
                 }
                 // Otherwise this task's files are deleted and entry 0 is removed. If
-                // sameTaskOm.canResume() holds, this task takes k(sameTaskOm, false), is saved, and error
+                // sameTaskOm.canResume() holds, this task takes copyFrom(sameTaskOm, false), is saved, and error
                 // 1089 stops the step.
                 DownloadUtils.deleteTaskFiles(downloadSettings, true);
                 DownloadCache.getInstance().remove(0);
