@@ -150,4 +150,18 @@ class AdDownloadTest {
         assertEquals(EngineRecord.STATUS_RUNNING, engineRecord(tasks[2]).status)
         host.delayPerBlockMillis = 0
     }
+
+    @Test
+    fun theEngineRunsThreeAtOnceAndStartsTheWaitingOneWhenARunEnds() {
+        host.delayPerBlockMillis = 40
+        val files = (1..4).map { Random(10 + it).nextBytes(100_000) }
+        val tasks = files.mapIndexed { n, bytes -> clickDownload(730L + n, host.put("e$n.apk", bytes)) }
+        val engine = com.ss.android.socialbase.paidownloader.downloader.Downloader.getInstance()
+        idleUntil { tasks.count { engine.isDownloading(engineRecord(it).id) } == 3 }
+        assertEquals(EngineRecord.STATUS_PENDING, engineRecord(tasks[3]).status)
+
+        host.delayPerBlockMillis = 0
+        idleUntil { tasks.all { engineRecord(it).status == EngineRecord.STATUS_SUCCEEDED } }
+        tasks.forEachIndexed { n, task -> assertArrayEquals(files[n], File(engineRecord(task).savePath, "e$n.apk").readBytes()) }
+    }
 }

@@ -1,10 +1,11 @@
 // Stand-in for the downloader library's (not served) entry (impls.e / AppContext.getDownloader()
-// in the tree): it runs each task's step chain (download.task.DownloadRunnable) on its own pool,
-// keeps the running ones by id, and pauses, resumes and cancels them.
+// in the tree): it runs each task's step chain (download.task.DownloadRunnable) on its own pool
+// when the scheduler gives it its turn, keeps the running ones by id, and pauses and resumes them.
 package com.ss.android.socialbase.paidownloader.downloader;
 
 import com.ss.android.socialbase.paidownloader.depend.IDownloadGlobalListener;
 import com.ss.android.socialbase.paidownloader.depend.IDownloadListener;
+import com.ss.android.socialbase.paidownloader.impls.DownloadScheduler;
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 import com.ss.android.socialbase.paidownloader.model.DownloadRequest;
 
@@ -12,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import app.util.NamedThreadFactory;
 import download.task.DownloadRunnable;
@@ -25,6 +27,8 @@ public final class Downloader {
     public final CopyOnWriteArraySet<IDownloadGlobalListener> globalListeners = new CopyOnWriteArraySet<>();
     private final ConcurrentHashMap<Integer, IDownloadListener> listeners = new ConcurrentHashMap<>();
     private final ExecutorService pool = Executors.newCachedThreadPool(new NamedThreadFactory("download-engine"));
+    /** At most three runs at once; the others wait their turn. */
+    private final DownloadScheduler scheduler = new DownloadScheduler(this, 3);
 
     public static Downloader getInstance() {
         return INSTANCE;
@@ -52,9 +56,25 @@ public final class Downloader {
         }
         info.setStatus(DownloadInfo.STATUS_PENDING);
         DownloadCache.getInstance().save(info);
-        DownloadRunnable runnable = new DownloadRunnable(new DownloadRequest(info, listeners.get(info.id)), listeners.get(info.id));
+        scheduler.enqueue(new DownloadRequest(info, listeners.get(info.id)));
+    }
+
+    /** Runs the request's step chain now (the scheduler's turn for it came). */
+    public Future submit(DownloadRequest request) {
+        DownloadInfo info = request.info;
+        if (info.getStatus() == DownloadInfo.STATUS_PAUSED || info.getStatus() == DownloadInfo.STATUS_CANCELED) {
+            info.setStatus(DownloadInfo.STATUS_PENDING);
+        }
+        DownloadRunnable runnable = new DownloadRunnable(request, request.listener);
         running.put(info.id, runnable);
-        runnable.future = pool.submit(runnable);
+        runnable.future = pool.submit(() -> {
+            try {
+                runnable.run();
+            } finally {
+                scheduler.onRunEnded(info.id);
+            }
+        });
+        return runnable.future;
     }
 
     /** A completed task's listener is let go. */
@@ -70,13 +90,26 @@ public final class Downloader {
         return running.containsKey(id);
     }
 
-    /** The run stops where it is; its bytes stay for a resume. */
+    /** The run stops where it is (or no longer waits for its turn); its bytes stay for a resume. */
     public void pause(int id) {
-        stop(id, DownloadInfo.STATUS_PAUSED);
+        scheduler.removePending(id);
+        cancel(id);
     }
 
+    /**
+     * Stops the run of this task (the scheduler's eviction; it runs again when its turn comes):
+     * its steps see it paused and end.
+     */
     public void cancel(int id) {
-        stop(id, DownloadInfo.STATUS_CANCELED);
+        DownloadInfo info = getDownloadInfo(id);
+        if (info == null) {
+            return;
+        }
+        info.setStatus(DownloadInfo.STATUS_PAUSED);
+        DownloadRunnable runnable = running.get(id);
+        if (runnable != null) {
+            runnable.chain.cancelAll();
+        }
     }
 
     /** Goes on from the bytes reached. */
@@ -87,15 +120,4 @@ public final class Downloader {
         }
     }
 
-    private void stop(int id, int status) {
-        DownloadInfo info = getDownloadInfo(id);
-        if (info == null) {
-            return;
-        }
-        info.setStatus(status);
-        DownloadRunnable runnable = running.get(id);
-        if (runnable != null) {
-            runnable.chain.cancelAll();
-        }
-    }
 }

@@ -21,6 +21,8 @@ public class DownloadInfo {
     public static final int STATUS_RUNNING = 4;
 
     public int id;
+    /** How the task takes its turn among the others. */
+    public com.ss.android.socialbase.paidownloader.constants.EnqueueMode enqueueMode = com.ss.android.socialbase.paidownloader.constants.EnqueueMode.NEW_ENQUEUE_NORMAL;
     public String packageName;
     public String extra;
 

@@ -3,7 +3,9 @@ package com.ss.android.socialbase.paidownloader.impls;
 import com.ss.android.socialbase.paidownloader.constants.EnqueueMode;
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 import com.ss.android.socialbase.paidownloader.model.DownloadRequest;
-import persistence.DownloadPersister;
+import com.ss.android.socialbase.paidownloader.downloader.Downloader;
+
+import persist.DownloadPersister;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -31,7 +33,7 @@ public final class DownloadTaskRunnable implements Runnable {
         int id = req.getId();
         // Modes are compared by ordinal, matching the int stored in QueuedTask.mode.
         int mode = this.request.info.enqueueMode.ordinal();
-        DownloadPersister.persist(info);
+        DownloadPersister.logTask(info);
         DownloadScheduler scheduler = this.scheduler;
         PriorityQueue active = scheduler.activeQueue;
         DownloadScheduler.QueuedTask activeTask = null;
@@ -61,7 +63,7 @@ public final class DownloadTaskRunnable implements Runnable {
                 }
                 active.remove(activeTask);
                 active.add(activeTask);
-                DownloadPersister.persist(info);
+                DownloadPersister.logTask(info);
             }
         } else {
             PriorityQueue pending = scheduler.pendingQueue;
@@ -79,7 +81,7 @@ public final class DownloadTaskRunnable implements Runnable {
             }
             int activeCount = active.size();
             int max = scheduler.maxRunning;
-            TaskExecutor executor = scheduler.executor;
+            Downloader executor = scheduler.executor;
             if (activeCount < max) {
                 HashMap futures = scheduler.futures;
                 // Starts at once only if nothing is waiting and no future exists for the id, so
@@ -91,7 +93,7 @@ public final class DownloadTaskRunnable implements Runnable {
                     task.seq = atomInt.incrementAndGet();
                     task.request = req;
                     active.add(task);
-                    DownloadPersister.persist(info);
+                    DownloadPersister.logTask(info);
                     Future f = executor.submit(req);
                     if (f != null) {
                         futures.put(req.getId(), f);
@@ -105,9 +107,9 @@ public final class DownloadTaskRunnable implements Runnable {
                         }
                         pending.remove(pendingTask);
                         pending.add(pendingTask);
-                        DownloadPersister.persist(info);
+                        DownloadPersister.logTask(info);
                     } else {
-                        DownloadPersister.persist(info);
+                        DownloadPersister.logTask(info);
                     }
                 } else {
                     DownloadScheduler.QueuedTask task = new DownloadScheduler.QueuedTask();
@@ -121,7 +123,7 @@ public final class DownloadTaskRunnable implements Runnable {
             } else {
                 if (pendingTask != null) {
                     if (mode == EnqueueMode.NEW_ENQUEUE_NORMAL.ordinal()) {
-                        DownloadPersister.persist(info);
+                        DownloadPersister.logTask(info);
                     } else {
                         pendingTask.mode = mode;
                         pendingTask.seq = atomInt.incrementAndGet();
@@ -130,7 +132,7 @@ public final class DownloadTaskRunnable implements Runnable {
                         // The active queue is non-empty here as long as maxRunning is at least 1.
                         DownloadScheduler.QueuedTask evicted = (DownloadScheduler.QueuedTask) active.poll();
                         pending.add(evicted);
-                        DownloadPersister.persist(info);
+                        DownloadPersister.logTask(info);
                         executor.cancel(evicted.request.getId());
                     }
                 } else {
@@ -140,19 +142,19 @@ public final class DownloadTaskRunnable implements Runnable {
                     task.seq = atomInt.incrementAndGet();
                     task.request = req;
                     if (mode == EnqueueMode.NEW_ENQUEUE_NORMAL.ordinal()) {
-                        DownloadPersister.persist(info);
+                        DownloadPersister.logTask(info);
                         pending.add(task);
                     } else {
                         DownloadScheduler.QueuedTask evicted = (DownloadScheduler.QueuedTask) active.poll();
                         pending.add(evicted);
                         pending.add(task);
-                        DownloadPersister.persist(info);
+                        DownloadPersister.logTask(info);
                         executor.cancel(evicted.request.getId());
                     }
                 }
             }
         }
         // Runs on every path, so each branch ends with a write of the info.
-        DownloadPersister.persist(info);
+        DownloadPersister.logTask(info);
     }
 }

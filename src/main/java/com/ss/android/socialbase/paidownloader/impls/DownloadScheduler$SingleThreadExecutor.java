@@ -1,6 +1,6 @@
 package com.ss.android.socialbase.paidownloader.impls;
 
-import threads.NamedThreadFactory;
+import app.util.NamedThreadFactory;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
