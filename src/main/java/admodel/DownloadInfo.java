@@ -44,6 +44,8 @@ public final class DownloadInfo implements DownloadEntry {
     public String filePath;
     public int isOrderDownload;
     public String orderId;
+    /** The hint shown when the click waits for a pending action. */
+    public String promptText;
     /** When the task queue took the download (0: never queued). */
     public long queueTime;
 
@@ -228,4 +230,11 @@ public final class DownloadInfo implements DownloadEntry {
         info.queueTime = json.optLong("queue_time");
         return info;
     }
+
+    /** Set once the click id has been written into the click-id provider. */
+    public boolean clickIdInjected;
+
+    /** A booked app handed over paused, with the booking's code (OrderSubmitTask). */
+    public boolean isPaused;
+    public int errorCode;
 }
