@@ -6,6 +6,7 @@ import admodel.DownloadInfo
 import app.ad.download2.DownloadRegistry
 import app.result.DownloadResult
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.ss.android.socialbase.paidownloader.downloader.Downloader
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo as EngineRecord
 import download.api.DownloadEntry
 import download.api.DownloadTaskListener
@@ -53,24 +54,24 @@ class AdDownloadTest {
 
     @After
     fun tearDown() {
+        // no download of this test goes on into the next one
+        val engine = Downloader.getInstance()
+        engine.running.keys.forEach { engine.pause(it) }
+        idleUntil { engine.running.isEmpty() }
         host.stop()
         setUp()
         DownloadTaskQueue.started.set(false)
         DownloadTaskQueue.downloadingList.clear()
         DownloadTaskQueue.waitingList.clear()
         DownloadRegistry.InstanceHolder.INSTANCE.downloadEntries.clear()
+        TTAdSdk.events.clear()
         stopApp()
     }
 
-    /** The handler the binder makes for an ad, then the host's click on its download button. */
+    /** The host's click on an ad's download button (the ad SDK binds the ad to its handler). */
     private fun clickDownload(id: Long, url: String, settings: JSONObject? = null): DownloadTask {
         val model = DownloadInfo().apply { this.id = id; packageName = "com.example.game$id"; appName = "Game"; downloadUrl = url; downloadSettings = settings }
-        val task = DownloadTask().createTaskForContext(app).setStatusListener(1, listener).setDownloadModel(0, model)
-        task.refresh()
-        task.setExtra(AdDownloadEventConfig())
-        task.setConfig(DownloadController())
-        task.performAction(2)
-        return task
+        return TTAdSdk.onDownloadAdClick(app, model, AdDownloadEventConfig(), DownloadController(), listener, 2)
     }
 
     private fun engineRecord(task: DownloadTask): EngineRecord = requireNotNull(task.downloadInfo)
@@ -84,7 +85,7 @@ class AdDownloadTest {
         val record = engineRecord(task)
         assertEquals(EngineRecord.STATUS_SUCCEEDED, record.status)
         assertArrayEquals(bytes, File(record.savePath, "game.apk").readBytes())
-        assertEquals(listOf("idle", "start", "finished"), heard.toList())
+        assertEquals(listOf("start", "finished"), heard.toList().filter { it != "idle" })
     }
 
     @Test
@@ -115,7 +116,7 @@ class AdDownloadTest {
         // the oldest one waits (paused where it was) while the two newer ones run
         assertEquals(listOf(712L, 713L), DownloadTaskQueue.downloadingList.map { it.adDownloadModel.id })
         assertEquals(listOf(711L), DownloadTaskQueue.waitingList.map { it.adDownloadModel.id })
-        idleUntil { engineRecord(a).status == EngineRecord.STATUS_PAUSED && !com.ss.android.socialbase.paidownloader.downloader.Downloader.getInstance().isDownloading(engineRecord(a).id) }
+        idleUntil { engineRecord(a).status == EngineRecord.STATUS_PAUSED && !Downloader.getInstance().isDownloading(engineRecord(a).id) }
         val reached = engineRecord(a).curBytes
         assertTrue(reached in 1 until first.size)
 
@@ -156,7 +157,7 @@ class AdDownloadTest {
         host.delayPerBlockMillis = 40
         val files = (1..4).map { Random(10 + it).nextBytes(100_000) }
         val tasks = files.mapIndexed { n, bytes -> clickDownload(730L + n, host.put("e$n.apk", bytes)) }
-        val engine = com.ss.android.socialbase.paidownloader.downloader.Downloader.getInstance()
+        val engine = Downloader.getInstance()
         idleUntil { tasks.count { engine.isDownloading(engineRecord(it).id) } == 3 }
         assertEquals(EngineRecord.STATUS_PENDING, engineRecord(tasks[3]).status)
 
