@@ -164,7 +164,7 @@ public final class DownloadTask implements DownloadDelegate {
         return setStatusListener(i, downloadTaskListener);
     }
 
-    /** Binds a listener under its callback id and tells it the current state. */
+    /** Binds a listener under its callback id (a later one under the same id replaces it). */
     public DownloadTask setStatusListener(int callbackId, DownloadTaskListener listener) {
         if (listener != null) {
             listenerMap.put(callbackId, listener);
