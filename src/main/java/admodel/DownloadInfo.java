@@ -39,6 +39,8 @@ public final class DownloadInfo implements DownloadEntry {
     public long downloadFinishDate;
     public boolean isFromDownloadManagement;
     public String downloadHandlerTaskKey;
+    /** How the task key is made from taskKeyObject (TaskKeyUrlCache.extractTaskKey); -1: no task key. */
+    public int taskKeyType = -1;
     public boolean distinctDirectory;
     public JSONObject taskKeyObject;
     public String filePath;

@@ -8,16 +8,13 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
-import androidx.camera.video.c0_2;
 
-import admodel.DownloadInfo;
 import admodel.DownloadController;
 import api.DownloadConfig;
 import download.api.DownloadEntry;
 import api.DownloadExtra;
 import download.api.DownloadTaskListener;
-import app.cache.ModelCache;
-import app.config.ReportSink;
+import api.SdkReporter;
 import settings.SettingsProvider;
 import rom.RomUtils;
 import app.download.model.NativeDownloadModel;
@@ -28,7 +25,7 @@ import app.download2.DownloadTask;
 import app.download2.ServiceLocator;
 import app.download2.TaskKeyUrlCache;
 import app.result.DownloadResult;
-import app.store.RetainCache;
+import app.ad.download2.DownloadRegistry;
 import util.NetworkUtils;
 
 import ad.download.settings.DownloadUtils;
@@ -38,6 +35,7 @@ import ad.download.settings.SdkLogger;
 
 import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
 import com.ss.android.paidownloadlib.addownload.compliance.OriginUrlCache;
+import com.ss.android.socialbase.paidownloader.downloader.Downloader;
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 
 import java.lang.ref.SoftReference;
@@ -60,7 +58,7 @@ public final class DownloadBinder {
 	public static volatile DownloadBinder instance;
 
 	public static DownloadResult createTask(DownloadBinder binder, NativeDownloadModel model) {
-		DownloadInfo downloadInfo = RetainCache.getInstance(DownloadGlobals.getAppContext()).getDownloadInfo(model.downloadId);
+		DownloadInfo downloadInfo = Downloader.getInstance().getDownloadInfo(model.downloadId);
 		DownloadResult result = new DownloadResult();
 		result.setDownloadInfo(downloadInfo);
 		int downloadTime = model.adDownloadModel.downloadTime;
@@ -88,7 +86,7 @@ public final class DownloadBinder {
 	/**
 	 * Returns null for a null entry or an empty URL. If a mapped URL exists, it is written back
 	 * into the entry before returning, so every caller gets the mapped URL. The entry must then be
-	 * an AdDownloadModel.
+	 * an admodel.DownloadInfo.
 	 */
 	public static String resolveDownloadUrl(DownloadEntry entry) {
 		if (entry == null || TextUtils.isEmpty(entry.getDownloadUrl())) {
@@ -96,7 +94,7 @@ public final class DownloadBinder {
 		}
 		String redirected = OriginUrlCache.getInstance().getMappedUrl(entry.getDownloadUrl());
 		if (!TextUtils.isEmpty(redirected)) {
-			((AdDownloadModel) entry).downloadUrl = redirected;
+			((admodel.DownloadInfo) entry).downloadUrl = redirected;
 		}
 		return entry.getDownloadUrl();
 	}
@@ -218,7 +216,7 @@ public final class DownloadBinder {
 		handlers.put(taskKey, task);
 		int code = TaskKeyUrlCache.defaultCode;
 		TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
-		cache.addMapping(taskKey, entry.getDownloadUrl());
+		cache.addDownloadUrlToTaskKey(taskKey, entry.getDownloadUrl());
 	}
 
 	/**
@@ -231,10 +229,10 @@ public final class DownloadBinder {
 		if (map == null || map.size() == 0 || TextUtils.isEmpty(url)) {
 			return null;
 		}
-		DownloadEntry model = ModelCache.InstanceHolder.instance.getModelByUrl(url);
+		DownloadEntry model = DownloadRegistry.InstanceHolder.INSTANCE.getModelByUrl(url);
 		DownloadDelegate handler = null;
-		if (model != null && model instanceof AdDownloadModel && !TextUtils.isEmpty(((AdDownloadModel) model).taskKey)) {
-			handler = (DownloadDelegate) map.get(((AdDownloadModel) model).taskKey);
+		if (model != null && model instanceof admodel.DownloadInfo && !TextUtils.isEmpty(((admodel.DownloadInfo) model).downloadHandlerTaskKey)) {
+			handler = (DownloadDelegate) map.get(((admodel.DownloadInfo) model).downloadHandlerTaskKey);
 		} else {
 			int code = TaskKeyUrlCache.defaultCode;
 			TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
@@ -268,19 +266,19 @@ public final class DownloadBinder {
 		String taskKey;
 		boolean isTaskKeyUsed = false;
 		DownloadDelegate handler = null;
-		if(entry instanceof AdDownloadModel &&
-				((AdDownloadModel) entry).taskKeyType != -1 &&
-				((AdDownloadModel) entry).taskKeyParams != null) {
+		if(entry instanceof admodel.DownloadInfo &&
+				((admodel.DownloadInfo) entry).taskKeyType != -1 &&
+				((admodel.DownloadInfo) entry).taskKeyObject != null) {
 			int code = TaskKeyUrlCache.defaultCode;
 			TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
-			cache.printMappings();
-			AdDownloadModel downloadInfo = (AdDownloadModel) entry;
-			String taskKeySeed = TaskKeyUrlCache.extractTaskKey(((AdDownloadModel) entry).taskKeyType, ((AdDownloadModel) entry).taskKeyParams);
+			cache.printUrls();
+			admodel.DownloadInfo downloadInfo = (admodel.DownloadInfo) entry;
+			String taskKeySeed = TaskKeyUrlCache.extractTaskKey(((admodel.DownloadInfo) entry).taskKeyType, ((admodel.DownloadInfo) entry).taskKeyObject);
 			if (!TextUtils.isEmpty(taskKeySeed)) {
 				// The key is the digest of the seed with taskKeyType appended. For example, seed
 				// "abc" with type 2 is digested as "abc2", so equal seeds of different types get
 				// different keys.
-				taskKeySeed = c0_2.b(taskKeySeed).append(downloadInfo.taskKeyType).toString();
+				taskKeySeed = new StringBuilder(taskKeySeed).append(downloadInfo.taskKeyType).toString();
 				taskKey = NetworkUtils.digest(taskKeySeed);
 			}
 			else {
@@ -289,7 +287,7 @@ public final class DownloadBinder {
 			}
 			if (taskKey != null && !TextUtils.isEmpty(taskKey)) {
 				isTaskKeyUsed = true;
-				downloadInfo.taskKey = taskKey;
+				downloadInfo.downloadHandlerTaskKey = taskKey;
 			}
 		}
 		else {
@@ -304,7 +302,7 @@ public final class DownloadBinder {
 			handler = (DownloadDelegate) handlers.get(taskKey);
 			int code = TaskKeyUrlCache.defaultCode;
 			TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
-			cache.addMapping(taskKey, entry.getDownloadUrl());
+			cache.addDownloadUrlToTaskKey(taskKey, entry.getDownloadUrl());
 		} else {
 			int code = TaskKeyUrlCache.defaultCode;
 			TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
@@ -313,8 +311,8 @@ public final class DownloadBinder {
 			if (!TextUtils.isEmpty(cache.getTaskKey(downloadUrl)))   {
 				SdkLogger.reportError("q", "bind", "使用downloadUrl绑定，但是之前已经有该downloadUrl对应的taskkey了，因此用taskkey获取handler");
 				handler = (DownloadDelegate) handlers.get(cache.getTaskKey(downloadUrl));
-				if (entry instanceof AdDownloadModel) {
-					((AdDownloadModel) entry).taskKey = cache.getTaskKey(downloadUrl);
+				if (entry instanceof admodel.DownloadInfo) {
+					((admodel.DownloadInfo) entry).downloadHandlerTaskKey = cache.getTaskKey(downloadUrl);
 				}
 			} else {
 				// In the booking-order case, the task key is taken from a stored model with the
@@ -322,16 +320,16 @@ public final class DownloadBinder {
 				if (TaskKeyUrlCache.isBookingOrder(entry)) {
 					SdkLogger.reportError("q", "bind", "预约下载场景的站内信详情页,需要使用taskkey的能力");
 					NativeDownloadModel model =
-							ModelCache.InstanceHolder.instance.findByName(entry.getName());
-					if (model != null && entry instanceof AdDownloadModel) {
-						taskKey = model.adDownloadModel.taskKey;
+							DownloadRegistry.InstanceHolder.INSTANCE.findByName(entry.getName());
+					if (model != null && entry instanceof admodel.DownloadInfo) {
+						taskKey = model.adDownloadModel.downloadHandlerTaskKey;
 						SdkLogger.reportError("q", "bind", "能够获取到NativeDownloadModel保存的taskKey信息为" + taskKey);
 						isTaskKeyUsed = true;
 						handler = (DownloadDelegate) handlers.get(taskKey);
 
 						TaskKeyUrlCache cache2 = TaskKeyUrlCache.InstanceHolder.instance;
-						cache2.addMapping(taskKey, downloadUrl);
-						((AdDownloadModel)entry).taskKey = taskKey;
+						cache2.addDownloadUrlToTaskKey(taskKey, downloadUrl);
+						((admodel.DownloadInfo)entry).downloadHandlerTaskKey = taskKey;
 					}
 				} else {
 					SdkLogger.reportError("q", "bind", "普通场景，使用downloadUrl绑定");
@@ -380,7 +378,7 @@ public final class DownloadBinder {
 							handler2.refresh();
 							handlers.put(taskKey, taskHandler);
 							TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
-							cache.addMapping(taskKey, entry.getDownloadUrl());
+							cache.addDownloadUrlToTaskKey(taskKey, entry.getDownloadUrl());
 						}
 					}
 				}
@@ -409,17 +407,17 @@ public final class DownloadBinder {
 				TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
 				boolean isUrl = downloadUrl.contains("https") || downloadUrl.contains("http");
 				if (!isUrl) {
-					SdkLogger.init();
-					if (SdkLogger.sink != null) {
-						String message = SdkLogger.formatMessage("q", "action", null, "执行action方法且使用了taskkey");
-						ReportSink sink = SdkLogger.sink;
+					SdkLogger.ensureServices();
+					if (SdkLogger.reporter != null) {
+						String message = SdkLogger.buildTag("q", "action", null, "执行action方法且使用了taskkey");
+						SdkReporter sink = SdkLogger.reporter;
 						if (sink != null) {
 							sink.report(message);
 						}
 					}
 					DownloadDelegate handler = (DownloadDelegate) handlers.get(downloadUrl);
 					if (handler != null) {
-						DownloadEntry model = ModelCache.InstanceHolder.instance.getModel(handler.getRetainDelay());
+						DownloadEntry model = DownloadRegistry.InstanceHolder.INSTANCE.getModel(handler.getRetainDelay());
 						// The action runs only when the handler's tag matches the key it was found
 						// under.
 						if (TextUtils.equals(downloadUrl, handler.getTag())) {
@@ -447,10 +445,10 @@ public final class DownloadBinder {
 			}
 		}
 
-		SdkLogger.init();
-		if (SdkLogger.sink != null) {
-			String message = SdkLogger.formatMessage("q", "action", null, "执行action方法且没有使用taskkey能力");
-			ReportSink sink = SdkLogger.sink;
+		SdkLogger.ensureServices();
+		if (SdkLogger.reporter != null) {
+			String message = SdkLogger.buildTag("q", "action", null, "执行action方法且没有使用taskkey能力");
+			SdkReporter sink = SdkLogger.reporter;
 			if (sink != null) {
 				sink.report(message);
 			}
@@ -479,7 +477,7 @@ public final class DownloadBinder {
 		}
 
 		if (handler2 != null) {
-			DownloadEntry model2 = ModelCache.InstanceHolder.instance.getModel(handler2.getRetainDelay());
+			DownloadEntry model2 = DownloadRegistry.InstanceHolder.INSTANCE.getModel(handler2.getRetainDelay());
 			JSONObject jsonObject3 = DownloadUtils.buildDownloadJson(config, extra, model2);
 			jsonObject3 = DownloadGlobals.emptyJsonObject;
 			jsonObject3 = DownloadUtils.buildDownloadJson(config, extra, model2);
@@ -507,7 +505,7 @@ public final class DownloadBinder {
 						return;
 					}
 					// The delay is 10000 ms, which is 10 seconds.
-					AppContext.TaskExecutor.instance.postDelayed(new HookCheckTask(), 10000L);
+					AppContext.TaskExecutor.INSTANCE.executeDelayed(new HookCheckTask(), 10000L);
 				}
 			}
 			return;

@@ -440,4 +440,18 @@ public final class DownloadRegistry {
     public final NativeDownloadModel getEntry(long id) {
         return downloadEntries.get(id);
     }
+
+    /** The ad model whose download URL is url (also ModelCache.getModelByUrl), or null. */
+    @Nullable
+    public final DownloadEntry getModelByUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        for (DownloadEntry model : downloadModels.values()) {
+            if (model != null && url.equals(model.getDownloadUrl())) {
+                return model;
+            }
+        }
+        return null;
+    }
 }
