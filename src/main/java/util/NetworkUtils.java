@@ -38,4 +38,37 @@ public final class NetworkUtils {
             return null;
         }
     }
+
+    /** Whether the device's active network is Wi-Fi. */
+    public static boolean isWifi(Context context) {
+        try {
+            android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+            return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** The size in bytes of a file, or of all the files under a folder. */
+    public static long calcSize(String path) {
+        return calcSize(new java.io.File(path));
+    }
+
+    private static long calcSize(java.io.File file) {
+        if (!file.exists()) {
+            return 0L;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0L;
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                size += calcSize(child);
+            }
+        }
+        return size;
+    }
 }

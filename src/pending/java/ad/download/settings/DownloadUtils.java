@@ -31,6 +31,7 @@ import app.event.AdAppData;
 import app.event.AppLinkEventConfig;
 import applink.MarketJumper;
 import download.json.JsonUtils;
+import download.metrics.EventReporter;
 import api.DownloadConfig;
 import download.api.DownloadEntry;
 import api.DownloadExtra;
@@ -38,7 +39,6 @@ import events.FileTimestampTracker;
 import hostservice.CleanSpaceSwitch;
 import provider.AdPermissionProvider;
 import settings.SettingsProvider;
-import download.stats.MarketUtils;
 import monitor.ErrorMonitor;
 import util.NetworkUtils;
 import persist.DownloadPersister;
@@ -144,7 +144,7 @@ public final class DownloadUtils {
             return uri;
         }
         boolean shouldIgnore =
-                ConfigCenter.store.getInt("joint_ignore_intercept_in_scheme", 0) == 1;
+                ConfigCenter.of(AdDownloadSettings.getAdSettings()).getInt("joint_ignore_intercept_in_scheme", 0) == 1;
         if (shouldIgnore) {
             String scheme = uri.getScheme();
             List<String> segments = uri.getPathSegments();
@@ -179,7 +179,7 @@ public final class DownloadUtils {
                 DownloadRegistry registry = DownloadRegistry.InstanceHolder.INSTANCE;
                 DownloadEntry info = null;
                 if (!TextUtils.isEmpty(packageName)) {
-                    for (DownloadEntry entry : registry.modelMap.values()) {
+                    for (DownloadEntry entry : registry.downloadModels.values()) {
                         if (entry != null && packageName.equals(entry.getPackageName())) {
                             info = entry;
                             break;
@@ -222,7 +222,7 @@ public final class DownloadUtils {
             ConfigValue config = ConfigLoader.instance.load();
         }
 
-        JSONObject extra = model.adDownloadModel.extraJson;
+        JSONObject extra = model.adDownloadModel.extra;
         if (extra != null) {
             return JsonUtils.firstNonEmpty(code, model.adDownloadEventConfig.appName, extra.optString("tag"), "embeded_ad");
         } else {
@@ -272,9 +272,9 @@ public final class DownloadUtils {
 
         JSONObject j2 = json;
         if (adAppData != null) {
-            j2 = JsonUtils.mergeJson(json, adAppData.toJson4());
+            j2 = JsonUtils.mergeJson(json, adAppData.toJson());
         }
-        return JsonUtils.mergeJson(j2, appLinkEventConfig.toJson3());
+        return JsonUtils.mergeJson(j2, appLinkEventConfig.toJson());
     }
 
     public static JSONObject buildDownloadJson(DownloadConfig config,
@@ -284,19 +284,19 @@ public final class DownloadUtils {
         JSONObject j2 = json;
         if (entry instanceof DownloadInfo) {
             DownloadInfo info = (DownloadInfo) entry;
-            j2 = JsonUtils.mergeJson(json, info.getExtraJson());
+            j2 = JsonUtils.mergeJson(json, info.toJson());
         }
 
         JSONObject j3 = j2;
         if (config instanceof DownloadController) {
             DownloadController controller = (DownloadController) config;
-            j3 = JsonUtils.mergeJson(j2, controller.getControllerJson());
+            j3 = JsonUtils.mergeJson(j2, controller.toJson());
         }
 
         JSONObject j4 = j3;
         if (extra instanceof AdDownloadEventConfig) {
             AdDownloadEventConfig eventConfig = (AdDownloadEventConfig) extra;
-            j4 = JsonUtils.mergeJson(j3, eventConfig.getEventConfigJson());
+            j4 = JsonUtils.mergeJson(j3, eventConfig.toJson());
         }
         return j4;
     }
@@ -373,7 +373,7 @@ public final class DownloadUtils {
             if (appInfo != null) {
                 return appInfo.targetSdkVersion >= 30; // targetSdkVersion
             }
-            MarketUtils.onEvent(null, "bdal_get_application_info_failed", null);
+            EventReporter.reportEvent(null, "bdal_get_application_info_failed", null);
             return Build.VERSION.SDK_INT >= 30;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -408,8 +408,8 @@ public final class DownloadUtils {
             return json;
         }
         try {
-            JsonUtils.copyInto(model.adDownloadModel.extraJson, json);
-            JsonUtils.copyInto(model.adDownloadEventConfig.eventExtra, json);
+            JsonUtils.copyInto(model.adDownloadModel.extra, json);
+            JsonUtils.copyInto(model.adDownloadEventConfig.extra, json);
 
             json.putOpt("ttdownloader", 1);
             json.putOpt("download_url", model.adDownloadModel.downloadUrl);
@@ -433,7 +433,7 @@ public final class DownloadUtils {
             json.putOpt("call_scene", model.adDownloadModel.callScene);
             json.putOpt("download_scene", model.adDownloadEventConfig.downloadScene);
 
-            json.putOpt("download_mode", model.adDownloadController.mode);
+            json.putOpt("download_mode", model.adDownloadController.downloadMode);
 
             int hasSettings = 2;
             if (settings != null && settings.getSettings().length() > 0) {
@@ -473,12 +473,12 @@ public final class DownloadUtils {
             int showpkginfoType = 2;
             if (config.downloadScene == 0) {
                 try {
-                    if (config.hasPkgInfo) {
-                        if (config.pkgInfo == null) {
+                    if (config.hasShownPkgInfo) {
+                        if (config.appPkgInfo == null) {
                             showpkginfoType = 1;
                         }
                     } else {
-                        showpkginfoType = config.pkgInfo == null ? 3 : 4;
+                        showpkginfoType = config.appPkgInfo == null ? 3 : 4;
                     }
                     json.putOpt("show_pkg_info_type", showpkginfoType);
                 } catch (Exception e) {
@@ -489,13 +489,13 @@ public final class DownloadUtils {
             AdJsonHelper.putFeedExtra(model, json);
             AdJsonHelper.removeSensitive(json);
 
-            int tk = AdDownloadSettings.toResult(model).getInt("disable_tag_and_refer_in_ad_extra_data", 0);
+            int tk = AdDownloadSettings.getTaskSettings(model).getInt("disable_tag_and_refer_in_ad_extra_data", 0);
             if (tk == 1) {
                 json.remove("tag");
                 json.remove("refer");
             }
         } catch (Exception e) {
-            DownloadGlobals.getLogger().logError(e, "getBaseJson");
+            DownloadGlobals.getLogger().reportError(e, "getBaseJson");
         }
         return json;
     }
@@ -606,11 +606,11 @@ public final class DownloadUtils {
         if (MarketJumper.isAppOnShelf(model, true, null)) {
             return 2;
         } else {
-            int mode = model.adDownloadController.mode;
+            int mode = model.adDownloadController.downloadMode;
             if (mode == 4) {
                 return 5;
             }
-            return model.adDownloadModel.defaultFunnelType;
+            return model.funnelType;
         }
     }
 
