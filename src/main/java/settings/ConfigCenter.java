@@ -56,4 +56,9 @@ public final class ConfigCenter {
     public long getLong(long defaultValue, String key) {
         return json.optLong(key, defaultValue);
     }
+
+    /** The string under key, "" when there is none. */
+    public String getString(String key) {
+        return json.optString(key);
+    }
 }

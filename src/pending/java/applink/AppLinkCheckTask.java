@@ -31,7 +31,7 @@ public final class AppLinkCheckTask implements Runnable {
             ((AppLinkOptimizer.CheckResultCallback) callback).onResult(tracker.isForeground() && !tracker.paused);
             return;
         } else {
-            if (AdDownloadSettings.fromModel(request).getInt("app_link_opt_switch", 0) != 1) {
+            if (AdDownloadSettings.getTaskSettings(request).getInt("app_link_opt_switch", 0) != 1) {
                 ForegroundTracker tracker = ForegroundTracker.SingletonHolder.INSTANCE;
                 ((AppLinkOptimizer.CheckResultCallback) callback).onResult(tracker.isForeground() && !tracker.paused);
                 return;
@@ -60,7 +60,7 @@ public final class AppLinkCheckTask implements Runnable {
         ((AppLinkOptimizer.CheckResultCallback) callback).onResult(val);
         if(request != null) {
             // The check count defaults to 10 when unset.
-            AppLinkConfig.updateCheckCount(AdDownloadSettings.fromModel(request).getInt("app_link_check_count", 10), request);
+            AppLinkConfig.updateCheckCount(AdDownloadSettings.getTaskSettings(request).getInt("app_link_check_count", 10), request);
             // The listener is added only when the attempt did not reach the foreground, together
             // with the time of registration.
             if (!isForegroundNow) {

@@ -230,7 +230,7 @@ public final class AppLinkLauncher {
                     // gives "a" and " b".
                     ArrayList<String> whiteList = DialogActions.appLinkWhiteList;
                     if (whiteList.isEmpty()) {
-                        String whiteListConfig = AdDownloadSettings.getSettings(model).readString("app_link_white_list");
+                        String whiteListConfig = AdDownloadSettings.getTaskSettings(model).getString("app_link_white_list");
                         if (!TextUtils.isEmpty(whiteListConfig)) {
                             for (String whiteListItem : whiteListConfig.split(",")) {
                                 if (!whiteList.contains(whiteListItem)) {

@@ -58,12 +58,12 @@ public final class AppLinkUtils {
         if (!adModel.downloadModel.bridgeEnabled) {
             return null;
         }
-        ConfigCenter configCenter = AdDownloadSettings.toResult(adModel);
+        ConfigCenter configCenter = AdDownloadSettings.getTaskSettings(adModel);
         int value = configCenter.getInt("app_link_market_open_add_info", 0);
         if (value != 1) {
             return null;
         } else {
-            if (AdDownloadSettings.toResult(adModel)
+            if (AdDownloadSettings.getTaskSettings(adModel)
                             .getInt("allow_package_download_applink_jump_bridge_activity", 0)
                     != 1) {
                 DownloadController downloadController = adModel.downloadController;
@@ -108,7 +108,7 @@ public final class AppLinkUtils {
             // package manager. Only with the setting off and isTargetSdkAtLeast30 true is the
             // intent accepted without resolving it.
             int optFixEnable =
-                    AdDownloadSettings.toResult(adModel)
+                    AdDownloadSettings.getTaskSettings(adModel)
                             .getInt("market_applink_opt_bugfix_enable", 1);
             if (optFixEnable != 1 && DownloadUtils.isTargetSdkAtLeast30()) {
                 enableBridgeAbilityCheck = true;
@@ -204,7 +204,7 @@ public final class AppLinkUtils {
         // missing), the jump provider is present and available, the API level is 26 or higher, and
         // enableAppLinkOpt is set on the controller. Otherwise mode 3 is used.
         if (settingsProvider != null
-                && settingsProvider.getConfig().optInt("open_url_mode") == 0
+                && settingsProvider.getSettings().optInt("open_url_mode") == 0
                 && bdAppLinksServiceProviderFactory != null
                 && bdAppLinksServiceProviderFactory.isAvailable()
                 && Build.VERSION.SDK_INT >= 26
@@ -303,7 +303,7 @@ public final class AppLinkUtils {
             // Options stay null unless open_package_mode is 1 and enableAppLinkOpt is set. In that
             // case openFallback receives null.
             AppLinkOptions appLinkOptions = null;
-            ConfigCenter configCenter = AdDownloadSettings.toResult(adModel);
+            ConfigCenter configCenter = AdDownloadSettings.getTaskSettings(adModel);
             if (configCenter.getInt("open_package_mode", 0) == 1
                     && adModel.downloadController.enableAppLinkOpt) {
                 appLinkOptions = JumpArgsFactory.buildOptions(2, 0L);
@@ -436,7 +436,7 @@ public final class AppLinkUtils {
             if (eventConfig == null || eventConfig.clickEventType != 0 || settingsProvider == null) {
                 return enableLinkTrack;
             } else {
-                JSONObject config = settingsProvider.getConfig();
+                JSONObject config = settingsProvider.getSettings();
                 if (config.optInt("link_ad_click_event") != 1) {
                     return enableLinkTrack;
                 } else {

@@ -60,7 +60,7 @@ public final class MarketJumper {
         SettingsProvider settingsProvider = ServiceLocator.get(SettingsProvider.class);
         JSONArray plans = null;
         if (settingsProvider != null) {
-            JSONObject settingsResult = settingsProvider.getConfig();
+            JSONObject settingsResult = settingsProvider.getSettings();
             plans = settingsResult.optJSONArray("am_plans");
         }
         if (RomUtils.isHarmonyOs()) {
@@ -108,7 +108,7 @@ public final class MarketJumper {
                 return false;
             } else {
                 String packageName = adModelInfo.packageName;
-                DownloadEntry downloadEntry = DownloadRegistry.InstanceHolder.INSTANCE.getModel(nativeModel.adDownloadModel.downloadId);
+                DownloadEntry downloadEntry = DownloadRegistry.InstanceHolder.INSTANCE.getModel(nativeModel.downloadId);
                 if (downloadEntry instanceof DownloadInfo) {
                     ((DownloadInfo) downloadEntry).packageName = packageName;
                 }
@@ -119,7 +119,7 @@ public final class MarketJumper {
             return true;
         }
         return jumpScene == 1 && settingsProvider != null
-                && settingsProvider.getConfig().optInt("disable_lp_if_market", 0) == 1
+                && settingsProvider.getSettings().optInt("disable_lp_if_market", 0) == 1
                 && isAppOnShelf(nativeModel, false, reportJson);
     }
 
@@ -127,9 +127,9 @@ public final class MarketJumper {
         DownloadInfo downloadModel = nativeModel.adDownloadModel;
         DownloadController downloadController = nativeModel.adDownloadController;
         AdModelInfo adModelInfo = nativeModel.getAdModelInfo();
-        boolean isMarketNormal = (downloadController != null && downloadController.mode == 2) || adModelInfo.marketFlag == 1;
+        boolean isMarketNormal = (downloadController != null && downloadController.downloadMode == 2) || adModelInfo.marketFlag == 1;
         if (isMarketNormal) {
-            boolean marketOnline = MarketUtils.decryptString(nativeModel.getAdModelInfo().marketStatus); // 应用商店是否在线
+            boolean marketOnline = MarketUtils.isApkInMarket(nativeModel.getAdModelInfo().marketStatus); // 应用商店是否在线
             if (!marketOnline) {
                 JSONObject json = new JSONObject();
                 DownloadUtils.putJsonValue(json, "market_online_status", nativeModel.getAdModelInfo().marketStatus);
@@ -152,11 +152,11 @@ public final class MarketJumper {
         DownloadUtils.putJsonValue(json, "is_from_normal_scene", isOpenMarketOptimize ? 2 : 1);
         DownloadUtils.putJsonValue(json, "click_type", clickType);
         DownloadMetrics.reportEvent(nativeModel, "bdal_roll_back_landing_page_from_jump_market", json);
-        if (AdDownloadSettings.toSettingsResult(nativeModel.adDownloadModel)
+        if (AdDownloadSettings.match(nativeModel.adDownloadModel)
                 .getInt("enable_appstore_compliance_rollback", 1) == 1) {
             // 合规回落开关打开时, 主动关闭落地页实现回落
             if (isOpenMarketOptimize && downloadTask != null) {
-                DownloadMetrics.reportClick(nativeModel.adDownloadModel.downloadId, clickType);
+                DownloadMetrics.reportClick(nativeModel.downloadId, clickType);
                 downloadTask.closeLandingPage();
                 return true;
             }
@@ -191,7 +191,7 @@ public final class MarketJumper {
                 SettingsProvider settingsProvider = ServiceLocator.get(SettingsProvider.class);
                 boolean replaceOpt = false;
                 if (settingsProvider != null) {
-                    JSONObject settingsResult = settingsProvider.getConfig();
+                    JSONObject settingsResult = settingsProvider.getSettings();
                     replaceOpt = settingsResult.optInt("market_url_scheme_replace_opt", 0) == 1;
                 }
                 Uri.Builder builder = new Uri.Builder();
@@ -267,7 +267,7 @@ public final class MarketJumper {
                 if (isGameCombine) {
                     String tag = TAG;
                     SdkLogger.reportError(tag, "tryOpenNormalMarket", "普通商店调起场景, 发送click埋点");
-                    DownloadMetrics.reportClick(model.adDownloadModel.downloadId, clickType);
+                    DownloadMetrics.reportClick(model.downloadId, clickType);
                 }
                 try {
                     MarketJumpHelper.openNormalMarket(context, request, model, JsonUtils.mergeJson(DownloadUtils.buildBaseJson(model), otherParams), new DeepLinkListener() {
@@ -387,8 +387,8 @@ public final class MarketJumper {
             }
             case 3: {
                 String pkgName = model.adDownloadModel.packageName;
-                String vivoAppStoreSource = AdDownloadSettings.toResult(model).getString("");
-                String vivoAppStoreApp = AdDownloadSettings.toResult(model).getString("");
+                String vivoAppStoreSource = AdDownloadSettings.getTaskSettings(model).getString("");
+                String vivoAppStoreApp = AdDownloadSettings.getTaskSettings(model).getString("");
                 String param = ParamUtils.buildParam(vivoAppStoreApp, vivoAppStoreSource);
                 Uri.Builder builder = new Uri.Builder();
                 builder.scheme("market").authority("details").appendQueryParameter("", pkgName);
@@ -420,7 +420,7 @@ public final class MarketJumper {
                     SettingsProvider service = ServiceLocator.get(SettingsProvider.class);
                     JSONObject abTestConfig = null;
                     if (service != null) {
-                        abTestConfig = service.getConfig();
+                        abTestConfig = service.getSettings();
                     }
                     if (DownloadGlobals.getAppContext() != null && abTestConfig != null) {
                         JSONObject config = abTestConfig.optJSONObject("");

@@ -144,7 +144,7 @@ public final class QuickAppOpener {
             EventReporter.reportClick(entry.getId(), openType);
 
             //这边要处理监测内容
-            if (AdDownloadSettings.fromEntry(entry).getInt("need_do_delay_check_for_quick_app", 0) == 1) {//需要执行监听逻辑
+            if (AdDownloadSettings.match(entry).getInt("need_do_delay_check_for_quick_app", 0) == 1) {//需要执行监听逻辑
                 // Created lazily; the second null check under the class lock keeps two threads
                 // from both constructing it.
                 if (QuickAppTracker.instance == null) {

@@ -72,7 +72,7 @@ public final class DownloadClickHandler implements ApplinkInterceptCallback {
                         SdkLogger.reportError("DownloadHelper", "handleOrderDownload", "\u9884\u7ea6\u7684\u5916\u5361\u573a\u666f");
                         // In the feed scene the order flow is replaced by the landing page either
                         // through change_order_feed_to_lp (default off) or the strict rule below.
-                        if (AdDownloadSettings.toResult(tracker.model).getInt("change_order_feed_to_lp", 0) == 1) {
+                        if (AdDownloadSettings.getTaskSettings(tracker.model).getInt("change_order_feed_to_lp", 0) == 1) {
                             int eventLevel = EventReporter.eventLevel;
                             EventReporter orderReporter = EventReporter.MarketUtilsHolder.INSTANCE;
                             long id = tracker.model.adDownloadModel.id;
@@ -85,7 +85,7 @@ public final class DownloadClickHandler implements ApplinkInterceptCallback {
                             // Strict rule: feed-order ads whose event config is disabled go to the
                             // landing page when strict_feed_order is 1 (the default).
                             if (orderTracker.adDownloadModel.feedOrder && !orderTracker.adDownloadEventConfig.enabled
-                                    && AdDownloadSettings.toResult(orderTracker).getInt("strict_feed_order", 1) == 1) {
+                                    && AdDownloadSettings.getTaskSettings(orderTracker).getInt("strict_feed_order", 1) == 1) {
                                 int eventLevel = EventReporter.eventLevel;
                                 EventReporter orderReporter = EventReporter.MarketUtilsHolder.INSTANCE;
                                 long id = tracker.model.adDownloadModel.id;
@@ -130,7 +130,7 @@ public final class DownloadClickHandler implements ApplinkInterceptCallback {
                     SdkLogger.reportError("z", "handleDownloadNoIntercept", "handleDownload id:" + host.id + ",tryPerformButtonClick");
                     // With fix_lp_send_extra_click_event on, the flag follows the feed scene;
                     // otherwise it is always true.
-                    if (AdDownloadSettings.fromAdInfo(host.downloadModel).getInt("fix_lp_send_extra_click_event", 0) == 1) {
+                    if (AdDownloadSettings.match(host.downloadModel).getInt("fix_lp_send_extra_click_event", 0) == 1) {
                         host.performButtonClick(host.feedScene);
                     } else {
                         host.performButtonClick(true);

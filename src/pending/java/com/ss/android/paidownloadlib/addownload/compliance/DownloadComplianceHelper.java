@@ -96,7 +96,7 @@ public final class DownloadComplianceHelper {
         boolean success = true;
         // The setting defaults to 1, so market links are refused unless it is turned off. An empty
         // action url skips the market check.
-        int stopDownload = AdDownloadSettings.forNativeModel(model).optInt("stop_download_when_url_is_market_link", 1);
+        int stopDownload = AdDownloadSettings.getTaskSettings(model).getInt("stop_download_when_url_is_market_link", 1);
         if (stopDownload == 1 && !TextUtils.isEmpty(actionUrl) && AppHelper.isMarketUri(Uri.parse(actionUrl))) {
             success = false;
         }
@@ -312,7 +312,7 @@ public final class DownloadComplianceHelper {
             }
             // a non-apk url whose type matches a known pattern needs no compliance request
             if (!isApk && entry.getMimeType() != null
-                    && AdDownloadSettings.forModel(entry).optInt("not_apk_should_request", 0) == 0) {
+                    && AdDownloadSettings.match(entry).getInt("not_apk_should_request", 0) == 0) {
                 // An invalid pattern is logged and skipped. The remaining patterns are still
                 // tried.
                 for (String pattern : ComplianceUrlRules.patterns) {
@@ -330,7 +330,7 @@ public final class DownloadComplianceHelper {
                 return true;
             }
             if (info.formCompliance == 1
-                    && AdDownloadSettings.forModel(entry).optInt("ad_lp_should_request_info", 1) == 0) {
+                    && AdDownloadSettings.match(entry).getInt("ad_lp_should_request_info", 1) == 0) {
                 SdkLogger.info("i", "shouldRequestComplianceInfo",
                         "形式合规，且请求合规信息开关关闭，豁免不出六要素弹窗");
                 return false;
@@ -499,7 +499,7 @@ public final class DownloadComplianceHelper {
         }
         // Acts only when the setting is 1 and the status is 0. handleComplianceResponse calls this
         // only for statuses other than 1.
-        if (AdDownloadSettings.forNativeModel(model).optInt("jump_back_web_url", 0) == 1) {
+        if (AdDownloadSettings.getTaskSettings(model).getInt("jump_back_web_url", 0) == 1) {
             if (resp.status == 0) {
                 // Stored before the entry type is checked, so these fields change even when this
                 // method returns false.
