@@ -45,7 +45,7 @@ public final class DialogClickHandler implements DialogBuilder.DialogListener {
         Action action = TTDelegateActivity.action;
         SdkLogger.reportError("TTDelegateActivity", "onPositiveBtnClick", "商店提示调起弹窗命中调起融合实验");
         int defaultScene = AppLinkLauncher.defaultScene;
-        AppLinkLauncher.InstanceHolder.instance.getClass();
+        AppLinkLauncher.InstanceHolder.INSTANCE.getClass();
         AppLinkLauncher.tryAppLink(
                 model,
                 3,
@@ -59,8 +59,8 @@ public final class DialogClickHandler implements DialogBuilder.DialogListener {
 
     @Override
     public final void onNegativeClick(DialogInterface dialog) {
-        int stateFlag = EventReporter.stateFlag;
-        EventReporter.MarketUtilsHolder.instance.getClass();
+        int stateFlag = EventReporter.reportFlag;
+        EventReporter.MarketUtilsHolder.INSTANCE.getClass();
         // Only the model is passed; the other event arguments are null.
         EventReporter.reportEvent(null, "market_openapp_cancel", null, model);
         dialog.dismiss();

@@ -32,7 +32,7 @@ public final class AppDetailDownloadListener implements View.OnClickListener {
         helper.getClass();
         // DownloadComplianceHelper.b runs with the id before any activity is finished.
         DownloadComplianceHelper.startDownload(id);
-        ActivityUtils.finishActivity(act);
+        ActivityUtils.finishSafely(act);
         // Also close the activity kept by the helper, clearing its reference.
         SoftReference<Activity> ref = helper.activityRef;
         Activity stored = null;
@@ -40,6 +40,6 @@ public final class AppDetailDownloadListener implements View.OnClickListener {
             stored = ref.get();
             helper.activityRef = null;
         }
-        ActivityUtils.finishActivity(stored);
+        ActivityUtils.finishSafely(stored);
     }
 }
