@@ -53,7 +53,7 @@ public final class ComplianceResponseCallback implements NetworkCallback {
             // body resets it.
             if (TextUtils.isEmpty(str)) {
                 DownloadComplianceHelper.showInvalidInfoToast();
-                ComplianceEventReporter.sendResult(103, this.request.adDownloadModel.id);
+                ComplianceEventReporter.reportResult(103, this.request.adDownloadModel.id);
             } else {
                 NativeDownloadModel req = this.request;
                 mgr.counter.set(0);
@@ -66,7 +66,7 @@ public final class ComplianceResponseCallback implements NetworkCallback {
                 // When resp.code is non-zero, 105 is reported, and resp.message is passed to DownloadComplianceHelper.showToast only if
                 // mgr.j returns false.
                 if (resp.code != 0) {
-                    ComplianceEventReporter.sendResult(105, req.adDownloadModel.id);
+                    ComplianceEventReporter.reportResult(105, req.adDownloadModel.id);
                     boolean japu = mgr.handleJumpBackUrl(req, resp);
                     if (!japu) {
                         DownloadComplianceHelper.showToast(resp.message);
@@ -147,6 +147,6 @@ public final class ComplianceResponseCallback implements NetworkCallback {
         DownloadComplianceHelper.showToast("当前网络不佳，请稍后再试");
         // The counter is reset so the next run starts on the primary host again.
         counter.set(0);
-        ComplianceEventReporter.sendResult(107, req.adDownloadModel.id);
+        ComplianceEventReporter.reportResult(107, req.adDownloadModel.id);
     }
 }
