@@ -27,7 +27,7 @@ import app.event.NativeAppLinkModel;
 import ad.download.settings.DownloadUtils;
 import ad.download.settings.AdSettingsHelper;
 import ad.download.settings.SdkLogger;
-import sdkservice.SdkConfig;
+import provider.AdHostUIProvider;
 import settings.SettingsProvider;
 import download.metrics.DownloadMetrics;
 import download.metrics.EventReporter;
@@ -115,7 +115,7 @@ public final class MarketJumpHelper {
                 + DownloadUtils.buildExtraJson(openRequest, openParams));
 
         ArrayList callbacks = new ArrayList<>();
-        SdkConfig monitor = (SdkConfig) ServiceLocator.get(SdkConfig.class);
+        AdHostUIProvider monitor = (AdHostUIProvider) ServiceLocator.get(AdHostUIProvider.class);
         callbacks.add(new StoreRedirectCallback(monitor, context));
 
         NativeAppLinkModel appLinkBridge = new NativeAppLinkModel(openRequest, openParams);

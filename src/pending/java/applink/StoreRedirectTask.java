@@ -2,16 +2,16 @@ package applink;
 
 import android.content.Context;
 
-import sdkservice.SdkConfig;
+import provider.AdHostUIProvider;
 
 /**
  * 提示正在前往应用商店
  */
 public final class StoreRedirectTask implements Runnable {
     public final Context context;
-    public final SdkConfig callback;
+    public final AdHostUIProvider callback;
 
-    public StoreRedirectTask(SdkConfig listener, Context context) {
+    public StoreRedirectTask(AdHostUIProvider listener, Context context) {
         this.callback = listener;
         this.context = context;
     }
@@ -19,7 +19,7 @@ public final class StoreRedirectTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // A null callback skips the toast, and the task then does nothing.
-        SdkConfig listener = this.callback;
+        AdHostUIProvider listener = this.callback;
         if (listener != null) {
             listener.showToast(8, this.context, null, "正在前往手机应用商店", 0);
         }

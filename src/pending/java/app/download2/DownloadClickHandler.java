@@ -17,7 +17,7 @@ import app.download.DownloadBinder;
 import app.download.OrderDownloader;
 import app.download.model.NativeDownloadModel;
 import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
-import config.SdkConfig;
+import provider.AdHostUIProvider;
 import download.metrics.EventReporter;
 import monitor.ErrorMonitor;
 
@@ -50,7 +50,7 @@ public final class DownloadClickHandler implements ApplinkInterceptCallback {
             handleFallback(tracker);
         } else {
             boolean feed = host.feedScene;
-            SdkConfig cfg = ServiceLocator.get(SdkConfig.class);
+            AdHostUIProvider cfg = ServiceLocator.get(AdHostUIProvider.class);
             DownloadInfo shortInfo = tracker.model.adDownloadModel;
             ArrayList<String> specialPkgs = DialogActions.specialPackages;
             boolean isOrderMode = mode == 1;

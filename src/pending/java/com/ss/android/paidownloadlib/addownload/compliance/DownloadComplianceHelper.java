@@ -14,7 +14,7 @@ import admodel.DownloadInfo;
 import provider.ComplianceDialogProvider;
 import api.ComplianceSwitch;
 import provider.NetworkProvider;
-import api.SdkConfig;
+import provider.AdHostUIProvider;
 import settings.SettingsProvider;
 import app.download.DownloadBinder;
 import binder.DownloadExecutor;
@@ -133,7 +133,7 @@ public final class DownloadComplianceHelper {
     public static void showToast(final String toast) {
         // Looked up on the calling thread. The toast itself always runs on the main handler, and
         // nothing is shown when no SdkConfig is registered.
-        final SdkConfig sdkConfigImpl = (SdkConfig) ServiceLocator.get(SdkConfig.class);
+        final AdHostUIProvider sdkConfigImpl = (AdHostUIProvider) ServiceLocator.get(AdHostUIProvider.class);
         final DownloadBinder downloadBinder = DownloadBinder.getInstance();
         downloadBinder.mainHandler.post(new Runnable() {
             @Override
