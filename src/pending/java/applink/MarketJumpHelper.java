@@ -29,7 +29,6 @@ import ad.download.settings.AdSettingsHelper;
 import ad.download.settings.SdkLogger;
 import provider.AdHostUIProvider;
 import settings.SettingsProvider;
-import download.metrics.DownloadMetrics;
 import download.metrics.EventReporter;
 import openresult.OpenResult;
 
@@ -141,7 +140,7 @@ public final class MarketJumpHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DownloadMetrics.reportEvent("market_click_open", null, clickExtra, clickInfo);
+        EventReporter.reportEvent("market_click_open", null, clickExtra, clickInfo);
     }
 
     /**
@@ -164,7 +163,7 @@ public final class MarketJumpHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DownloadMetrics.reportEvent("market_open_success", sdkLog, null, clickInfo);
+        EventReporter.reportEvent("market_open_success", sdkLog, null, clickInfo);
 
         DownloadRegistry controller = DownloadRegistry.InstanceHolder.INSTANCE;
         // Reuses the registry entry for this package if there is one; otherwise a new model is

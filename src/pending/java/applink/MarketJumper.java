@@ -134,7 +134,7 @@ public final class MarketJumper {
                 JSONObject json = new JSONObject();
                 DownloadUtils.putJsonValue(json, "market_online_status", nativeModel.getAdModelInfo().marketStatus);
                 if (!isGameCombine) {
-                    DownloadMetrics.reportEvent(nativeModel, "bdal_market_download_offline_sign", json);
+                    EventReporter.reportEvent(nativeModel, "bdal_market_download_offline_sign", json);
                     SdkLogger.reportError(TAG, "canOpenMarket", "发送应用未上架记录的用户侧埋点");
                 }
                 if (otherParams != null) {
@@ -151,7 +151,7 @@ public final class MarketJumper {
         JSONObject json = new JSONObject();
         DownloadUtils.putJsonValue(json, "is_from_normal_scene", isOpenMarketOptimize ? 2 : 1);
         DownloadUtils.putJsonValue(json, "click_type", clickType);
-        DownloadMetrics.reportEvent(nativeModel, "bdal_roll_back_landing_page_from_jump_market", json);
+        EventReporter.reportEvent(nativeModel, "bdal_roll_back_landing_page_from_jump_market", json);
         if (AdDownloadSettings.match(nativeModel.adDownloadModel)
                 .getInt("enable_appstore_compliance_rollback", 1) == 1) {
             // 合规回落开关打开时, 主动关闭落地页实现回落
@@ -173,7 +173,7 @@ public final class MarketJumper {
         MarketJumpHelper.trackMarketClick(model, otherParams);
         if (!isOptSource) {
             DownloadUtils.putJsonValue(otherParams, "market_open_scene", 1);
-            DownloadMetrics.reportEvent(model, "bdal_download_applink_before_handle_click", otherParams);
+            EventReporter.reportEvent(model, "bdal_download_applink_before_handle_click", otherParams);
         }
         if (context == null) {
             context = DownloadGlobals.getAppContext();
@@ -244,7 +244,7 @@ public final class MarketJumper {
                 Uri.Builder downgradeBuilder = uri.buildUpon();
                 downgradeBuilder.scheme("market");
                 uri = DownloadUtils.handleIgnoreIntercept(downgradeBuilder.build());
-                DownloadMetrics.reportEvent(null, "bdal_honor_market_jump_downgrade", downgradeJson);
+                EventReporter.reportEvent(null, "bdal_honor_market_jump_downgrade", downgradeJson);
                 marketPackageName = "";
             }
             SdkLogger.reportError("", "generateNormalMarketIntent", "获取到的当前设备上的应用商店包名为:" + marketPackageName);
@@ -295,7 +295,7 @@ public final class MarketJumper {
             case 6: {
                 SdkLogger.reportError(TAG, "tryOpenNormalMarket", "前置检查失败,不执行调起商店的逻辑");
                 DownloadUtils.putJsonValue(otherParams, "error_code", request.flags);
-                DownloadMetrics.reportLabeledEvent(null, "market_open_failed", otherParams, model);
+                EventReporter.reportEvent(null, "market_open_failed", otherParams, model);
                 JSONObject filter = new JSONObject();
                 JSONObject aggregate = new JSONObject();
                 try {
@@ -305,7 +305,7 @@ public final class MarketJumper {
                     e.printStackTrace();
                 }
                 EventReporter.report("market_open_failed", filter, aggregate, model);
-                DownloadMetrics.reportEvent(model, "bdal_download_app_link_check_failed", otherParams);
+                EventReporter.reportEvent(model, "bdal_download_app_link_check_failed", otherParams);
                 SdkLogger.reportError(TAG, "tryOpenNormalMarket", "不对点击操作进行拦截");
                 callback.onFailure();
                 break;
@@ -323,7 +323,7 @@ public final class MarketJumper {
         MarketJumpHelper.trackMarketClick(model, json);
         DownloadUtils.putJsonValue(json, "applink_source", "open_market_opt");
         DownloadUtils.putJsonValue(json, "market_open_scene", optCase);
-        DownloadMetrics.reportEvent(model, "bdal_download_applink_before_handle_click", json);
+        EventReporter.reportEvent(model, "bdal_download_applink_before_handle_click", json);
         if (context == null) {
             context = DownloadGlobals.getAppContext();
         }
@@ -345,8 +345,8 @@ public final class MarketJumper {
                     DownloadUtils.putJsonValue(otherParams, "ttdownloader_type", "backup");
                     DownloadUtils.putJsonValue(otherParams, RomUtils.getMarketPackageName(),
                             DownloadUtils.getPackageVersion(DownloadGlobals.getAppContext(), RomUtils.getMarketPackageName()));
-                    DownloadMetrics.reportLabeledEvent(null, "am_result", otherParams, model);
-                    DownloadMetrics.reportEvent(model, "bdal_download_opt_market_check_failed", otherParams);
+                    EventReporter.reportEvent(null, "am_result", otherParams, model);
+                    EventReporter.reportEvent(model, "bdal_download_opt_market_check_failed", otherParams);
                     MarketJumpCallback normalOpenCallback = new MarketJumpCallback() {
                         @Override
                         public final void onSuccess() {

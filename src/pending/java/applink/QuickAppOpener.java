@@ -184,7 +184,7 @@ public final class QuickAppOpener {
     /**
      * 是否允许进行快应用动态调起
      */
-    public static boolean canQuickAppOpen(DownloadEntry entry, com.ss.android.socialbase.paidownloader.k.c info, Context context) {
+    public static boolean canQuickAppOpen(DownloadEntry entry, com.ss.android.socialbase.paidownloader.model.DownloadInfo info, Context context) {
         SettingsProvider settingsProvider = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
 
         // Any non-zero quick_app_enable_switch disables quick-app opening; with no provider, the
@@ -197,8 +197,8 @@ public final class QuickAppOpener {
             return false;
         }
 
-        // Passes only when info is null or its l0() is 0 or -4.
-        boolean label = info == null || info.l0() == 0 || info.l0() == -4;
+        // Passes only when info is null or its status is 0 or -4.
+        boolean label = info == null || info.getStatus() == 0 || info.getStatus() == -4;
         boolean abTestSwitcher = label;
 
         if(!abTestSwitcher){
