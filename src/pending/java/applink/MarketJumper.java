@@ -311,7 +311,7 @@ public final class MarketJumper {
                 break;
             }
             default: {
-                ErrorMonitor.report("普通商店跳转场景数据错误, 不执行调起商店的逻辑", false, true);
+                ErrorMonitor.reportDataError("普通商店跳转场景数据错误, 不执行调起商店的逻辑", false, true);
                 callback.onFailure();
                 break;
             }
@@ -442,7 +442,7 @@ public final class MarketJumper {
                     MarketOptimizer marketOptimizer = MarketOptimizer.InstanceHolder.INSTANCE;
                     NetworkProvider networkProvider = ServiceLocator.get(NetworkProvider.class);
                     if (networkProvider == null) {
-                        ErrorMonitor.report("未获取到网络能力", true, true);
+                        ErrorMonitor.reportDataError("未获取到网络能力", true, true);
                         MarketOptimizer.recordError(501, model);
                         task.onIntentBuildFailed(MarketJumpHelper.buildResult(11, 34, null, null, null, "am_miui_new_web"));
                     } else {
@@ -461,7 +461,7 @@ public final class MarketJumper {
                 break;
             }
             default: {
-                ErrorMonitor.report("generateOptMarketIntent:数据错误,没有命中任何优化策略", false, true);
+                ErrorMonitor.reportDataError("generateOptMarketIntent:数据错误,没有命中任何优化策略", false, true);
                 task.onIntentBuildFailed(MarketJumpHelper.buildResult(11, 35, null, null, null, null));
                 break;
             }
