@@ -18,7 +18,7 @@ public final class DelayedCheckTask implements Runnable {
     public final void run() {
         boolean inReverse = false;//是否判定为真实调起状态
 
-        ForegroundTracker foregroundTracker = ForegroundTracker.SingletonHolder.INSTANCE;
+        ForegroundTracker foregroundTracker = ForegroundTracker.SingletonHolder.instance;
         // True when the app is not resumed in front, or resumed within timeoutMs. For example, a
         // resume at 5000 ms, a check at 6000 and a timeout of 1200 give 1000 <= 1200, so true.
         // While lastResumeTime is still 0, a foreground app reports false.

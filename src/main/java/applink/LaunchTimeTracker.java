@@ -15,7 +15,7 @@ public final class LaunchTimeTracker implements ForegroundTracker.ForegroundList
     public LaunchTimeTracker() {
         // Registers itself on construction, so the singleton starts recording only once
         // SingletonHolder is first touched.
-        ForegroundTracker.SingletonHolder.INSTANCE.addListener(this);
+        ForegroundTracker.SingletonHolder.instance.addListener(this);
     }
 
     @Override
