@@ -65,7 +65,7 @@ class BookingTest {
         assertEquals("http://127.0.0.1/booked.apk", stored.orderUrl)
         assertEquals(29L, stored.downloadModel.id)
         assertNotNull(OrderDownloader.InstanceHolder.INSTANCE.pendingOrders["adorder-1"])
-        assertNotNull(TTAdSdk.events.firstOrNull { it.first == "add_order_download" })
+        idleUntil { TTAdSdk.events.any { it.first == "add_order_download" } }
 
         // the order's Wi-Fi flag reaches the endpoint
         idleUntil { server.orders["order-1"]?.needWifi == 1 }
