@@ -46,12 +46,16 @@ public final class InstallMonitor {
         }
     };
 
-    /** Registers the package broadcast receiver once. */
+    /** Registers the package broadcast receiver once per application context. */
     public synchronized void register(Context ctx) {
-        if (context != null || ctx == null) {
+        if (ctx == null) {
             return;
         }
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        if (app == context) {
+            return;
+        }
+        context = app;
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         filter.addDataScheme("package");
