@@ -6,7 +6,12 @@ import admodel.DownloadInfo
 import android.content.ContentValues
 import android.content.Context
 import app.download.model.NativeDownloadModel
+import app.result.DownloadResult
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import download.api.DownloadEntry
+import download.api.DownloadTaskListener
+import filehost.FileHost
+import java.util.Collections
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +35,26 @@ class ClickIdProviderTest {
         ClickIdResolver.resolver = app.contentResolver
     }
 
+    private val host = FileHost().start()
+    private val heard: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    private val listener = object : DownloadTaskListener {
+        override fun onDownloadStart(downloadEntry: DownloadEntry) { heard += "start" }
+        override fun onIdle() {}
+        override fun onDownloadPaused() {}
+        override fun onDownloadCancelled() {}
+        override fun onDownloadError(error: DownloadResult?) { heard += "error" }
+        override fun onDownloadFinished() { heard += "finished" }
+        override fun onInstalled() {}
+    }
+
     @After
     fun tearDown() {
+        host.stop()
+        // the download joined the library's queue
+        DownloadTaskQueue.started.set(false)
+        DownloadTaskQueue.downloadingList.clear()
+        DownloadTaskQueue.waitingList.clear()
+        app.ad.download2.DownloadRegistry.InstanceHolder.INSTANCE.downloadEntries.clear()
         TTAdSdk.events.clear()
         // the provider's database is held for the process; the next test has a new application
         database.DatabaseHolder.instance = null
@@ -51,9 +74,9 @@ class ClickIdProviderTest {
 
     @Test
     fun clickIdIsInsertedOnceAndQueriedBack() {
-        val info = info()
+        val info = info().apply { downloadUrl = host.put("game.apk", ByteArray(20_000) { it.toByte() }) }
         val model = NativeDownloadModel(info, AdDownloadEventConfig(), DownloadController(), 0)
-        val handler = DownloadTask().setDownloadModel(0, info)
+        val handler = DownloadTask().createTaskForContext(app).setStatusListener(1, listener).setDownloadModel(0, info)
         fun check(): JSONObject {
             val params = JSONObject()
             val inserter = ContentProviderInserter(ClickIdResolver.InstanceHolder.instance, info, params, model,
@@ -67,6 +90,8 @@ class ClickIdProviderTest {
         assertEquals(1, first.getInt("real_do_insert_sign"))
         assertEquals(0, first.getInt("get_query_invalid_data"))
         assertTrue(info.clickIdInjected)
+        // the download goes on once the click id is in
+        idleUntil { "finished" in heard }
         assertEquals(0, event("bdal_click_id_content_provider_insert_result")!!.getInt("content_provider_click_id_event_result"))
 
         // the record is there and complete: nothing is inserted again (result 6), the download goes on
@@ -76,6 +101,7 @@ class ClickIdProviderTest {
         assertTrue(!second.has("real_do_insert_sign"))
         assertEquals(listOf(6, 5), TTAdSdk.events.filter { it.first == "bdal_click_id_content_provider_insert_result" }
             .map { it.second.getInt("content_provider_click_id_event_result") })
+        idleUntil { heard.count { it == "finished" } == 2 }
     }
 
     @Test
