@@ -20,4 +20,14 @@ public final class DownloadPersister {
             Log.d(TAG, "task " + info.getId() + " status " + info.getStatus() + " " + info.getCurBytes() + "/" + info.totalBytes);
         }
     }
+
+    /** An engine error (also download.monitor.DownloadPersister.reportError). */
+    public static void reportError(String module, String action, String message) {
+        logError(module, action, message);
+    }
+
+    /** An engine error of one task. */
+    public static void reportTaskError(int taskId, String module, String action, String message) {
+        logError(module, action, "task " + taskId + " " + message);
+    }
 }

@@ -38,4 +38,14 @@ public final class NetworkUtils {
             return null;
         }
     }
+
+    /** Closes a cursor, stream or database handle, ignoring a failure; null is skipped. */
+    public static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
 }

@@ -1,12 +1,15 @@
 // Stand-in for the downloader library's (not served) store of download records (engine./core./
 // component.DownloadDao and download.chain.TaskStore in the tree; the library's own in-memory cache,
 // impls/MemoryDownloadCache, waits in src/pending on its segment queue). Records are kept in memory
-// by id for the life of the process.
+// by id and written through to the tree's SQLite store (download.database.SqlDownloadCache), from
+// which a record not in memory (after a restart) is read back.
 package com.ss.android.socialbase.paidownloader.downloader;
 
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 
 import java.util.concurrent.ConcurrentHashMap;
+
+import download.database.SqlDownloadCache;
 
 public final class DownloadCache {
     private static final DownloadCache INSTANCE = new DownloadCache();
@@ -23,12 +26,21 @@ public final class DownloadCache {
     }
 
     public DownloadInfo query(int id) {
-        return records.get(id);
+        DownloadInfo info = records.get(id);
+        if (info == null) {
+            info = SqlDownloadCache.getInstance().getDownloadInfo(id);
+            if (info != null) {
+                DownloadInfo known = records.putIfAbsent(id, info);
+                info = known != null ? known : info;
+            }
+        }
+        return info;
     }
 
     public void save(DownloadInfo info) {
         if (info != null) {
             records.put(info.getId(), info);
+            SqlDownloadCache.getInstance().addDownloadInfo(info);
         }
     }
 
@@ -38,6 +50,7 @@ public final class DownloadCache {
 
     public void remove(int id) {
         records.remove(id);
+        SqlDownloadCache.getInstance().removeDownloadInfo(id);
     }
 
     /** The stored record of this id starts over. */
@@ -45,6 +58,7 @@ public final class DownloadCache {
         DownloadInfo info = records.get(id);
         if (info != null) {
             info.reset();
+            SqlDownloadCache.getInstance().addDownloadInfo(info);
         }
     }
 
@@ -54,6 +68,7 @@ public final class DownloadCache {
         if (info != null) {
             info.totalBytes = length;
             info.setCurBytes(length);
+            SqlDownloadCache.getInstance().addDownloadInfo(info);
         }
     }
 
@@ -61,6 +76,7 @@ public final class DownloadCache {
         DownloadInfo info = records.get(id);
         if (info != null) {
             info.setStatus(DownloadInfo.STATUS_SUCCEEDED);
+            SqlDownloadCache.getInstance().addDownloadInfo(info);
         }
     }
 
@@ -68,6 +84,7 @@ public final class DownloadCache {
         DownloadInfo info = records.get(id);
         if (info != null) {
             info.setStatus(DownloadInfo.STATUS_INTERCEPTED);
+            SqlDownloadCache.getInstance().addDownloadInfo(info);
         }
     }
 }

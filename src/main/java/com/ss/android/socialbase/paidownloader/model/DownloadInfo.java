@@ -146,4 +146,70 @@ public class DownloadInfo {
     public File getTempFile() {
         return new File(savePath, name + ".tmp");
     }
+
+    // The engine database's columns (table downloader) that the other members do not hold.
+    public String title;
+    public String tempPath;
+    public boolean force;
+    public String mimeType;
+    public long cacheLifeTimeMax;
+    /** The auxiliary JSON (auxiliaryJsonobjectString), read by getAuxiliaryJson(). */
+    public String auxiliaryJson;
+    private JSONObject auxiliaryJsonObject;
+    public long downloadStartTime;
+    public int chunkCount;
+    public long backCurBytes;
+    public String eTag;
+    public int retryCount;
+    public boolean notificationEnable;
+    public int notificationVisibility;
+    public boolean isFirstDownload;
+    public boolean isFirstSuccess;
+    public boolean needHttpsToHttpRetry;
+    public String md5;
+    public int curRetryTime;
+    public boolean defaultHttpServiceBackUp;
+    public List<String> backUpUrls;
+    public int backUpUrlRetryCount;
+    public long realDownloadTime;
+    public long realBackDownloadTime;
+    public boolean independentProcess;
+    public String iconUrl;
+    public int appVersionCode;
+    public long installedTime;
+    public boolean hasDoInstallation;
+
+    /** The auxiliary JSON as an object (empty when there is none or it does not parse). */
+    public JSONObject getAuxiliaryJson() {
+        if (auxiliaryJsonObject == null) {
+            try {
+                auxiliaryJsonObject = auxiliaryJson == null ? new JSONObject() : new JSONObject(auxiliaryJson);
+            } catch (org.json.JSONException e) {
+                auxiliaryJsonObject = new JSONObject();
+            }
+        }
+        return auxiliaryJsonObject;
+    }
+
+    /** A URL list as the database stores it (a JSON array); null for none. */
+    public static String urlsToString(List<String> urls) {
+        return urls == null ? null : new org.json.JSONArray(urls).toString();
+    }
+
+    /** A URL list from its stored form; null for none. */
+    public static List<String> urlsFromString(String text) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        List<String> urls = new java.util.ArrayList<>();
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(text);
+            for (int i = 0; i < array.length(); i++) {
+                urls.add(array.optString(i));
+            }
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+        return urls;
+    }
 }

@@ -3,9 +3,9 @@ package download.database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import download.monitor.DownloadPersister;
-import download.utils.DownloadUtils;
-import download.utils.NetworkUtils;
+import persist.DownloadPersister;
+import com.ss.android.socialbase.paidownloader.utils.DownloadUtils;
+import util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

@@ -1,16 +1,16 @@
 package download.database;
 
-import download.monitor.DownloadPersister;
+import persist.DownloadPersister;
 
 /**
  * Inserts one info row. Nothing is written when the database or the statements are missing.
  */
 public final class AddInfoTask implements Runnable {
 
-    public final com.ss.android.socialbase.paidownloader.k.c info;
+    public final com.ss.android.socialbase.paidownloader.model.DownloadInfo info;
     public final SqlDownloadCache cache;
 
-    public AddInfoTask(SqlDownloadCache cache, com.ss.android.socialbase.paidownloader.k.c info) {
+    public AddInfoTask(SqlDownloadCache cache, com.ss.android.socialbase.paidownloader.model.DownloadInfo info) {
         this.cache = cache;
         this.info = info;
     }
@@ -27,7 +27,7 @@ public final class AddInfoTask implements Runnable {
                 } catch (Throwable e) {
                     // Failures are reported against the task id and not rethrown.
                     e.printStackTrace();
-                    DownloadPersister.reportTaskError(this.info.a0(), "SqlDownloadCache", "addDownloadInfo", "Error:" + e);
+                    DownloadPersister.reportTaskError(this.info.getId(), "SqlDownloadCache", "addDownloadInfo", "Error:" + e);
                 }
             }
         }

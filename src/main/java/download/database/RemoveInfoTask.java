@@ -1,6 +1,6 @@
 package download.database;
 
-import download.monitor.DownloadPersister;
+import persist.DownloadPersister;
 
 /**
  * Deletes one task row, then notifies the cache. Nothing happens when the database or the

@@ -4,16 +4,16 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.bg_2;
-import com.google.mlkit.vision.common.internal.MobileVisionBase;
 
-import storage.DownloadPersister;
+import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
+
+import persist.DownloadPersister;
 
 /**
  * Maps rows of the download table onto the c object. Column indexes live in static fields shared
  * by every instance, so all parsing uses the layout of the first cursor that loaded them.
  */
-public final class DownloadCursorParser implements mapping.ValueMapper, bg_2 {
+public final class DownloadCursorParser {
     /**
      * Every column index starts at -1 and stays there until loadColumnIndexes succeeds.
      * getColumnIndex also returns -1 for a column the cursor does not have.
@@ -92,33 +92,31 @@ public final class DownloadCursorParser implements mapping.ValueMapper, bg_2 {
      * loadColumnIndexes first. Any exception stops reading at that column and is logged. The
      * partly filled object is still returned, never null.
      */
-    public static com.ss.android.socialbase.paidownloader.k.c readPartialDownloadInfo(Cursor c) {
-        com.ss.android.socialbase.paidownloader.k.c paramDownloadInfo = new com.ss.android.socialbase.paidownloader.k.c();
+    public static DownloadInfo readPartialDownloadInfo(Cursor c) {
+        DownloadInfo paramDownloadInfo = new DownloadInfo();
         try {
-            paramDownloadInfo.a = c.getInt(idColumn);
-            paramDownloadInfo.b = c.getString(nameColumn);
-            paramDownloadInfo.c_3 = c.getString(titleColumn);
-            paramDownloadInfo.d_3 = c.getString(urlColumn);
-            paramDownloadInfo.e_3 = c.getString(savePathColumn);
-            paramDownloadInfo.f = c.getString(tempPathColumn);
-            paramDownloadInfo.Z(c.getInt(statusColumn));
-            paramDownloadInfo.W(c.getLong(curBytesColumn));
+            paramDownloadInfo.id = c.getInt(idColumn);
+            paramDownloadInfo.name = c.getString(nameColumn);
+            paramDownloadInfo.title = c.getString(titleColumn);
+            paramDownloadInfo.url = c.getString(urlColumn);
+            paramDownloadInfo.savePath = c.getString(savePathColumn);
+            paramDownloadInfo.tempPath = c.getString(tempPathColumn);
+            paramDownloadInfo.setStatus(c.getInt(statusColumn));
+            paramDownloadInfo.setCurBytes(c.getLong(curBytesColumn));
             // Any nonzero value counts as true, so 2 or -1 also read as true.
-            paramDownloadInfo.o = c.getInt(forceColumn) != 0;
-            paramDownloadInfo.u = c.getString(mimeTypeColumn);
-            paramDownloadInfo.w = c.getLong(cacheLifeTimeMaxColumn);
+            paramDownloadInfo.force = c.getInt(forceColumn) != 0;
+            paramDownloadInfo.mimeType = c.getString(mimeTypeColumn);
+            paramDownloadInfo.cacheLifeTimeMax = c.getLong(cacheLifeTimeMaxColumn);
 
-            paramDownloadInfo.T0 = c.getString(auxiliaryJsonColumn);
-            paramDownloadInfo.X = c.getLong(downloadStartTimeColumn);
+            paramDownloadInfo.auxiliaryJson = c.getString(auxiliaryJsonColumn);
+            paramDownloadInfo.downloadStartTime = c.getLong(downloadStartTimeColumn);
             String monitorScene = c.getString(monitorSceneColumn);
-            // A null or empty stored scene falls back to the "monitor_scene" entry of S0, which is
-            // read after M() and U(). JSONObject.optString gives "" when that key is absent.
+            // A null or empty stored scene falls back to the "monitor_scene" entry of the auxiliary
+            // JSON. JSONObject.optString gives "" when that key is absent.
             if (!TextUtils.isEmpty(monitorScene)) {
-                paramDownloadInfo.P = monitorScene;
+                paramDownloadInfo.scene = monitorScene;
             } else {
-                paramDownloadInfo.M();
-                paramDownloadInfo.U();
-                paramDownloadInfo.P = paramDownloadInfo.S0.optString("monitor_scene");
+                paramDownloadInfo.scene = paramDownloadInfo.getAuxiliaryJson().optString("monitor_scene");
             }
         } catch (Exception e) {
             DownloadPersister.logError("SqlDownloadHelper", "parsePartialDownloadInfo", "Error:" + e);
@@ -131,132 +129,127 @@ public final class DownloadCursorParser implements mapping.ValueMapper, bg_2 {
      * failing column stops the fill and is logged. Fields after it keep whatever values they
      * already had.
      */
-    public static void fillAllDownloadInfo(Cursor cursor, com.ss.android.socialbase.paidownloader.k.c info) {
+    public static void fillAllDownloadInfo(Cursor cursor, DownloadInfo info) {
         try {
-            info.f0 =
+            info.chunkCount =
                     cursor.getInt(
                             chunkCountColumn);
-            info.Y(
+            info.backCurBytes =
                     cursor.getLong(
-                            backCurBytesColumn));
-            info.i0 =
+                            backCurBytesColumn);
+            info.totalBytes =
                     cursor.getLong(
                             totalBytesColumn);
-            info.F =
+            info.eTag =
                     cursor.getString(
                             eTagColumn);
-            info.g_3 =
+            info.onlyWifi =
                     cursor.getInt(
                             onlyWifiColumn)
                             != 0;
-            info.m =
+            info.retryCount =
                     cursor.getInt(
                             retryCountColumn);
-            info.h =
+            info.extra =
                     cursor.getString(
                             extraColumn);
-            info.t =
+            info.notificationEnable =
                     cursor.getInt(
                             notificationEnableColumn)
                             != 0;
-            info.e0 =
+            info.notificationVisibility =
                     cursor.getInt(
                             notificationVisibilityColumn);
             // Only exactly 1 counts as true here, so 2 or -1 read as false. The flags read with !=
             // 0 treat those same values as true.
-            info.l0 =
+            info.isFirstDownload =
                     cursor.getInt(
                             isFirstDownloadColumn)
                             == 1;
-            info.m0 =
+            info.isFirstSuccess =
                     cursor.getInt(
                             isFirstSuccessColumn)
                             == 1;
-            info.v =
+            info.needHttpsToHttpRetry =
                     cursor.getInt(
                             needHttpsRetryColumn)
                             == 1;
-            info.n0 =
-                    cursor.getLong(
+            info.downloadTime =
+                    cursor.getInt(
                             downloadTimeColumn);
-            info.B =
+            info.packageName =
                     cursor.getString(
                             packageNameColumn);
-            info.C =
+            info.md5 =
                     cursor.getString(
                             md5Column);
-            info.G =
+            info.curRetryTime =
                     cursor.getInt(
                             curRetryTimeColumn);
-            info.E =
+            info.defaultHttpServiceBackUp =
                     cursor.getInt(
                             defaultHttpBackUpColumn)
                             == 1;
-            // The raw backup URL string goes through l() rather than being stored directly.
-            info.l(
+            // The raw backup URL string is parsed into the list rather than stored directly.
+            info.backUpUrls = DownloadInfo.urlsFromString(
                     cursor.getString(
                             backUpUrlsColumn));
-            info.n =
+            info.backUpUrlRetryCount =
                     cursor.getInt(
                             backUpUrlRetryCountColumn);
-            info.o0 =
+            info.realDownloadTime =
                     cursor.getLong(
                             realDownloadTimeColumn);
-            info.p0 =
+            info.realBackDownloadTime =
                     cursor.getLong(
                             realBackDownloadTimeColumn);
-            info.J =
+            info.independentProcess =
                     cursor.getInt(
                             independentProcessColumn)
                             == 1;
-            info.M =
+            info.iconUrl =
                     cursor.getString(
                             iconUrlColumn);
-            info.H0 =
+            info.appVersionCode =
                     cursor.getInt(
                             appVersionCodeColumn);
-            info.Y =
+            info.finishTime =
                     cursor.getLong(
                             downloadFinishTimeColumn);
-            info.Z =
+            info.installedTime =
                     cursor.getLong(
                             installedTimeColumn);
-            info.b0 =
+            info.hasDoInstallation =
                     cursor.getInt(
                             hasDoInstallationColumn)
                             == 1;
-            info.z =
+            info.primaryUrls = DownloadInfo.urlsFromString(
                     cursor.getString(
-                            pcdnUrlsColumn);
-            info.A =
+                            pcdnUrlsColumn));
+            info.backupUrls = DownloadInfo.urlsFromString(
                     cursor.getString(
-                            cdnUrlsColumn);
+                            cdnUrlsColumn));
         } catch (Exception e) {
             DownloadPersister.logError("SqlDownloadHelper", "parseAllRemainingDownloadInfo", "Error:" + e);
         }
     }
 
     /**
-     * Level 6 is Log.ERROR. The check uses the tag of the shared MobileVisionBase logger.
+     * Level 6 is Log.ERROR. The check uses the tag of the vision model's logger (the text
+     * recognizer's preload callback, merged into this class by the shrinker).
      */
-    @Override
     public void c(Exception e) {
-        logging.TaggedLogger logger = MobileVisionBase.e;
-        if (Log.isLoggable(logger.tag, 6)) {
-            String str = logger.prefix;
-            if (str != null) {
-                str.concat("Error preloading model resource");
-            }
+        if (Log.isLoggable("MobileVisionBase", 6)) {
+            Log.e("MobileVisionBase", "Error preloading model resource", e);
         }
     }
 
     /**
-     * A null value maps to "", so this mapper never returns null. An argument that is not a
-     * RecordList.Entry throws ClassCastException.
+     * A null value maps to "", so this mapper never returns null (a value mapper merged into this
+     * class by the shrinker; its entry type is not in the tree, so the value is the object itself).
      */
-    @Override
     public Object map(Object object) {
-        String str = ((records.RecordList.Entry) object).value;
+        String str = (String) object;
         return str == null ? "" : str;
     }
 
