@@ -1,6 +1,6 @@
 package queue;
 
-import com.ss.android.socialbase.paidownloader.n.p_2;
+import com.ss.android.socialbase.paidownloader.segment.StreamClosedException;
 
 /**
  * Write/read dual-lock queue. Implements `ItemSink` with `accept(QueueNode)` enqueuing nodes
@@ -50,7 +50,7 @@ public final class ItemQueue implements ItemSink {
      * Returns the next read node. Checks readCache first,
      * otherwise takes from readHead under readLock; throws if closed while empty.
      */
-    public final QueueNode take() throws p_2, InterruptedException {
+    public final QueueNode take() throws StreamClosedException, InterruptedException {
         // readCache is read and advanced without the lock; nodes buffered there are returned even
         // after close().
         QueueNode cached = readCache;
@@ -65,7 +65,7 @@ public final class ItemQueue implements ItemSink {
             // queued, so nodes accepted before close are still delivered.
             while ((head = readHead) == null) {
                 if (closed) {
-                    throw new p_2("read");
+                    throw new StreamClosedException("read");
                 }
                 readLock.wait();
             }
