@@ -18,9 +18,9 @@ import app.download2.DownloadRetainManager;
 import app.download2.DownloadTaskQueue;
 import app.download2.InstallCorrectChecker;
 import app.download2.MarketRetainHelper;
-import app.download2.MarketRetainTask;
 import app.download2.OrderDownloadRetainManager;
 import app.download2.RetainRecoverTask;
+import app.download2.OrderRetainRecovery;
 import app.download2.RetainTask;
 import app.download2.UninstalledMessageRecoverTask;
 import app.download2.UninstalledRetainRecoverTask;
@@ -28,11 +28,9 @@ import app.link.InterceptorChain;
 import app.lp.dialog.DialogManager;
 import com.bytedance.framwork.core.monitor.env.EnvFactory;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.rb_2;
-import com.google.android.gms.internal.mlkit_vision_text_common.k9_2;
 import com.ss.android.socialbase.paidownloader.impls.DownloadEventDispatcher;
 import com.ss.android.socialbase.paidownloader.impls.DownloadServiceImpl;
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
-import downloader.AppContext;
 import downloader.RetainCache;
 import logging.Logger;
 import mime.MimeConfig;
@@ -71,7 +69,7 @@ public final class DownloadSdk {
         DownloadGlobals.appContext = context.getApplicationContext();
         RetainCache.getInstance(DownloadGlobals.getAppContext());
         DownloadRegistry registry = DownloadRegistry.InstanceHolder.INSTANCE;
-        TaskExecutor executor = TaskExecutor.InstanceHolder.INSTANCE;
+        AppContext.TaskExecutor executor = AppContext.TaskExecutor.INSTANCE;
         // The registry cache loads on the executor rather than during construction.
         executor.execute(new CacheLoader(registry), true);
         SdkCore core = SdkCore.getInstance();
@@ -110,7 +108,7 @@ public final class DownloadSdk {
         RetainCache.getInstance(context).memoryCache.flush();
         SdkCore.getInstance();
         RetainCache.getInstance(AppContext.getContext()).diskCache.load();
-        AppContext.gsonInstance = new com.google.gson.internal.d();
+        AppContext.gsonInstance = new com.google.gson.Gson();
         SdkCore chainCore = SdkCore.getInstance();
         // Double-checked creation, so concurrent constructors share one InterceptorChain.
         if (InterceptorChain.instance == null) {
@@ -133,22 +131,22 @@ public final class DownloadSdk {
         ClickIdStore clickIdStore = ClickIdStore.InstanceHolder.INSTANCE;
         // Startup tasks are staggered after construction: the checker at 10 s, retain at 15 s and
         // 20 s, order recovery at 25 s, market at 50 s, messages at 60 s.
-        executor.scheduleDelayed(new InstallCorrectChecker(clickIdStore), 10000L);
+        executor.executeDelayed(new InstallCorrectChecker(clickIdStore), 10000L);
         int retainScene = DownloadRetainManager.defaultScene;
-        DownloadRetainManager retainManager = DownloadRetainManager.InstanceHolder.instance;
-        executor.runDelayed(20000L, new RetainRecoverTask(retainManager));
-        executor.runDelayed(15000L, new RetainTask(retainManager));
+        DownloadRetainManager retainManager = DownloadRetainManager.SingletonHolder.INSTANCE;
+        executor.executeDelayed(new RetainRecoverTask(retainManager), 20000L);
+        executor.executeDelayed(new UninstalledRetainRecoverTask(retainManager), 15000L);
         ConcurrentHashMap<String, String> recordMap = MarketRetainHelper.recordMap;
-        executor.runDelayed(50000L, MarketRetainTask.INSTANCE);
+        executor.executeDelayed(RetainTask.Companion.getInstance(), 50000L);
         int orderScene = OrderDownloadRetainManager.defaultScene;
-        OrderDownloadRetainManager orderRetainManager = OrderDownloadRetainManager.InstanceHolder.instance;
+        OrderDownloadRetainManager orderRetainManager = OrderDownloadRetainManager.SingletonHolder.INSTANCE;
         SdkLogger.reportError("i", "recoverUnInstalledOrderDownloadPushTimeStamp",
                 "尝试在冷启的场景，展示预约下载挽留push");
         JSONObject object = new JSONObject();
-        executor.runDelayed(25000L, new UninstalledRetainRecoverTask(orderRetainManager, object));
+        executor.executeDelayed(new OrderRetainRecovery(orderRetainManager, object), 25000L);
         SdkLogger.reportError("i", "recoverUnInstalledOrderDownloadMessageTimeStamp",
                 "尝试在冷启的场景,展示预约下载挽留的站内信");
-        executor.scheduleDelayed(new UninstalledMessageRecoverTask(orderRetainManager), 60000L);
+        executor.executeDelayed(new UninstalledMessageRecoverTask(orderRetainManager), 60000L);
         DownloadTaskQueue taskQueue = DownloadTaskQueue.getInstance();
         DownloadTaskQueue.QueueInitTask initTask = taskQueue.new QueueInitTask();
         try {
@@ -177,19 +175,13 @@ public final class DownloadSdk {
     }
 
     /**
-     * instance is volatile, so the double check never sees a partly built object. Construction
-     * itself is handed to k9_2.b.
+     * instance is volatile, so the double check never sees a partly built object.
      */
     public static DownloadSdk getInstance(final Context context) {
         if (instance == null) {
             synchronized (DownloadSdk.class) {
                 if (instance == null) {
-                    k9_2.b(new Runnable() {
-                        @Override
-                        public final void run() {
-                            DownloadSdk.instance = new DownloadSdk(context);
-                        }
-                    });
+                    DownloadSdk.instance = new DownloadSdk(context);
                 }
             }
         }
@@ -206,10 +198,10 @@ public final class DownloadSdk {
     }
 
     /**
-     * The action is handed to k9_2.b wrapped in a ResultListener.
+     * The action runs wrapped in a ResultListener.
      */
     @MainThread
     public final void postAction(String str, long j, DownloadExtra downloadModel, DownloadConfig downloadSetting) {
-        k9_2.b(new ResultListener(this, str, j, downloadModel, downloadSetting));
+        new ResultListener(this, str, j, downloadModel, downloadSetting).run();
     }
 }

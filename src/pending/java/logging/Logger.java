@@ -1,0 +1,5 @@
+package logging;
+
+/** DownloadSdk's logger (DownloadSdk.logger). */
+public final class Logger {
+}
