@@ -38,11 +38,6 @@ public final class SqlDownloadCache {
         return INSTANCE;
     }
 
-    /** Makes a list (or other holder) of records. */
-    public interface Factory<T> {
-        T create();
-    }
-
     /** Opens the database of the library's context (again when the context changed). */
     public synchronized void ensureDatabase() {
         Context context = AppContext.getContext();
