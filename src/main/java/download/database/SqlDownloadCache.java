@@ -99,6 +99,15 @@ public final class SqlDownloadCache {
 
     /** Runs a read on the storage thread after the writes queued before it. */
     private static Object read(Callable<Object> query) {
+        // On the storage thread itself (a storage task asking) the read runs at once.
+        if (Thread.currentThread().getName().startsWith("download-storage")) {
+            try {
+                return query.call();
+            } catch (Exception e) {
+                DownloadPersister.reportError("SqlDownloadCache", "read", "Error:" + e);
+                return null;
+            }
+        }
         FutureTask<Object> task = new FutureTask<>(query);
         AppContext.TaskExecutor.INSTANCE.execute(task, true);
         try {
