@@ -27,9 +27,8 @@ import app.event.NativeAppLinkModel;
 import ad.download.settings.DownloadUtils;
 import ad.download.settings.AdSettingsHelper;
 import ad.download.settings.SdkLogger;
-import sdkservice.SdkConfig;
+import provider.AdHostUIProvider;
 import settings.SettingsProvider;
-import download.metrics.DownloadMetrics;
 import download.metrics.EventReporter;
 import openresult.OpenResult;
 
@@ -115,7 +114,7 @@ public final class MarketJumpHelper {
                 + DownloadUtils.buildExtraJson(openRequest, openParams));
 
         ArrayList callbacks = new ArrayList<>();
-        SdkConfig monitor = (SdkConfig) ServiceLocator.get(SdkConfig.class);
+        AdHostUIProvider monitor = (AdHostUIProvider) ServiceLocator.get(AdHostUIProvider.class);
         callbacks.add(new StoreRedirectCallback(monitor, context));
 
         NativeAppLinkModel appLinkBridge = new NativeAppLinkModel(openRequest, openParams);
@@ -141,7 +140,7 @@ public final class MarketJumpHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DownloadMetrics.reportEvent("market_click_open", null, clickExtra, clickInfo);
+        EventReporter.reportEvent("market_click_open", null, clickExtra, clickInfo);
     }
 
     /**
@@ -164,7 +163,7 @@ public final class MarketJumpHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DownloadMetrics.reportEvent("market_open_success", sdkLog, null, clickInfo);
+        EventReporter.reportEvent("market_open_success", sdkLog, null, clickInfo);
 
         DownloadRegistry controller = DownloadRegistry.InstanceHolder.INSTANCE;
         // Reuses the registry entry for this package if there is one; otherwise a new model is

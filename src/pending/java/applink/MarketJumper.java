@@ -60,7 +60,7 @@ public final class MarketJumper {
         SettingsProvider settingsProvider = ServiceLocator.get(SettingsProvider.class);
         JSONArray plans = null;
         if (settingsProvider != null) {
-            JSONObject settingsResult = settingsProvider.getConfig();
+            JSONObject settingsResult = settingsProvider.getSettings();
             plans = settingsResult.optJSONArray("am_plans");
         }
         if (RomUtils.isHarmonyOs()) {
@@ -108,7 +108,7 @@ public final class MarketJumper {
                 return false;
             } else {
                 String packageName = adModelInfo.packageName;
-                DownloadEntry downloadEntry = DownloadRegistry.InstanceHolder.INSTANCE.getModel(nativeModel.adDownloadModel.downloadId);
+                DownloadEntry downloadEntry = DownloadRegistry.InstanceHolder.INSTANCE.getModel(nativeModel.downloadId);
                 if (downloadEntry instanceof DownloadInfo) {
                     ((DownloadInfo) downloadEntry).packageName = packageName;
                 }
@@ -119,7 +119,7 @@ public final class MarketJumper {
             return true;
         }
         return jumpScene == 1 && settingsProvider != null
-                && settingsProvider.getConfig().optInt("disable_lp_if_market", 0) == 1
+                && settingsProvider.getSettings().optInt("disable_lp_if_market", 0) == 1
                 && isAppOnShelf(nativeModel, false, reportJson);
     }
 
@@ -127,14 +127,14 @@ public final class MarketJumper {
         DownloadInfo downloadModel = nativeModel.adDownloadModel;
         DownloadController downloadController = nativeModel.adDownloadController;
         AdModelInfo adModelInfo = nativeModel.getAdModelInfo();
-        boolean isMarketNormal = (downloadController != null && downloadController.mode == 2) || adModelInfo.marketFlag == 1;
+        boolean isMarketNormal = (downloadController != null && downloadController.downloadMode == 2) || adModelInfo.marketFlag == 1;
         if (isMarketNormal) {
-            boolean marketOnline = MarketUtils.decryptString(nativeModel.getAdModelInfo().marketStatus); // 应用商店是否在线
+            boolean marketOnline = MarketUtils.isApkInMarket(nativeModel.getAdModelInfo().marketStatus); // 应用商店是否在线
             if (!marketOnline) {
                 JSONObject json = new JSONObject();
                 DownloadUtils.putJsonValue(json, "market_online_status", nativeModel.getAdModelInfo().marketStatus);
                 if (!isGameCombine) {
-                    DownloadMetrics.reportEvent(nativeModel, "bdal_market_download_offline_sign", json);
+                    EventReporter.reportEvent(nativeModel, "bdal_market_download_offline_sign", json);
                     SdkLogger.reportError(TAG, "canOpenMarket", "发送应用未上架记录的用户侧埋点");
                 }
                 if (otherParams != null) {
@@ -151,12 +151,12 @@ public final class MarketJumper {
         JSONObject json = new JSONObject();
         DownloadUtils.putJsonValue(json, "is_from_normal_scene", isOpenMarketOptimize ? 2 : 1);
         DownloadUtils.putJsonValue(json, "click_type", clickType);
-        DownloadMetrics.reportEvent(nativeModel, "bdal_roll_back_landing_page_from_jump_market", json);
-        if (AdDownloadSettings.toSettingsResult(nativeModel.adDownloadModel)
+        EventReporter.reportEvent(nativeModel, "bdal_roll_back_landing_page_from_jump_market", json);
+        if (AdDownloadSettings.match(nativeModel.adDownloadModel)
                 .getInt("enable_appstore_compliance_rollback", 1) == 1) {
             // 合规回落开关打开时, 主动关闭落地页实现回落
             if (isOpenMarketOptimize && downloadTask != null) {
-                DownloadMetrics.reportClick(nativeModel.adDownloadModel.downloadId, clickType);
+                DownloadMetrics.reportClick(nativeModel.downloadId, clickType);
                 downloadTask.closeLandingPage();
                 return true;
             }
@@ -173,7 +173,7 @@ public final class MarketJumper {
         MarketJumpHelper.trackMarketClick(model, otherParams);
         if (!isOptSource) {
             DownloadUtils.putJsonValue(otherParams, "market_open_scene", 1);
-            DownloadMetrics.reportEvent(model, "bdal_download_applink_before_handle_click", otherParams);
+            EventReporter.reportEvent(model, "bdal_download_applink_before_handle_click", otherParams);
         }
         if (context == null) {
             context = DownloadGlobals.getAppContext();
@@ -191,7 +191,7 @@ public final class MarketJumper {
                 SettingsProvider settingsProvider = ServiceLocator.get(SettingsProvider.class);
                 boolean replaceOpt = false;
                 if (settingsProvider != null) {
-                    JSONObject settingsResult = settingsProvider.getConfig();
+                    JSONObject settingsResult = settingsProvider.getSettings();
                     replaceOpt = settingsResult.optInt("market_url_scheme_replace_opt", 0) == 1;
                 }
                 Uri.Builder builder = new Uri.Builder();
@@ -244,7 +244,7 @@ public final class MarketJumper {
                 Uri.Builder downgradeBuilder = uri.buildUpon();
                 downgradeBuilder.scheme("market");
                 uri = DownloadUtils.handleIgnoreIntercept(downgradeBuilder.build());
-                DownloadMetrics.reportEvent(null, "bdal_honor_market_jump_downgrade", downgradeJson);
+                EventReporter.reportEvent(null, "bdal_honor_market_jump_downgrade", downgradeJson);
                 marketPackageName = "";
             }
             SdkLogger.reportError("", "generateNormalMarketIntent", "获取到的当前设备上的应用商店包名为:" + marketPackageName);
@@ -267,7 +267,7 @@ public final class MarketJumper {
                 if (isGameCombine) {
                     String tag = TAG;
                     SdkLogger.reportError(tag, "tryOpenNormalMarket", "普通商店调起场景, 发送click埋点");
-                    DownloadMetrics.reportClick(model.adDownloadModel.downloadId, clickType);
+                    DownloadMetrics.reportClick(model.downloadId, clickType);
                 }
                 try {
                     MarketJumpHelper.openNormalMarket(context, request, model, JsonUtils.mergeJson(DownloadUtils.buildBaseJson(model), otherParams), new DeepLinkListener() {
@@ -295,7 +295,7 @@ public final class MarketJumper {
             case 6: {
                 SdkLogger.reportError(TAG, "tryOpenNormalMarket", "前置检查失败,不执行调起商店的逻辑");
                 DownloadUtils.putJsonValue(otherParams, "error_code", request.flags);
-                DownloadMetrics.reportLabeledEvent(null, "market_open_failed", otherParams, model);
+                EventReporter.reportEvent(null, "market_open_failed", otherParams, model);
                 JSONObject filter = new JSONObject();
                 JSONObject aggregate = new JSONObject();
                 try {
@@ -305,13 +305,13 @@ public final class MarketJumper {
                     e.printStackTrace();
                 }
                 EventReporter.report("market_open_failed", filter, aggregate, model);
-                DownloadMetrics.reportEvent(model, "bdal_download_app_link_check_failed", otherParams);
+                EventReporter.reportEvent(model, "bdal_download_app_link_check_failed", otherParams);
                 SdkLogger.reportError(TAG, "tryOpenNormalMarket", "不对点击操作进行拦截");
                 callback.onFailure();
                 break;
             }
             default: {
-                ErrorMonitor.report("普通商店跳转场景数据错误, 不执行调起商店的逻辑", false, true);
+                ErrorMonitor.reportDataError("普通商店跳转场景数据错误, 不执行调起商店的逻辑", false, true);
                 callback.onFailure();
                 break;
             }
@@ -323,7 +323,7 @@ public final class MarketJumper {
         MarketJumpHelper.trackMarketClick(model, json);
         DownloadUtils.putJsonValue(json, "applink_source", "open_market_opt");
         DownloadUtils.putJsonValue(json, "market_open_scene", optCase);
-        DownloadMetrics.reportEvent(model, "bdal_download_applink_before_handle_click", json);
+        EventReporter.reportEvent(model, "bdal_download_applink_before_handle_click", json);
         if (context == null) {
             context = DownloadGlobals.getAppContext();
         }
@@ -345,8 +345,8 @@ public final class MarketJumper {
                     DownloadUtils.putJsonValue(otherParams, "ttdownloader_type", "backup");
                     DownloadUtils.putJsonValue(otherParams, RomUtils.getMarketPackageName(),
                             DownloadUtils.getPackageVersion(DownloadGlobals.getAppContext(), RomUtils.getMarketPackageName()));
-                    DownloadMetrics.reportLabeledEvent(null, "am_result", otherParams, model);
-                    DownloadMetrics.reportEvent(model, "bdal_download_opt_market_check_failed", otherParams);
+                    EventReporter.reportEvent(null, "am_result", otherParams, model);
+                    EventReporter.reportEvent(model, "bdal_download_opt_market_check_failed", otherParams);
                     MarketJumpCallback normalOpenCallback = new MarketJumpCallback() {
                         @Override
                         public final void onSuccess() {
@@ -387,8 +387,8 @@ public final class MarketJumper {
             }
             case 3: {
                 String pkgName = model.adDownloadModel.packageName;
-                String vivoAppStoreSource = AdDownloadSettings.toResult(model).getString("");
-                String vivoAppStoreApp = AdDownloadSettings.toResult(model).getString("");
+                String vivoAppStoreSource = AdDownloadSettings.getTaskSettings(model).getString("");
+                String vivoAppStoreApp = AdDownloadSettings.getTaskSettings(model).getString("");
                 String param = ParamUtils.buildParam(vivoAppStoreApp, vivoAppStoreSource);
                 Uri.Builder builder = new Uri.Builder();
                 builder.scheme("market").authority("details").appendQueryParameter("", pkgName);
@@ -420,7 +420,7 @@ public final class MarketJumper {
                     SettingsProvider service = ServiceLocator.get(SettingsProvider.class);
                     JSONObject abTestConfig = null;
                     if (service != null) {
-                        abTestConfig = service.getConfig();
+                        abTestConfig = service.getSettings();
                     }
                     if (DownloadGlobals.getAppContext() != null && abTestConfig != null) {
                         JSONObject config = abTestConfig.optJSONObject("");
@@ -442,7 +442,7 @@ public final class MarketJumper {
                     MarketOptimizer marketOptimizer = MarketOptimizer.InstanceHolder.INSTANCE;
                     NetworkProvider networkProvider = ServiceLocator.get(NetworkProvider.class);
                     if (networkProvider == null) {
-                        ErrorMonitor.report("未获取到网络能力", true, true);
+                        ErrorMonitor.reportDataError("未获取到网络能力", true, true);
                         MarketOptimizer.recordError(501, model);
                         task.onIntentBuildFailed(MarketJumpHelper.buildResult(11, 34, null, null, null, "am_miui_new_web"));
                     } else {
@@ -461,7 +461,7 @@ public final class MarketJumper {
                 break;
             }
             default: {
-                ErrorMonitor.report("generateOptMarketIntent:数据错误,没有命中任何优化策略", false, true);
+                ErrorMonitor.reportDataError("generateOptMarketIntent:数据错误,没有命中任何优化策略", false, true);
                 task.onIntentBuildFailed(MarketJumpHelper.buildResult(11, 35, null, null, null, null));
                 break;
             }
