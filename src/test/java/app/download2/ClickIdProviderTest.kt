@@ -5,6 +5,7 @@ import admodel.DownloadController
 import admodel.DownloadInfo
 import android.content.ContentValues
 import android.content.Context
+import app.ad.download2.DownloadRegistry
 import app.download.model.NativeDownloadModel
 import app.result.DownloadResult
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -54,7 +55,7 @@ class ClickIdProviderTest {
         DownloadTaskQueue.started.set(false)
         DownloadTaskQueue.downloadingList.clear()
         DownloadTaskQueue.waitingList.clear()
-        app.ad.download2.DownloadRegistry.InstanceHolder.INSTANCE.downloadEntries.clear()
+        DownloadRegistry.InstanceHolder.INSTANCE.downloadEntries.clear()
         TTAdSdk.events.clear()
         // the provider's database is held for the process; the next test has a new application
         database.DatabaseHolder.instance = null
