@@ -56,4 +56,9 @@ public final class DownloadController implements DownloadConfig {
         }
         return json;
     }
+
+    @Override
+    public boolean isComplianceDialogEnabled() {
+        return enableShowComplianceDialog;
+    }
 }

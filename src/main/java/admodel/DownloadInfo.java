@@ -239,4 +239,24 @@ public final class DownloadInfo implements DownloadEntry {
     /** A booked app handed over paused, with the booking's code (OrderSubmitTask). */
     public boolean isPaused;
     public int errorCode;
+
+    /** Whether the host marks this ad as needing the compliance request. */
+    public boolean complianceRequired;
+    /** The ad's compliance type (0 or less: none). */
+    public int complianceType;
+
+    @Override
+    public String getComplianceData() {
+        return complianceData;
+    }
+
+    @Override
+    public boolean isComplianceRequired() {
+        return complianceRequired;
+    }
+
+    @Override
+    public int getComplianceType() {
+        return complianceType;
+    }
 }

@@ -9,4 +9,7 @@ import org.json.JSONObject;
  */
 public interface DownloadConfig {
     JSONObject toJson();
+
+    /** Whether the compliance dialog shows before the download (the controller's enable_show_compliance_dialog). */
+    boolean isComplianceDialogEnabled();
 }

@@ -45,4 +45,13 @@ public interface DownloadEntry {
     int getModelType();
 
     boolean isAutoInstall();
+
+    /** The ad's compliance data (sent with the compliance request). */
+    String getComplianceData();
+
+    /** Whether the ad asks for the compliance request whatever its data. */
+    boolean isComplianceRequired();
+
+    /** The ad's compliance type (0 or less: none). */
+    int getComplianceType();
 }

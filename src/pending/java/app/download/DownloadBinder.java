@@ -92,7 +92,7 @@ public final class DownloadBinder {
 		if (entry == null || TextUtils.isEmpty(entry.getDownloadUrl())) {
 			return null;
 		}
-		String redirected = OriginUrlCache.getInstance().getMappedUrl(entry.getDownloadUrl());
+		String redirected = OriginUrlCache.getInstance().getOriginUrl(entry.getDownloadUrl());
 		if (!TextUtils.isEmpty(redirected)) {
 			((admodel.DownloadInfo) entry).downloadUrl = redirected;
 		}
@@ -107,7 +107,7 @@ public final class DownloadBinder {
 		if (TextUtils.isEmpty(url)) {
 			return null;
 		}
-		String mapped = OriginUrlCache.getInstance().getMappedUrl(url);
+		String mapped = OriginUrlCache.getInstance().getOriginUrl(url);
 		return TextUtils.isEmpty(mapped) ? url : mapped;
 	}
 
@@ -131,7 +131,7 @@ public final class DownloadBinder {
 				if (!entry.getDownloadUrl().equals(cfg.downloadUrl) && cfg.lastId == entry.getId()
 						&& (entry.getDownloadUrl().startsWith("https://apps.alpha.example")
 						|| entry.getDownloadUrl().startsWith("https://apps.beta.example"))) {
-					OriginUrlCache.getInstance().putMapping(cfg.downloadUrl, entry.getDownloadUrl());
+					OriginUrlCache.getInstance().saveOriginUrl(cfg.downloadUrl, entry.getDownloadUrl());
 					cfg.downloadUrl = null;
 					cfg.lastId = -1L;
 					redirectHosNeedConfigured = true;

@@ -106,7 +106,7 @@ public final class DownloadClickHandler implements ApplinkInterceptCallback {
                         NativeDownloadModel trackerModel = tracker.model;
                         // When compliance must be requested, only a hint is posted to the main
                         // thread and nothing is submitted here.
-                        if (compliance.shouldRequestCompliance(ctx, trackerModel.adDownloadModel,
+                        if (compliance.shouldRequestComplianceInfo(ctx, trackerModel.adDownloadModel,
                                 trackerModel.adDownloadController, trackerModel.getAdModelInfo())) {
                             DownloadBinder.getInstance().mainHandler.post(new ClickHintRunnable(cfg));
                         } else {

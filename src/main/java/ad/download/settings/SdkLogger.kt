@@ -91,4 +91,13 @@ object SdkLogger {
             settings = settingsProvider?.appInfo
         }
     }
+
+    /** An info line: written to the log in a local-test channel only. */
+    @JvmStatic
+    fun info(module: String?, action: String?, message: String?) {
+        ensureServices()
+        if (isLocalTest) {
+            android.util.Log.i("SdkLogger", buildTag(module, action, null, message))
+        }
+    }
 }

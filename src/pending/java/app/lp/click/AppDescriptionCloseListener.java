@@ -20,8 +20,8 @@ public final class AppDescriptionCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppDescriptionInfoActivity act = this.activity;
-        // The close event is sent before finish(), keyed by act.d.
-        ComplianceEventReporter.sendEvent("lp_app_description_click_close", act.d);
+        // The close event is sent before finish(), keyed by act.cid.
+        ComplianceEventReporter.sendEvent("lp_app_description_click_close", act.cid);
         act.finish();
     }
 }

@@ -20,8 +20,8 @@ public final class AppDetailCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppDetailInfoActivity act = this.activity;
-        // The event is sent first, keyed by act.f, then the activity finishes.
-        ComplianceEventReporter.sendEvent("lp_app_detail_click_close", act.f);
+        // The event is sent first, keyed by act.cid, then the activity finishes.
+        ComplianceEventReporter.sendEvent("lp_app_detail_click_close", act.cid);
         act.finish();
     }
 }

@@ -19,8 +19,8 @@ public final class AppPrivacyCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppPrivacyPolicyActivity act = this.activity;
-        // The event is keyed by act.d and sent before finish().
-        ComplianceEventReporter.sendEvent("lp_app_privacy_click_close", act.d);
+        // The event is keyed by act.cid and sent before finish().
+        ComplianceEventReporter.sendEvent("lp_app_privacy_click_close", act.cid);
         act.finish();
     }
 }

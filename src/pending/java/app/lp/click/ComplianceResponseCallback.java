@@ -62,7 +62,7 @@ public final class ComplianceResponseCallback implements NetworkCallback {
                 resp.clickInterval = mgr.consumeClickInterval(req);
                 // The parsed response is stored under the model key before any branch, so the
                 // stored copy also exists when later steps return early.
-                ComplianceCache.getInstance().put(req.adDownloadModel.modelKey, resp);
+                ComplianceCache.getInstance().put(req.adDownloadModel.downloadUrl, resp);
                 // When resp.code is non-zero, 105 is reported, and resp.message is passed to DownloadComplianceHelper.showToast only if
                 // mgr.j returns false.
                 if (resp.code != 0) {

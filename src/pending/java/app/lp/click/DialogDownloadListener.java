@@ -2,7 +2,7 @@ package app.lp.click;
 
 import android.view.View;
 
-import com.ss.android.paidownloadlib.addownload.compliance.a_2;
+import com.ss.android.paidownloadlib.addownload.compliance.ComplianceDialog;
 import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
 
 import reporting.ComplianceEventReporter;
@@ -12,20 +12,20 @@ import reporting.ComplianceEventReporter;
  * dismissing.
  */
 public final class DialogDownloadListener implements View.OnClickListener {
-    public final a_2 dialog;
+    public final ComplianceDialog dialog;
 
-    public DialogDownloadListener(a_2 dlg) {
+    public DialogDownloadListener(ComplianceDialog dlg) {
         this.dialog = dlg;
     }
 
     @Override
     public final void onClick(View view) {
-        a_2 dlg = this.dialog;
-        ComplianceEventReporter.sendEvent("lp_app_dialog_click_download", dlg.l);
+        ComplianceDialog dlg = this.dialog;
+        ComplianceEventReporter.sendEvent("lp_app_dialog_click_download", dlg.cid);
         int mode = DownloadComplianceHelper.STATE_IDLE;
         DownloadComplianceHelper.Holder.INSTANCE.getClass();
-        // Uses dlg.l as the id, the same value sent with the event.
-        DownloadComplianceHelper.startDownload(dlg.l);
+        // Uses dlg.cid as the id, the same value sent with the event.
+        DownloadComplianceHelper.startDownload(dlg.cid);
         dlg.dismiss();
     }
 }

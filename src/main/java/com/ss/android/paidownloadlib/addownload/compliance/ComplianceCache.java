@@ -42,4 +42,14 @@ public final class ComplianceCache {
             responses.remove(url);
         }
     }
+
+    /** The answer whose download URL is shown under this app-info id (the dialog and its pages are started with it). */
+    public ComplianceResponse getByAppInfoId(long appInfoId) {
+        for (java.util.Map.Entry<String, Long> entry : appInfoIds.entrySet()) {
+            if (entry.getValue() == appInfoId) {
+                return responses.get(entry.getKey());
+            }
+        }
+        return null;
+    }
 }

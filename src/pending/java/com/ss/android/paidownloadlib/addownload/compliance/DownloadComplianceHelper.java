@@ -17,7 +17,7 @@ import provider.NetworkProvider;
 import provider.AdHostUIProvider;
 import settings.SettingsProvider;
 import app.download.DownloadBinder;
-import binder.DownloadExecutor;
+import app.download.AppContext;
 import app.download2.ComplianceChecker;
 import app.download2.DialogActions;
 import app.download2.DownloadGlobals;
@@ -27,6 +27,7 @@ import api.DownloadConfig;
 import download.api.DownloadEntry;
 import api.DownloadExtra;
 import events.AdEventReporter;
+import download.metrics.EventReporter;
 import app.helpers.AppHelper;
 import monitor.ErrorMonitor;
 import app.download.model.NativeDownloadModel;
@@ -73,7 +74,7 @@ public final class DownloadComplianceHelper {
     public final AtomicInteger counter = new AtomicInteger(0);
 
     public static void startDownload(long id) {
-        DownloadRegistry registry = DownloadRegistry.Holder.INSTANCE;
+        DownloadRegistry registry = DownloadRegistry.InstanceHolder.INSTANCE;
 
         // An unknown id returns silently, with no toast and no report.
         NativeDownloadModel model = registry.buildEntry(id);
@@ -183,8 +184,8 @@ public final class DownloadComplianceHelper {
                 }
             } else {
                 obj.put("id", String.valueOf(model.adDownloadModel.id));
-                obj.put("compliance_data", model.adDownloadModel.getComplianceData());
-                AppLinkInfo link = model.adDownloadModel.deepLink;
+                obj.put("compliance_data", model.adDownloadModel.complianceData);
+                AppLinkInfo link = model.adDownloadModel.appLinkInfo;
                 // A missing deeplink or web_url is reported as a warning, but the request body is
                 // still built.
                 if (link != null) {
@@ -192,7 +193,7 @@ public final class DownloadComplianceHelper {
                         ErrorMonitor.reportDataError("web_url is null", true, true);
                         ComplianceEventReporter.reportWarning(202, model.adDownloadModel.id);
                     }
-                    obj.put("web_url", model.adDownloadModel.deepLink.webUrl);
+                    obj.put("web_url", model.adDownloadModel.appLinkInfo.webUrl);
                 } else {
                     ErrorMonitor.reportDataError("deeplink is null", true, true);
                     ComplianceEventReporter.reportWarning(201, model.adDownloadModel.id);
@@ -246,7 +247,7 @@ public final class DownloadComplianceHelper {
 
         ComplianceRequestRunnable runnable = new ComplianceRequestRunnable(this, model, networkImpl);
         // The network request runs on the executor, not on the calling thread.
-        DownloadExecutor.Holder.INSTANCE.submit(runnable, false);
+        AppContext.TaskExecutor.INSTANCE.execute(runnable, false);
     }
 
     public final void showAppInfoDialog(NativeDownloadModel model, JSONObject pkgInfo) {
@@ -321,7 +322,7 @@ public final class DownloadComplianceHelper {
                             return false;
                         }
                     } catch (Exception e) {
-                        SdkLogger.error("i", "shouldRequestComplianceInfo", "判断是否是apk失败:" + e.getMessage());
+                        SdkLogger.reportError("i", "shouldRequestComplianceInfo", "判断是否是apk失败:" + e.getMessage());
                     }
                 }
             }
@@ -329,7 +330,7 @@ public final class DownloadComplianceHelper {
             if (ComplianceChecker.shouldRequest(config, info)) {
                 return true;
             }
-            if (info.formCompliance == 1
+            if (info.data.optInt("form_compliance", 0) == 1
                     && AdDownloadSettings.match(entry).getInt("ad_lp_should_request_info", 1) == 0) {
                 SdkLogger.info("i", "shouldRequestComplianceInfo",
                         "形式合规，且请求合规信息开关关闭，豁免不出六要素弹窗");
@@ -362,7 +363,7 @@ public final class DownloadComplianceHelper {
                     }
 
                     boolean result = false;
-                    DownloadRegistry registry = DownloadRegistry.Holder.INSTANCE;
+                    DownloadRegistry registry = DownloadRegistry.InstanceHolder.INSTANCE;
                     DownloadEntry entry = registry.getModel(model.adDownloadModel.id);
                     String oldUrl = entry.getDownloadUrl();
                     // The cached response for the old url is dropped before the url changes.
@@ -454,7 +455,7 @@ public final class DownloadComplianceHelper {
                     DownloadStatTracker.getInstance().record(
                             ComplianceCache.getAppInfoId(model.adDownloadModel.downloadUrl),
                             model.adDownloadModel.id, resp.appInfo.appIcon);
-                    AdEventReporter.sendEvent(null, "lp_app_dialog_try_show", null, model);
+                    EventReporter.reportEvent(null, "lp_app_dialog_try_show", null, model);
                     long appInfoId = ComplianceCache.getAppInfoId(model.adDownloadModel.downloadUrl);
                     if (this.contextRef != null) {
                         Context context = this.contextRef.get();
@@ -506,21 +507,21 @@ public final class DownloadComplianceHelper {
                 this.downloadUrl = model.adDownloadModel.downloadUrl;
                 this.lastId = model.adDownloadModel.id;
 
-                DownloadEntry entry = DownloadRegistry.Holder.INSTANCE.getModel(this.lastId);
+                DownloadEntry entry = DownloadRegistry.InstanceHolder.INSTANCE.getModel(this.lastId);
                 AppLinkInfo link = entry.getDeepLink();
                 if (link != null) {
                     link.webUrl = resp.webUrl;
                 } else {
-                    link = new AppLinkInfo();
+                    link = new AppLinkInfo(null, null);
                     link.webUrl = resp.webUrl;
                     if (entry instanceof DownloadInfo) {
-                        ((DownloadInfo) entry).deepLink = link;
+                        ((DownloadInfo) entry).appLinkInfo = link;
                     }
                 }
                 if (entry instanceof DownloadInfo) {
-                    ((DownloadInfo) entry).deepLink = link;
-                    if (model.adDownloadModel.deepLink != null) {
-                        model.adDownloadModel.deepLink.webUrl = resp.webUrl;
+                    ((DownloadInfo) entry).appLinkInfo = link;
+                    if (model.adDownloadModel.appLinkInfo != null) {
+                        model.adDownloadModel.appLinkInfo.webUrl = resp.webUrl;
                     }
                     // With a task bound to the url, the task jumps to the web url. Without one,
                     // the dialog provider and the tag handler react, and the jump back is
