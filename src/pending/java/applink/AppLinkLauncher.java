@@ -138,7 +138,7 @@ public final class AppLinkLauncher {
                     SdkLogger.reportError("q0", "upgradeIntentForTaoBao", "进入淘宝调起特殊能力适配逻辑");
                     // NEW_TASK | SINGLE_TOP | CLEAR_TASK
                     bridgeActivityIntent.setFlags(805339136);
-                    EventReporter.reportAppLinkEvent(model, "bdal_taobao_applink_opt_sign", logExtra);
+                    EventReporter.reportEvent(model, "bdal_taobao_applink_opt_sign", logExtra);
                 }
 
                 // If the bridge launch fails, this falls back to the normal URL open, so a failed
@@ -348,7 +348,7 @@ public final class AppLinkLauncher {
                     SdkLogger.reportError("q0", "upgradeIntentForTaoBao", "进入淘宝调起特殊能力适配逻辑");
                     // NEW_TASK | SINGLE_TOP | CLEAR_TASK
                     bridgeActivityIntent.setFlags(805339136);
-                    EventReporter.reportAppLinkEvent(model, "bdal_taobao_applink_opt_sign", logExtra);
+                    EventReporter.reportEvent(model, "bdal_taobao_applink_opt_sign", logExtra);
                 }
 
                 // On failure this falls back to the plain package launch, whose result then

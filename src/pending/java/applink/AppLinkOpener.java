@@ -20,7 +20,7 @@ public final class AppLinkOpener {
 
         // This does not return. The market jump below still starts after the callback has been
         // told -1, false.
-        if (!MarketUtils.isApkInMarket(adModel.getDownloadModel().packageName)) {
+        if (!MarketUtils.isApkInMarket(adModel.adDownloadModel.packageName)) {
             callback.onResult(-1, false);
         }
 

@@ -55,7 +55,7 @@ public final class AppLinkUtils {
             String packageName,
             int scene,
             String openUrl) {
-        if (!adModel.downloadModel.bridgeEnabled) {
+        if (!adModel.adDownloadModel.bridgeEnabled) {
             return null;
         }
         ConfigCenter configCenter = AdDownloadSettings.getTaskSettings(adModel);
@@ -66,13 +66,13 @@ public final class AppLinkUtils {
             if (AdDownloadSettings.getTaskSettings(adModel)
                             .getInt("allow_package_download_applink_jump_bridge_activity", 0)
                     != 1) {
-                DownloadController downloadController = adModel.downloadController;
+                DownloadController downloadController = adModel.adDownloadController;
                 if (downloadController == null || downloadController.downloadMode != 2) {
                     return null;
                 }
             }
 
-            DownloadInfo clickInfo = adModel.downloadModel;
+            DownloadInfo clickInfo = adModel.adDownloadModel;
             String clickId;
             // An empty or malformed extra yields a null click id, which makes the method return
             // null further down.
@@ -86,7 +86,7 @@ public final class AppLinkUtils {
                 e.printStackTrace();
                 clickId = null;
             }
-            DownloadInfo extraInfo = adModel.downloadModel;
+            DownloadInfo extraInfo = adModel.adDownloadModel;
             String intentExtra;
             // intent_extra is optional. When it is absent or unreadable, that extra is simply not
             // added.
@@ -146,7 +146,7 @@ public final class AppLinkUtils {
      */
     public static IntentRequest openByUrl(
             Context context, NativeDownloadModel adModel, String openUrl, JSONObject extJson) {
-        if (!DownloadUtils.checkAppInstalled(context, adModel.downloadModel.packageName)) {
+        if (!DownloadUtils.checkAppInstalled(context, adModel.adDownloadModel.packageName)) {
             SdkLogger.reportError(
                     "i", "realTryOpenByUrl", "目标app未安装,调起失败");
             return buildResult(extJson, 2, 20);
@@ -171,15 +171,15 @@ public final class AppLinkUtils {
         openUrl = uri.toString();
 
         AdAppData.Builder builder = new AdAppData.Builder();
-        DownloadInfo downloadInfo = adModel.downloadModel;
-        AdAppData data = builder.data;
-        data.adId = downloadInfo.id;
-        String extra = downloadInfo.extra;
+        DownloadInfo downloadInfo = adModel.adDownloadModel;
+        AdAppData data = builder.getEvent();
+        data.setCid(downloadInfo.id);
+        String extra = downloadInfo.getLogExtra();
         // A null extra is stored as an empty string.
-        data.extra = extra == null ? "" : extra;
-        data.packageName = downloadInfo.packageName;
-        data.openUrl = openUrl;
-        builder.prepare();
+        data.setLogExtra(extra == null ? "" : extra);
+        data.setPackageName(downloadInfo.packageName);
+        data.setOpenUrl(openUrl);
+        builder.markAsProcessed();
         AdAppData adAppData = builder.build();
         // Both the scheme match and the opt switch are required. This branch overwrites the intent
         // flags and reports scene 6; the package path reports 5.
@@ -191,7 +191,7 @@ public final class AppLinkUtils {
             SdkLogger.reportError("q0", "upgradeIntentForTaoBao",
                     "进入淘宝调起特殊能力适配逻辑, 针对融合后的包名与url调起场景");
             adAppData.intentFlags = 805339136;
-            EventReporter.MarketUtilsHolder.INSTANCE.sendEvent(adModel, "bdal_taobao_applink_opt_sign", json1);
+            EventReporter.MarketUtilsHolder.INSTANCE.report(adModel, "bdal_taobao_applink_opt_sign", json1);
         }
 
         SdkLogger.reportError("i", "realDoOpenByUrl", "触发调起接口时传入的extJson为:" + mergeJson);
@@ -208,7 +208,7 @@ public final class AppLinkUtils {
                 && bdAppLinksServiceProviderFactory != null
                 && bdAppLinksServiceProviderFactory.isAvailable()
                 && Build.VERSION.SDK_INT >= 26
-                && adModel.downloadController.enableAppLinkOpt) {
+                && adModel.adDownloadController.enableAppLinkOpt) {
             appLinkOptions = JumpArgsFactory.buildOptions(2, 0L);
         } else {
             appLinkOptions = JumpArgsFactory.buildOptions(3, 0L);
@@ -218,8 +218,8 @@ public final class AppLinkUtils {
         // exception path passes a null open result.
         int result = 0;
         try {
-            AppLinkHandler appLinkHandler =
-                    AppLinkHandler.INSTANCE;
+            AppLinkHandler.Companion appLinkHandler =
+                    AppLinkHandler.Companion;
             OpenResult openResult =
                     appLinkHandler.openWithRevise(context, adAppData, appLinkEventConfig, appLinkOptions);
             if (openResult.code == 1) {
@@ -270,18 +270,18 @@ public final class AppLinkUtils {
             // Without a model, only the package name is set on the app data.
             if (adModel != null) {
                 AdAppData.Builder builder = new AdAppData.Builder();
-                DownloadInfo downloadInfo = adModel.downloadModel;
-                AdAppData data = builder.data;
-                data.adId = downloadInfo.id;
-                String extra = downloadInfo.extra;
-                data.extra = extra == null ? "" : extra;
-                data.packageName = packageName;
-                builder.prepare();
+                DownloadInfo downloadInfo = adModel.adDownloadModel;
+                AdAppData data = builder.getEvent();
+                data.setCid(downloadInfo.id);
+                String extra = downloadInfo.getLogExtra();
+                data.setLogExtra(extra == null ? "" : extra);
+                data.setPackageName(packageName);
+                builder.markAsProcessed();
                 adAppData = builder.build();
             } else {
                 AdAppData.Builder builder = new AdAppData.Builder();
-                builder.data.packageName = packageName;
-                builder.prepare();
+                builder.getEvent().setPackageName(packageName);
+                builder.markAsProcessed();
                 adAppData = builder.build();
             }
             boolean isSpecialPackage = AdDownloadSettings.isSpecialApplinkPackage(adModel, packageName);
@@ -295,7 +295,7 @@ public final class AppLinkUtils {
                 SdkLogger.reportError("q0", "upgradeIntentForTaoBao",
                         "进入淘宝调起特殊能力适配逻辑, 针对融合后的包名与url调起场景");
                 adAppData.intentFlags = 805339136;
-                EventReporter.MarketUtilsHolder.INSTANCE.sendEvent(adModel, "bdal_taobao_applink_opt_sign", json1);
+                EventReporter.MarketUtilsHolder.INSTANCE.report(adModel, "bdal_taobao_applink_opt_sign", json1);
             }
 
             AppLinkEventConfig appLinkEventConfig = JumpArgsFactory.buildEventConfig(adModel, mergeJson);
@@ -305,14 +305,14 @@ public final class AppLinkUtils {
             AppLinkOptions appLinkOptions = null;
             ConfigCenter configCenter = AdDownloadSettings.getTaskSettings(adModel);
             if (configCenter.getInt("open_package_mode", 0) == 1
-                    && adModel.downloadController.enableAppLinkOpt) {
+                    && adModel.adDownloadController.enableAppLinkOpt) {
                 appLinkOptions = JumpArgsFactory.buildOptions(2, 0L);
             }
 
             int result = 0;
             try {
-                AppLinkHandler appLinkHandler =
-                        AppLinkHandler.INSTANCE;
+                AppLinkHandler.Companion appLinkHandler =
+                        AppLinkHandler.Companion;
                 OpenResult openResult = appLinkHandler.openFallback(adAppData, appLinkEventConfig, appLinkOptions);
                 if (openResult.code == 1) {
                     result = 1;
@@ -365,7 +365,7 @@ public final class AppLinkUtils {
         boolean shouldReport = false;
         if (MetricsManager.isEnabled()) {
             MetricsManager metricsManager = MetricsManager.getInstance();
-            DownloadInfo downloadInfo = adModel.downloadModel;
+            DownloadInfo downloadInfo = adModel.adDownloadModel;
             if (!metricsManager.isTracked(downloadInfo.id, downloadInfo.extra)) {
                 shouldReport = true;
             }
@@ -381,7 +381,7 @@ public final class AppLinkUtils {
         }
 
         if (shouldReport) {
-            EventReporter.reportClick(adModel.downloadModel.id, 2);
+            EventReporter.reportClick(adModel.adDownloadModel.id, 2);
         }
     }
 
@@ -392,10 +392,10 @@ public final class AppLinkUtils {
     public static void reportFailure(
             JSONObject extJson, NativeDownloadModel adModel, OpenResult openResult) {
         if (openResult != null) {
-            DownloadUtils.putJsonValue(extJson, "real_applink_result_message", openResult.message);
+            DownloadUtils.putJsonValue(extJson, "real_applink_result_message", openResult.getReason());
         }
         DownloadUtils.putJsonValue(extJson, "open_installed_app_sign", 1);
-        EventReporter.MarketUtilsHolder.INSTANCE.sendEvent(adModel, "bdal_download_app_link_result_failed", extJson);
+        EventReporter.MarketUtilsHolder.INSTANCE.report(adModel, "bdal_download_app_link_result_failed", extJson);
     }
 
     /**
@@ -415,7 +415,7 @@ public final class AppLinkUtils {
         if (!TextUtils.isEmpty(openUrl)) {
             DownloadUtils.putJsonValue(json, "open_url", openUrl);
         }
-        EventReporter.MarketUtilsHolder.INSTANCE.sendEvent(adModel, "bdal_market_click_id_applink_opt_success", json);
+        EventReporter.MarketUtilsHolder.INSTANCE.report(adModel, "bdal_market_click_id_applink_opt_success", json);
     }
 
     /**
@@ -432,7 +432,7 @@ public final class AppLinkUtils {
                             ServiceLocator.get(SettingsProvider.class);
             boolean enableLinkTrack = false;
 
-            AdDownloadEventConfig eventConfig = adModel.eventConfig;
+            AdDownloadEventConfig eventConfig = adModel.adDownloadEventConfig;
             if (eventConfig == null || eventConfig.clickEventType != 0 || settingsProvider == null) {
                 return enableLinkTrack;
             } else {
@@ -441,12 +441,12 @@ public final class AppLinkUtils {
                     return enableLinkTrack;
                 } else {
                     enableLinkTrack = true;
-                    DownloadInfo downloadInfo = adModel.downloadModel;
+                    DownloadInfo downloadInfo = adModel.adDownloadModel;
                     if (downloadInfo != null) {
                         downloadInfo.clickMode = 4;
                     }
 
-                    EventReporter.reportClick(adModel.downloadModel.id, 0);
+                    EventReporter.reportClick(adModel.adDownloadModel.id, 0);
                     return enableLinkTrack;
                 }
             }
@@ -461,14 +461,14 @@ public final class AppLinkUtils {
 
         boolean result = false;
         AdAppData.Builder builder = new AdAppData.Builder();
-        DownloadInfo downloadInfo = adModel.downloadModel;
-        AdAppData data = builder.data;
-        data.adId = downloadInfo.id;
-        String extra = downloadInfo.extra;
-        data.extra = extra == null ? "" : extra;
-        data.packageName = downloadInfo.packageName;
-        data.intent = intent;
-        builder.prepare();
+        DownloadInfo downloadInfo = adModel.adDownloadModel;
+        AdAppData data = builder.getEvent();
+        data.setCid(downloadInfo.id);
+        String extra = downloadInfo.getLogExtra();
+        data.setLogExtra(extra == null ? "" : extra);
+        data.setPackageName(downloadInfo.packageName);
+        data.setIntent(intent);
+        builder.markAsProcessed();
         AdAppData adAppData = builder.build();
         AppLinkEventConfig appLinkEventConfig = JumpArgsFactory.buildEventConfig(adModel, extJson);
         SdkLogger.reportError(
@@ -476,8 +476,8 @@ public final class AppLinkUtils {
                 "跳转中转Activity传递clickId场景,使用调起SDK完成调起操作并发送埋点 "
                         + DownloadUtils.buildExtraJson(adAppData, appLinkEventConfig));
         try {
-            AppLinkHandler appLinkHandler =
-                    AppLinkHandler.INSTANCE;
+            AppLinkHandler.Companion appLinkHandler =
+                    AppLinkHandler.Companion;
             // The result key is written only when open returns normally. An exception writes the
             // exception keys instead.
             OpenResult openResult = appLinkHandler.open(context, adAppData, appLinkEventConfig);
@@ -514,12 +514,12 @@ public final class AppLinkUtils {
         DownloadRegistry downloadRegistry =
                 DownloadRegistry.InstanceHolder.INSTANCE;
         NativeDownloadModel findValue =
-                downloadRegistry.buildEntry(adModel.downloadModel.id);
+                downloadRegistry.buildEntry(adModel.adDownloadModel.id);
         if (findValue != null) {
             DownloadUtils.putJsonValue(extJson, "applink_event_send_count", ++findValue.applinkEventSendCount);
         }
 
-        DownloadInfo downloadInfo = adModel.downloadModel;
+        DownloadInfo downloadInfo = adModel.adDownloadModel;
         AppLinkInfo appLinkInfo = downloadInfo.appLinkInfo;
 
         String openUrl = null;
@@ -532,6 +532,6 @@ public final class AppLinkUtils {
         DownloadUtils.putJsonValue(extJson, "open_url",
                 JsonUtils.firstNonEmpty(new String[] {openUrl, "open_url_not_exist"}));
         DownloadUtils.putJsonValue(extJson, "applink_source", source);
-        EventReporter.MarketUtilsHolder.INSTANCE.sendEvent(adModel, "bdal_download_applink_before_handle_click", extJson);
+        EventReporter.MarketUtilsHolder.INSTANCE.report(adModel, "bdal_download_applink_before_handle_click", extJson);
     }
 }

@@ -41,7 +41,7 @@ public final class MarketJumpCallback implements MarketJumpListener {
         // The registered model is looked up by package name and may be null. Its first market-open
         // timestamp is written only while it is still 0, so later successes keep the first day's
         // start time.
-        NativeDownloadModel model = registry.findByName(adModel.downloadModel.packageName);
+        NativeDownloadModel model = registry.findByName(adModel.adDownloadModel.packageName);
         if (model != null) {
             long firstOpenSuccessTime = model.firstMarketOpenSuccessTimestamp;
             if (firstOpenSuccessTime == 0) {

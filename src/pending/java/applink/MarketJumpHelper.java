@@ -83,7 +83,7 @@ public final class MarketJumpHelper {
                 if (!isChecked) {
                     JSONObject extra = new JSONObject();
                     DownloadUtils.putJsonValue(extra, "market_jump_uri", result.uri);
-                    EventReporter.reportAppLinkEvent(null, "bdal_ad_invalid_market_intent", extra);
+                    EventReporter.reportEvent(null, "bdal_ad_invalid_market_intent", extra);
                     // This is a fresh request with flag 16. The original intent, URI and extras
                     // are not carried over.
                     return new IntentRequest(failType, 16);
@@ -119,8 +119,8 @@ public final class MarketJumpHelper {
 
         NativeAppLinkModel appLinkBridge = new NativeAppLinkModel(openRequest, openParams);
         // Must be set before the options are attached, so the SDK sees a silent delayed open.
-        delayOpenParams.silent = true;
-        appLinkBridge.options = delayOpenParams;
+        delayOpenParams.setSilent(true);
+        appLinkBridge.setOptions(delayOpenParams);
         appLinkBridge.callback = callback;
         AppLinkSdk.openWithFallbackHandler(appLinkBridge, context, callbacks);
     }
@@ -130,7 +130,7 @@ public final class MarketJumpHelper {
      */
     public static void trackMarketClick(NativeDownloadModel clickInfo, JSONObject extra) {
         AdSettingsHelper.fillWebUrl(clickInfo.getWebUrl(), extra);
-        EventReporter.reportMarketEvent(null, "market_click_open", extra, clickInfo);
+        EventReporter.reportEvent(null, "market_click_open", extra, clickInfo);
 
         JSONObject clickExtra = new JSONObject();
         try {
@@ -152,7 +152,7 @@ public final class MarketJumpHelper {
         if (result.uri != null) {
             DownloadUtils.putJsonValue(extra, "market_jump_uri", result.uri);
         }
-        EventReporter.reportMarketEvent(null, "market_open_success", extra, clickInfo);
+        EventReporter.reportEvent(null, "market_open_success", extra, clickInfo);
 
         JSONObject sdkLog = new JSONObject();
         try {
@@ -191,7 +191,7 @@ public final class MarketJumpHelper {
         // this call.
         controller.addEntry(adDownloadInner);
 
-        EventReporter.reportAppLinkEvent(clickInfo, "bdal_download_app_link_check_success", extra);
+        EventReporter.reportEvent(clickInfo, "bdal_download_app_link_check_success", extra);
     }
 
     /**
@@ -201,12 +201,12 @@ public final class MarketJumpHelper {
                                           OpenResult openResult) {
         // A null result records the exception flag instead of a message.
         if (openResult != null) {
-            DownloadUtils.putJsonValue(extra, "real_applink_result_message", openResult.message);
+            DownloadUtils.putJsonValue(extra, "real_applink_result_message", openResult.getReason());
         } else {
             DownloadUtils.putJsonValue(extra, "real_applink_meet_exception", Integer.valueOf(1));
         }
         DownloadUtils.putJsonValue(extra, "open_market_sign", Integer.valueOf(1));
 
-        EventReporter.reportAppLinkEvent(clickInfo, "bdal_download_app_link_result_failed", extra);
+        EventReporter.reportEvent(clickInfo, "bdal_download_app_link_result_failed", extra);
     }
 }

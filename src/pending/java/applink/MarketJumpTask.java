@@ -85,7 +85,7 @@ public final class MarketJumpTask implements JumpHandler {
                 MarketJumpHelper.openNormalMarket(rawJson, marketIntentRequest, request);
                 if(reportClick) {
                     SdkLogger.reportError(MarketJumper.TAG, "realTryOpenOptMarket", "商店优化场景,发送click埋点");
-                    EventReporter.reportClick(request.adInfo.id, source);
+                    EventReporter.reportClick(request.adDownloadModel.id, source);
                 }
 
                 JSONObject extra = JsonUtils.mergeJson(
@@ -136,7 +136,7 @@ public final class MarketJumpTask implements JumpHandler {
                                     && adSettings.optInt("enable_miui_market_download_listener_opt", 0) == 1) {
                                 Bundle queryArgs = new Bundle();
                                 queryArgs.putStringArrayList("packageNames",
-                                        CollectionsKt.arrayListOf(new String[]{request.adInfo.packageName}));
+                                        CollectionsKt.arrayListOf(new String[]{request.adDownloadModel.packageName}));
                                 try {
                                     long startTime = System.currentTimeMillis();
                                     SdkLogger.reportError("ObraFenServiceImpl", "queryMiuiContentResolver",
@@ -151,7 +151,7 @@ public final class MarketJumpTask implements JumpHandler {
                                     // No answer from the provider is still reported as the success
                                     // event, with status and progress both -1.
                                     if (statusList == null || statusList.isEmpty()) {
-                                        miui = MiuiMarketService.buildQueryResult(request.adInfo.packageName, -1, -1,
+                                        miui = MiuiMarketService.buildQueryResult(request.adDownloadModel.packageName, -1, -1,
                                                 System.currentTimeMillis() - startTime, request);
                                         EventReporter.reportEvent(request,
                                                 "bdal_miui_market_query_convert_status_success", miui);

@@ -31,7 +31,7 @@ public final class MarketOpenTask implements Runnable {
     public final void run() {
         // The result is delivered on whichever thread runs this task, right after the open call
         // returns.
-        OpenResult result = AppLinkHandler.openWithResult(this.context, this.openRequest, this.openParams);
+        OpenResult result = AppLinkHandler.Companion.open(this.context, this.openRequest, this.openParams);
         ((JumpResultListener) this.listener).onResult(result);
     }
 }

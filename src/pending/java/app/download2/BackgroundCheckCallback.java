@@ -4,7 +4,7 @@ import ad.download.settings.SdkLogger;
 import app.download.model.NativeDownloadModel;
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 import download.metrics.EventReporter;
-import downloader.RetainCache;
+import com.ss.android.socialbase.paidownloader.downloader.Downloader;
 import util.NetworkUtils;
 import pipeline.ResultCallback;
 
@@ -37,9 +37,9 @@ public final class BackgroundCheckCallback implements ResultCallback {
         // Set on the received model before any branching, so it holds on both paths.
         model.isSendingInstallEvent = true;
         if (host.downloadInfo == null) {
-            RetainCache retainCache = RetainCache.forContext(DownloadGlobals.getAppContext());
-            retainCache.removeById(mode);
-            host.downloadInfo = null;
+            Downloader retainCache = Downloader.getInstance();
+            DownloadInfo found = retainCache.getDownloadInfo(mode);
+            host.downloadInfo = found;
         }
         // startRetain is passed the host's downloadInfo, which can be null at this point.
         host.checker.startRetain(host.downloadInfo, isCancel);
@@ -59,7 +59,7 @@ public final class BackgroundCheckCallback implements ResultCallback {
                     "---开始检测主观暂停行为，包名为: " + host.downloadModel.getPackageName()
                             + " ，当前时间为：" + System.currentTimeMillis());
             int retainMode = DownloadRetainManager.DEFAULT_FLAG;
-            ((DownloadRetainManager.SingletonHolder) null).instance.delayNotifyResume(host.downloadModel, host.downloadInfo, true);
+            DownloadRetainManager.SingletonHolder.INSTANCE.delayNotifyResume(host.downloadModel, host.downloadInfo, true);
             // The pause timestamp goes on the received model, while the pause-type fields below
             // change adModel.
             model.downloadPauseTimestamp = System.currentTimeMillis();
@@ -67,7 +67,7 @@ public final class BackgroundCheckCallback implements ResultCallback {
             // marked manual (1); the pause handler runs only for a nonzero type.
             if (DialogActions.isPauseOptEnabled(resultModel) && resultModel.isFromGameUnionLive
                     && resultModel.isActionManually != 1) {
-                resultModel.isActionManually = DialogActions.getPauseType(host.downloadModel.getUrl());
+                resultModel.isActionManually = DialogActions.getPauseType(host.downloadModel.getDownloadUrl());
                 if (DialogActions.isPauseOptEnabled(resultModel) && resultModel.isActionManually != 0) {
                     DownloadTaskQueue.getInstance().getClass();
                     DownloadTaskQueue.handleDownloadPause(resultModel);

@@ -79,7 +79,7 @@ public final class ComplianceResponseCallback implements NetworkCallback {
                             String audit = resp.packageName;
                             DownloadRegistry reg = DownloadRegistry.InstanceHolder.INSTANCE;
                             long id = req.adDownloadModel.id;
-                            DownloadEntry entry = reg.getEntry(id);
+                            DownloadEntry entry = reg.getModel(id);
                             if (entry instanceof DownloadInfo) {
                                 ((DownloadInfo) entry).packageName = audit;
                             }
@@ -88,12 +88,12 @@ public final class ComplianceResponseCallback implements NetworkCallback {
                     }
                     // If the app link opens, handling stops here, with no market or mgr.i path.
                     if (DownloadUtils.shouldTryAppLink(req.adDownloadModel)) {
-                        int mode = AppLinkLauncher.MODE;
+                        int mode = AppLinkLauncher.defaultScene;
                         AppLinkLauncher launcher = AppLinkLauncher.InstanceHolder.INSTANCE;
                         String deepUrl = req.adDownloadModel.packageName;
                         Context ctx2 = DownloadGlobals.getAppContext();
                         launcher.getClass();
-                        boolean cb = AppLinkLauncher.tryOpen(req, 5, deepUrl, ctx2);
+                        boolean cb = AppLinkLauncher.tryAppLink(req, 5, deepUrl, ctx2);
                         if (cb) {
                             return;
                         }
@@ -108,13 +108,13 @@ public final class ComplianceResponseCallback implements NetworkCallback {
                         if (RomUtils.isCustomRom() && (!RomUtils.isCustomRom() || TextUtils.isEmpty(resp.vendorMarketUrl))) {
                             return;
                         }
-                        int openerMode = AppLinkOpener.MODE;
+                        int openerMode = AppLinkOpener.DEFAULT_VALUE;
                         AppLinkOpener opener = AppLinkOpener.InstanceHolder.INSTANCE;
                         Context ctx3 = DownloadGlobals.getAppContext();
                         // If the open fails, this callback falls back to mgr.i.
                         ComplianceDownloadCallback cb2 = new ComplianceDownloadCallback(mgr, req, resp);
                         opener.getClass();
-                        AppLinkOpener.open(ctx3, req, cb2);
+                        AppLinkOpener.openAppLink(ctx3, req, cb2);
                     } else {
                         mgr.handleComplianceResponse(req, resp);
                     }
