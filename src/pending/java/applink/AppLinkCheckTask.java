@@ -27,18 +27,18 @@ public final class AppLinkCheckTask implements Runnable {
         // Filtered requests, and requests whose switch is not 1, report only the current state
         // (foreground and not paused). They make no attempt to bring the app to front.
         if(AppLinkOptFilter.isFiltered(request)) {
-            ForegroundTracker tracker = ForegroundTracker.SingletonHolder.INSTANCE;
+            ForegroundTracker tracker = ForegroundTracker.SingletonHolder.instance;
             ((AppLinkOptimizer.CheckResultCallback) callback).onResult(tracker.isForeground() && !tracker.paused);
             return;
         } else {
             if (AdDownloadSettings.getTaskSettings(request).getInt("app_link_opt_switch", 0) != 1) {
-                ForegroundTracker tracker = ForegroundTracker.SingletonHolder.INSTANCE;
+                ForegroundTracker tracker = ForegroundTracker.SingletonHolder.instance;
                 ((AppLinkOptimizer.CheckResultCallback) callback).onResult(tracker.isForeground() && !tracker.paused);
                 return;
             }
         }
         AppLinkStateTracker stateTracker = new AppLinkStateTracker() {};
-        ForegroundTracker tracker = ForegroundTracker.SingletonHolder.INSTANCE;
+        ForegroundTracker tracker = ForegroundTracker.SingletonHolder.instance;
         boolean isForeground = tracker.isForeground();
         // 不在前台时尝试把应用切回前台
         if(!isForeground) {

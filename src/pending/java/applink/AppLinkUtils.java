@@ -170,7 +170,7 @@ public final class AppLinkUtils {
         // openUrl is reassigned so that the app data carries the possibly rewritten URI.
         openUrl = uri.toString();
 
-        AdAppData.Builder builder = new AdAppData.Builder();
+        AdAppData.AdAppDataBuilder builder = new AdAppData.AdAppDataBuilder();
         DownloadInfo downloadInfo = adModel.adDownloadModel;
         AdAppData data = builder.getEvent();
         data.setCid(downloadInfo.id);
@@ -269,7 +269,7 @@ public final class AppLinkUtils {
             AdAppData adAppData;
             // Without a model, only the package name is set on the app data.
             if (adModel != null) {
-                AdAppData.Builder builder = new AdAppData.Builder();
+                AdAppData.AdAppDataBuilder builder = new AdAppData.AdAppDataBuilder();
                 DownloadInfo downloadInfo = adModel.adDownloadModel;
                 AdAppData data = builder.getEvent();
                 data.setCid(downloadInfo.id);
@@ -279,7 +279,7 @@ public final class AppLinkUtils {
                 builder.markAsProcessed();
                 adAppData = builder.build();
             } else {
-                AdAppData.Builder builder = new AdAppData.Builder();
+                AdAppData.AdAppDataBuilder builder = new AdAppData.AdAppDataBuilder();
                 builder.getEvent().setPackageName(packageName);
                 builder.markAsProcessed();
                 adAppData = builder.build();
@@ -373,7 +373,7 @@ public final class AppLinkUtils {
 
         if (!shouldReport) {
             MetricsManager.getInstance().getClass();
-            ConfigCenter configCenter = ConfigCenter.GLOBAL;
+            ConfigCenter configCenter = ConfigCenter.global();
             int value = configCenter.getInt("click_event_switch", 0);
             if (value == 2) {
                 shouldReport = true;
@@ -460,7 +460,7 @@ public final class AppLinkUtils {
         DownloadUtils.putJsonValue(extJson, "bridge_activity_applink_opt_sigh", 1);
 
         boolean result = false;
-        AdAppData.Builder builder = new AdAppData.Builder();
+        AdAppData.AdAppDataBuilder builder = new AdAppData.AdAppDataBuilder();
         DownloadInfo downloadInfo = adModel.adDownloadModel;
         AdAppData data = builder.getEvent();
         data.setCid(downloadInfo.id);

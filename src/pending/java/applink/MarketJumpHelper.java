@@ -68,7 +68,7 @@ public final class MarketJumpHelper {
         int successType = isColdAppLink ? 10 : 5;
 
         boolean isChecked;
-        if (appSettings != null && appSettings.getConfig().optInt("market_intent_check_bugfix_enable", 1) == 1
+        if (appSettings != null && appSettings.getSettings().optInt("market_intent_check_bugfix_enable", 1) == 1
                 || DownloadUtils.isTargetSdkAtLeast30()) {
             Intent intent = result.intent;
             // A null intent skips resolution and counts as success.
@@ -104,7 +104,7 @@ public final class MarketJumpHelper {
         SettingsProvider settingsContext = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
         // Falls back to 1000 ms when no settings provider is registered or the key is absent.
         long delayMillis = settingsContext != null
-                ? settingsContext.getConfig().optLong("market_jump_delay", 1000L) : 1000L;
+                ? settingsContext.getSettings().optLong("market_jump_delay", 1000L) : 1000L;
 
         AdAppData openRequest = JumpArgsFactory.buildOpenRequest(clickInfo, initialResult);
         AppLinkEventConfig openParams = JumpArgsFactory.buildEventConfig(clickInfo, extra);

@@ -97,7 +97,7 @@ public final class QuickAppOpener {
             builder.markQuickApp();
             DeeplinkJumpArgs deeplinkJumpArgs = builder.build();
 
-            NativeDownloadModel model = DownloadRegistry.SingletonHolder.INSTANCE.getModel(entry.getId());
+            NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.getEntry(entry.getId());
 
             JSONObject jsonObject = JsonUtils.mergeJson(DownloadUtils.buildBaseJson(model), eventData);
             FallbackJumpArgs fallbackJumpArgs = JumpArgsFactory.buildFallbackArgs(model, jsonObject);//获取兜底调起参数

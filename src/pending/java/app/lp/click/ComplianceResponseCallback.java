@@ -102,7 +102,7 @@ public final class ComplianceResponseCallback implements NetworkCallback {
                     // otherwise mgr.i runs.
                     boolean marketBid = resp.marketJump == 1 && MarketUtils.isMarketLink(resp.marketUrl);
                     if (marketBid) {
-                        int settingsMode = AdDownloadSettings.MODE;
+                        int settingsMode = AdDownloadSettings.DEFAULT_TYPE;
                         // This amounts to: on a custom ROM with an empty resp.vendorMarketUrl, return without
                         // opening or falling back.
                         if (RomUtils.isCustomRom() && (!RomUtils.isCustomRom() || TextUtils.isEmpty(resp.vendorMarketUrl))) {
