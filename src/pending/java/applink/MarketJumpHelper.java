@@ -1,5 +1,6 @@
 package applink;
 
+import app.deeplink.DeepLinkListener;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -100,7 +101,7 @@ public final class MarketJumpHelper {
      */
     public static void openNormalMarket(Context context, IntentRequest initialResult,
                                         @Nullable NativeDownloadModel clickInfo, JSONObject extra,
-                                        MarketJumpCallback callback) {
+                                        DeepLinkListener callback) {
         SettingsProvider settingsContext = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
         // Falls back to 1000 ms when no settings provider is registered or the key is absent.
         long delayMillis = settingsContext != null
@@ -121,7 +122,7 @@ public final class MarketJumpHelper {
         // Must be set before the options are attached, so the SDK sees a silent delayed open.
         delayOpenParams.setSilent(true);
         appLinkBridge.setOptions(delayOpenParams);
-        appLinkBridge.callback = callback;
+        appLinkBridge.setListener(callback);
         AppLinkSdk.openWithFallbackHandler(appLinkBridge, context, callbacks);
     }
 

@@ -165,7 +165,7 @@ public final class MarketJumper {
     }
 
 
-    public static void openNormalMarket(JSONObject json, NativeDownloadModel model, Context context, boolean isGameCombine, boolean isOptSource, int clickType, MarketJumpCallback callback) {
+    public static void openNormalMarket(JSONObject json, NativeDownloadModel model, Context context, boolean isGameCombine, boolean isOptSource, int clickType, MarketJumpListener callback) {
         JSONObject otherParams = json != null ? json : new JSONObject();
         MarketJumpHelper jumpHelper = new MarketJumpHelper();
         IntentRequest request;
@@ -318,7 +318,7 @@ public final class MarketJumper {
         }
     }
 
-    public final void openOptMarket(JSONObject json, NativeDownloadModel model, int clickType, boolean isGameCombine, int optCase, int optMode, Context context, MarketJumpCallback callback) {
+    public final void openOptMarket(JSONObject json, NativeDownloadModel model, int clickType, boolean isGameCombine, int optCase, int optMode, Context context, MarketJumpListener callback) {
         MarketJumpHelper jumpHelper = new MarketJumpHelper();
         MarketJumpHelper.trackMarketClick(model, json);
         DownloadUtils.putJsonValue(json, "applink_source", "open_market_opt");
@@ -347,7 +347,7 @@ public final class MarketJumper {
                             DownloadUtils.getPackageVersion(DownloadGlobals.getAppContext(), RomUtils.getMarketPackageName()));
                     EventReporter.reportEvent(null, "am_result", otherParams, model);
                     EventReporter.reportEvent(model, "bdal_download_opt_market_check_failed", otherParams);
-                    MarketJumpCallback normalOpenCallback = new MarketJumpCallback() {
+                    MarketJumpListener normalOpenCallback = new MarketJumpListener() {
                         @Override
                         public final void onSuccess() {
                             SdkLogger.reportError(TAG, "handleLink", "普通商店兜底跳转成功，需要拦截点击操作");
