@@ -77,8 +77,8 @@ public final class AppLinkUtils {
             // An empty or malformed extra yields a null click id, which makes the method return
             // null further down.
             try {
-                if (!TextUtils.isEmpty(clickInfo.extra)) {
-                    clickId = new JSONObject(clickInfo.extra).optString("clickid");
+                if (!TextUtils.isEmpty(clickInfo.getLogExtra())) {
+                    clickId = new JSONObject(clickInfo.getLogExtra()).optString("clickid");
                 } else {
                     clickId = null;
                 }
@@ -91,8 +91,8 @@ public final class AppLinkUtils {
             // intent_extra is optional. When it is absent or unreadable, that extra is simply not
             // added.
             try {
-                if (!TextUtils.isEmpty(extraInfo.extra)) {
-                    intentExtra = new JSONObject(extraInfo.extra).optString("intent_extra");
+                if (!TextUtils.isEmpty(extraInfo.getLogExtra())) {
+                    intentExtra = new JSONObject(extraInfo.getLogExtra()).optString("intent_extra");
                 } else {
                     intentExtra = null;
                 }
