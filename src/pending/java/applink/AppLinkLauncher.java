@@ -69,9 +69,9 @@ public final class AppLinkLauncher {
         //构建后续埋点信息使用的数据
         JSONObject params = new JSONObject();
         //构建抽象操作的业务员
-        final AppLinkDispatcher dispatcher = new AppLinkDispatcher();
+        final AppLinkUtils dispatcher = new AppLinkUtils();
         //执行action前,发送统一的一个埋点数据
-        AppLinkDispatcher.sendBeforeHandleEvent(model, "click_by_sdk", params);
+        AppLinkUtils.sendBeforeHandleEvent(model, "click_by_sdk", params);
         //执行实际的业务调用逻辑
         return !TextUtils.isEmpty(targetAppLinkUrl) ? handleAppLinkByUrl(dispatcher, model, targetAppLinkUrl, params, context, 1) : handleAppLinkByPackage(dispatcher, model, model.adDownloadModel.packageName, params, context, 1);
 
@@ -82,7 +82,7 @@ public final class AppLinkLauncher {
      * false. Writes applink_source, and on a bridge success bridge_activity_applink_opt_scene,
      * into the caller's params.
      */
-    public static boolean handleAppLinkByUrl(AppLinkDispatcher dispatcher, @NonNull NativeDownloadModel model, String targetAppLinkUrl, JSONObject params, Context context, int scene) {
+    public static boolean handleAppLinkByUrl(AppLinkUtils dispatcher, @NonNull NativeDownloadModel model, String targetAppLinkUrl, JSONObject params, Context context, int scene) {
         JSONObject extra = DownloadGlobals.emptyJsonObject;
         final IntentRequest intentRequest;
         String applinkSource;
@@ -90,7 +90,7 @@ public final class AppLinkLauncher {
         // An empty URL yields kind 2 with flag 21 and skips every launch attempt. Click tracking
         // below still runs.
         if (TextUtils.isEmpty(targetAppLinkUrl)) {
-            intentRequest = AppLinkDispatcher.buildResult(params, 2, 21);
+            intentRequest = AppLinkUtils.buildResult(params, 2, 21);
         } else {
             // A null context falls back to the application context, which both the bridge and the
             // plain URL launch then use.
@@ -126,7 +126,7 @@ public final class AppLinkLauncher {
             DownloadUtils.putJsonValue(params, "applink_source", applinkSource);
 
             // A null intent means the bridge path does not apply, and the URL is opened directly.
-            Intent bridgeActivityIntent = AppLinkDispatcher.buildBridgeIntent(context, model, model.adDownloadModel.packageName, 2, targetAppLinkUrl);
+            Intent bridgeActivityIntent = AppLinkUtils.buildBridgeIntent(context, model, model.adDownloadModel.packageName, 2, targetAppLinkUrl);
             if (bridgeActivityIntent != null) {
                 SdkLogger.reportError("i", "tryOpenByUrl", "命中跳转中转Activity传递clickId的逻辑");
 
@@ -143,25 +143,25 @@ public final class AppLinkLauncher {
 
                 // If the bridge launch fails, this falls back to the normal URL open, so a failed
                 // bridge can still end in kind 1 and an intercepted click.
-                if (AppLinkDispatcher.openBridgeActivity(context, params, model, bridgeActivityIntent)) {
+                if (AppLinkUtils.openBridgeActivity(context, params, model, bridgeActivityIntent)) {
                     DownloadUtils.putJsonValue(params, "bridge_activity_applink_opt_scene", 2);
                     SdkLogger.reportError("i", "tryOpenByUrl", "成功跳转到中转Acticity,url调起成功");
-                    AppLinkDispatcher.reportBridgeSuccess(true, model, targetAppLinkUrl);
-                    intentRequest = AppLinkDispatcher.buildResult(params, 1, 0);
+                    AppLinkUtils.reportBridgeSuccess(true, model, targetAppLinkUrl);
+                    intentRequest = AppLinkUtils.buildResult(params, 1, 0);
                 } else {
-                    AppLinkDispatcher.reportBridgeSuccess(false, model, targetAppLinkUrl);
+                    AppLinkUtils.reportBridgeSuccess(false, model, targetAppLinkUrl);
                     SdkLogger.reportError("i", "tryOpenByUrl", "跳转中转Activity失败,广告主未接入转化SDK,回退正常调起逻辑");
-                    intentRequest = AppLinkDispatcher.openByUrl(context, model, targetAppLinkUrl, params);
+                    intentRequest = AppLinkUtils.openByUrl(context, model, targetAppLinkUrl, params);
                 }
             } else {
                 SdkLogger.reportError("i", "tryOpenByUrl", "未命中跳转中转Activity传递clickId的逻辑,直接执行普通的url调起逻辑");
-                intentRequest = AppLinkDispatcher.openByUrl(context, model, targetAppLinkUrl, params);
+                intentRequest = AppLinkUtils.openByUrl(context, model, targetAppLinkUrl, params);
             }
         }
 
         // Runs on every outcome, including an empty URL, before the result is inspected.
         SdkLogger.reportError("j", "handleAppLinkByUrl", "尝试在url调起场景中发送click埋点");
-        boolean trackLinkAdClick = AppLinkDispatcher.trackLinkAdClick(scene, model);
+        boolean trackLinkAdClick = AppLinkUtils.trackLinkAdClick(scene, model);
 
         boolean interceptClick;
         switch (intentRequest.kind) {
@@ -185,7 +185,7 @@ public final class AppLinkLauncher {
         // The extra click event is sent only when the launch succeeded and trackLinkAdClick
         // returned false.
         if (interceptClick && !trackLinkAdClick) {
-            AppLinkDispatcher.trackClickEvent(model);
+            AppLinkUtils.trackClickEvent(model);
         }
         return interceptClick;
     }
@@ -212,7 +212,7 @@ public final class AppLinkLauncher {
         String resolveUrl = appLinkInfo == null ? null : appLinkInfo.openUrl;
 
         JSONObject params = new JSONObject();
-        AppLinkDispatcher dispatcher = new AppLinkDispatcher();
+        AppLinkUtils dispatcher = new AppLinkUtils();
 
         String eventAction;
         //按照不同的业务场景,获取对应埋点信息并校验
@@ -284,7 +284,7 @@ public final class AppLinkLauncher {
             }
         }
         //确认调起合法之后,真正执行业务逻辑之前发送一个统一的抽象埋点
-        AppLinkDispatcher.sendBeforeHandleEvent(model, eventAction, params);
+        AppLinkUtils.sendBeforeHandleEvent(model, eventAction, params);
         // 按场景分发：URL 命中走 URL 流程，否则走包名流程
         return !TextUtils.isEmpty(resolveUrl) ? handleAppLinkByUrl(dispatcher, model, resolveUrl, params, context, appLinkScene) : handleAppLinkByPackage(dispatcher, model, deeplinkUrl, params, context, appLinkScene);
     }
@@ -292,7 +292,7 @@ public final class AppLinkLauncher {
     /**
      * 按包名调起 AppLink 场景处理。
      */
-    public static boolean handleAppLinkByPackage(AppLinkDispatcher dispatcher, @NonNull NativeDownloadModel model,
+    public static boolean handleAppLinkByPackage(AppLinkUtils dispatcher, @NonNull NativeDownloadModel model,
                                                  String packageName, JSONObject extra,
                                                  Context context, int scene) {
         // packageName drives the empty check, the special-package check and openByPackage. The
@@ -304,7 +304,7 @@ public final class AppLinkLauncher {
         // An empty package yields kind 4 with flag 11, so the click is not intercepted. Click
         // tracking still runs.
         if (TextUtils.isEmpty(packageName)) {
-            openRequest = AppLinkDispatcher.buildResult(extra, 4, 11);
+            openRequest = AppLinkUtils.buildResult(extra, 4, 11);
         } else {
             if (context == null) {
                 context = DownloadGlobals.getAppContext();
@@ -312,7 +312,7 @@ public final class AppLinkLauncher {
 
             // The bridge intent is built with mode 1 and no URL. A null result skips straight to
             // openByPackage.
-            Intent bridgeActivityIntent = AppLinkDispatcher.buildBridgeIntent(context, model, model.adDownloadModel.packageName, 1, null);
+            Intent bridgeActivityIntent = AppLinkUtils.buildBridgeIntent(context, model, model.adDownloadModel.packageName, 1, null);
             switch (scene) {
                 case 1: {
                     applinSource = "by_package";
@@ -353,24 +353,24 @@ public final class AppLinkLauncher {
 
                 // On failure this falls back to the plain package launch, whose result then
                 // decides interception.
-                if (AppLinkDispatcher.openBridgeActivity(context, extra, model, bridgeActivityIntent)) {
+                if (AppLinkUtils.openBridgeActivity(context, extra, model, bridgeActivityIntent)) {
                     DownloadUtils.putJsonValue(extra, "bridge_activity_applink_opt_scene", 2);
                     SdkLogger.reportError("i", "tryOpenByPackage", "成功跳转到中转Acticity,包名调起成功");
-                    AppLinkDispatcher.reportBridgeSuccess(true, model, null);
-                    openRequest = AppLinkDispatcher.buildResult(extra, 3, 0);
+                    AppLinkUtils.reportBridgeSuccess(true, model, null);
+                    openRequest = AppLinkUtils.buildResult(extra, 3, 0);
                 } else {
-                    AppLinkDispatcher.reportBridgeSuccess(false, model, null);
+                    AppLinkUtils.reportBridgeSuccess(false, model, null);
                     SdkLogger.reportError("i", "tryOpenByPackage", "跳转中转Activity失败,广告主未接入转化SDK,回退正常调起逻辑");
-                    openRequest = AppLinkDispatcher.openByPackage(packageName, model, extra, context);
+                    openRequest = AppLinkUtils.openByPackage(packageName, model, extra, context);
                 }
             } else {
                 SdkLogger.reportError("i", "tryOpenByPackage", "未命中跳转中转Activity传递clickId的逻辑,直接执行普通的包名调起逻辑");
-                openRequest = AppLinkDispatcher.openByPackage(packageName, model, extra, context);
+                openRequest = AppLinkUtils.openByPackage(packageName, model, extra, context);
             }
         }
 
         SdkLogger.reportError("j", "handleAppLinkByPackage", "尝试在包名调起场景中发送click埋点");
-        boolean trackLinkAdClick = AppLinkDispatcher.trackLinkAdClick(scene, model);
+        boolean trackLinkAdClick = AppLinkUtils.trackLinkAdClick(scene, model);
 
         boolean interceptClick;
         // Only kind 3 intercepts here. Kind 1, the URL-path success value, would fall to the
@@ -390,7 +390,7 @@ public final class AppLinkLauncher {
                 break;
         }
         if (interceptClick && !trackLinkAdClick) {
-            AppLinkDispatcher.trackClickEvent(model);
+            AppLinkUtils.trackClickEvent(model);
         }
         return interceptClick;
     }

@@ -10,7 +10,7 @@ import app.download2.ServiceLocator;
 import debug.DebugLogHelper;
 import deeplink.DeeplinkJumpArgs;
 import deeplink.FallbackJumpArgs;
-import download.JumpStatus;
+import app.ad.download2.IntentRequest;
 import download.metrics.EventReporter;
 import handler.DelayExecutor;
 import handler.MainHandlerHolder;
@@ -42,11 +42,10 @@ public final class MarketJumpTask implements JumpHandler {
     public final NativeDownloadModel request; //常用参数, 在外部传递,缓存到内部
     public final boolean reportClick; //常用参数, 在外部传递,缓存到内部
     public final int source; //常用参数, 在外部传递,缓存到内部
-    public final MarketResultListener callback; //常用参数, 在外部传递,缓存到内部
+    public final ResultDispatcher callback; //常用参数, 在外部传递,缓存到内部
 
     /**
-     * Only stores the arguments; callback is kept in the listener field and cast back to
-     * MarketJumper.JumpResultCallback wherever a result is reported.
+     * Only stores the arguments; every result is reported through callback.dispatch.
      */
     public MarketJumpTask(
             MarketJumpHelper helper,
@@ -55,7 +54,7 @@ public final class MarketJumpTask implements JumpHandler {
             NativeDownloadModel request,
             boolean reportClick,
             int source,
-            MarketJumper.JumpResultCallback callback
+            ResultDispatcher callback
     ) {
         this.helper = helper;
         this.context = context;
@@ -69,7 +68,7 @@ public final class MarketJumpTask implements JumpHandler {
     /**
      * 尝试走商店优化场景拉起商店
      */
-    public final void tryOpenOptMarket(JumpStatus marketIntentRequest) {
+    public final void tryOpenOptMarket(IntentRequest marketIntentRequest) {
         // State 10 reports its result later and asynchronously through optWatchCallback; state 11
         // and every other state report false at once, so the caller can fall back to a normal
         // store open.
@@ -79,7 +78,7 @@ public final class MarketJumpTask implements JumpHandler {
             if(checkState == 10) {
                 //进入商店优化跳转场景
                 SdkLogger.reportError(MarketJumper.TAG, "realTryOpenOptMarket", "商店优化场景前置检验通过");
-                JSONObject rawJson = JsonUtils.mergeJson(config, marketIntentRequest.extraJson);
+                JSONObject rawJson = JsonUtils.mergeJson(config, marketIntentRequest.extras);
 
                 //这里要先开始拉起, 然后再尝试发送click事件
                 MarketJumpHelper.openNormalMarket(rawJson, marketIntentRequest, request);
@@ -101,13 +100,13 @@ public final class MarketJumpTask implements JumpHandler {
                     public void onJumpResult(OpenResult result) {
                         if(result == null){
                             SdkLogger.reportError(MarketJumper.TAG, "realTryOpenOptMarket", "遇到异常或其他原因,导致没获取到调起结果数据,调起失败");
-                            ((MarketJumper.JumpResultCallback) callback).onResult(false, config, marketIntentRequest);
+                            callback.dispatch(false, config, marketIntentRequest);
                         }else if(result.status == 1){
                             SdkLogger.reportError(MarketJumper.TAG, "realTryOpenOptMarket", "商店优化场景跳转成功");
-                            ((MarketJumper.JumpResultCallback) callback).onResult(true, config, marketIntentRequest);
+                            callback.dispatch(true, config, marketIntentRequest);
                         } else {
                             SdkLogger.reportError(MarketJumper.TAG, "realTryOpenOptMarket", "商店优化场景跳转失败");
-                            ((MarketJumper.JumpResultCallback) callback).onResult(false, config, marketIntentRequest);
+                            callback.dispatch(false, config, marketIntentRequest);
                         }
                     }
                 };
@@ -211,10 +210,10 @@ public final class MarketJumpTask implements JumpHandler {
             }else if(checkState == 11){
                 //进入商店优化跳转场景,但是设备或配置不适合跳转
                 SdkLogger.reportError(MarketJumper.TAG, "realTryOpenOptMarket", "前置检查失败, 回退正常调起商店的逻辑");
-                ((MarketJumper.JumpResultCallback) callback).onResult(false, config, marketIntentRequest);
+                callback.dispatch(false, config, marketIntentRequest);
             }else {
                 DebugLogHelper.reportMessage("商店优化跳转场景数据错误, 兜底再尝试一次普通商店跳转", false, true);
-                ((MarketJumper.JumpResultCallback) callback).onResult(false, config, marketIntentRequest);
+                callback.dispatch(false, config, marketIntentRequest);
             }
         } catch (Throwable throwable) {
             // Rethrows the original Throwable unchanged, checked ones included, with no wrapping.
@@ -222,16 +221,16 @@ public final class MarketJumpTask implements JumpHandler {
         }
     }
 
-    public final void onIntentBuildFailed(JumpStatus marketIntentRequest) {
+    public final void onIntentBuildFailed(IntentRequest marketIntentRequest) {
         // Code 11 is set before the callback, so the listener sees it on the request it receives.
-        marketIntentRequest.code = 11;
+        marketIntentRequest.kind = 11;
         SdkLogger.reportError(MarketJumper.TAG, "realTryOpenOptMarket", "商店优化场景intent构造失败");
 
         if(RomUtils.isMiui()){
             MiuiMarketService.unregisterMiuiBroadcast();
         }
 
-        ((MarketJumper.JumpResultCallback) callback).onResult(false, config, marketIntentRequest);
+        callback.dispatch(false, config, marketIntentRequest);
     }
 
     // 不声明受检异常地原样抛出

@@ -39,7 +39,6 @@ import admodel.DownloadController;
 import admodel.DownloadInfo;
 import plan.PlanMatcher;
 import monitor.ErrorMonitor;
-import download.metrics.DownloadMetrics;
 import download.metrics.EventReporter;
 import tracker.ParamUtils;
 import download.api.DownloadEntry;
@@ -156,7 +155,7 @@ public final class MarketJumper {
                 .getInt("enable_appstore_compliance_rollback", 1) == 1) {
             // 合规回落开关打开时, 主动关闭落地页实现回落
             if (isOpenMarketOptimize && downloadTask != null) {
-                DownloadMetrics.reportClick(nativeModel.downloadId, clickType);
+                EventReporter.reportClick(nativeModel.adDownloadModel.id, clickType);
                 downloadTask.closeLandingPage();
                 return true;
             }
@@ -267,7 +266,7 @@ public final class MarketJumper {
                 if (isGameCombine) {
                     String tag = TAG;
                     SdkLogger.reportError(tag, "tryOpenNormalMarket", "普通商店调起场景, 发送click埋点");
-                    DownloadMetrics.reportClick(model.downloadId, clickType);
+                    EventReporter.reportClick(model.adDownloadModel.id, clickType);
                 }
                 try {
                     MarketJumpHelper.openNormalMarket(context, request, model, JsonUtils.mergeJson(DownloadUtils.buildBaseJson(model), otherParams), new DeepLinkListener() {

@@ -18,7 +18,7 @@ import debug.DebugLogHelper;
 import deeplink.DeeplinkJumpArgs;
 import deeplink.FallbackJumpArgs;
 import app.ad.download2.DownloadRegistry;
-import download.JumpStatus;
+import app.ad.download2.IntentRequest;
 import download.api.DownloadEntry;
 import download.metrics.EventReporter;
 import handler.DelayExecutor;
@@ -54,7 +54,7 @@ public final class QuickAppOpener {
      * anything else maps to -1.
      */
     public static boolean tryOpen(int openType, DownloadEntry entry, Context context, NativeDownloadModel request, @Nullable Function1 callback) {
-        JumpStatus openResult;
+        IntentRequest openResult;
 
         SdkLogger.reportError("p", "tryQuickAppOpen", "开始执行快应用调起的相关逻辑");
         JSONObject eventData = new JSONObject();
@@ -81,7 +81,7 @@ public final class QuickAppOpener {
             SdkLogger.reportError("c", "realTryQuickAppOpen", "快应用链接不存在,不执行调起操作");
             // Status 40 marks a missing URL and 41 below marks an open that failed or threw; both
             // share code 13.
-            openResult = new JumpStatus(13, 40);
+            openResult = new IntentRequest(13, 40);
             settings = null;
         } else {
             DownloadUtils.putJsonValue(eventData, "quick_app_open_url", quickAppOpenUrl);
@@ -130,16 +130,16 @@ public final class QuickAppOpener {
             if (success) {
                 //跳转成功, 调起成功
                 SdkLogger.reportError("c", "realTryQuickAppOpen", "尝试执行快应用调起成功");
-                openResult = new JumpStatus(12, 0);
+                openResult = new IntentRequest(12, 0);
             } else {
                 SdkLogger.reportError("c", "realTryQuickAppOpen", "尝试执行快应用调起失败");
                 //跳转失败,无法调起
-                openResult = new JumpStatus(13, 41);
+                openResult = new IntentRequest(13, 41);
             }
         }
 
         //快应用可以调起, 直接上报埋点返回
-        if (openResult.code == 12) {
+        if (openResult.kind == 12) {
             SdkLogger.reportError("p", "tryQuickAppOpen", "快应用尝试调起成功");
             EventReporter.reportClick(entry.getId(), openType);
 
@@ -173,7 +173,7 @@ public final class QuickAppOpener {
                 DelayExecutor.SingletonHolder.INSTANCE.postDelayed(new DelayedCheckTask(launchTimeTracker, checkCallback, delay), delay);
             }
             return true;
-        } else if (openResult.code == 13) {
+        } else if (openResult.kind == 13) {
             SdkLogger.reportError("p", "tryQuickAppOpen", "快应用尝试调起失败");
             return false;
         }

@@ -2,6 +2,7 @@ package download.metrics;
 
 import org.json.JSONObject;
 
+import app.ad.download2.DownloadRegistry;
 import app.download.model.NativeDownloadModel;
 import app.download2.ServiceLocator;
 import download.json.JsonUtils;
@@ -68,6 +69,20 @@ public final class EventReporter {
     /** The outcome of writing a click id into the click-id provider. */
     public final void reportClickIdResult(NativeDownloadModel model, JSONObject result) {
         reportEvent(model, "bdal_click_id_content_provider_insert_result", result);
+    }
+
+    /**
+     * The ad's click event (v3 "click" under its button tag) with the click type; an id with no
+     * registered ad sends nothing.
+     */
+    public static void reportClick(long id, int clickType) {
+        NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.buildEntry(id);
+        if (model == null) {
+            return;
+        }
+        JSONObject extra = new JSONObject();
+        JsonUtils.putJsonValue(extra, "click_type", clickType);
+        reportEvent(model.adDownloadEventConfig.clickButtonTag, "click", extra, model);
     }
 
     public static final class Holder {
