@@ -5,15 +5,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import core.GlobalContext;
+import app.download.AppContext;
+import app.download2.DownloadGlobals;
 import app.download2.ServiceLocator;
-import debug.DebugLogHelper;
-import deeplink.DeeplinkJumpArgs;
-import deeplink.FallbackJumpArgs;
+import monitor.ErrorMonitor;
+import app.event.AdAppData;
+import app.event.AppLinkEventConfig;
 import app.ad.download2.IntentRequest;
 import download.metrics.EventReporter;
-import handler.DelayExecutor;
-import handler.MainHandlerHolder;
 import download.json.JsonUtils;
 import miui.MiuiMarketService;
 import app.download.model.NativeDownloadModel;
@@ -122,7 +121,7 @@ public final class MarketJumpTask implements JumpHandler {
                     // Stays null unless the setting below is 1 and the query runs; it is merged
                     // into extra either way.
                     JSONObject miui = null;
-                    Context appContext = GlobalContext.getContext();
+                    Context appContext = DownloadGlobals.getAppContext();
                     if (appContext != null) {
                         SettingsProvider miuiSettingProvider = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
                         JSONObject settings = miuiSettingProvider != null ? miuiSettingProvider.getSettings() : null;
@@ -177,7 +176,7 @@ public final class MarketJumpTask implements JumpHandler {
                                     // A failed query sends no event; it only sets
                                     // miui_market_query_result to 2, so the failure travels inside
                                     // extra.
-                                    SdkLogger.logException("ObraFenServiceImpl", "queryMiuiContentResolver",
+                                    SdkLogger.logError("ObraFenServiceImpl", "queryMiuiContentResolver",
                                             "查询应用状态出现异常" + e.getMessage());
                                     miui = new JSONObject();
                                     miui.putOpt("miui_market_query_result", 2);
@@ -189,21 +188,21 @@ public final class MarketJumpTask implements JumpHandler {
                     extra = JsonUtils.mergeJson(extra, miui);
                 }
 
-                DeeplinkJumpArgs marketArgs = JumpArgsFactory.buildMarketArgs(request, marketIntentRequest);
-                FallbackJumpArgs fallbackArgs = JumpArgsFactory.buildFallbackArgs(request, extra);
+                AdAppData marketArgs = JumpArgsFactory.buildOpenRequest(request, marketIntentRequest);
+                AppLinkEventConfig fallbackArgs = JumpArgsFactory.buildEventConfig(request, extra);
                 JumpUiService uiService = (JumpUiService) ServiceLocator.get(JumpUiService.class);
                 SdkLogger.reportError("m", "realDoOpenOptMarket",
                         "商店优化场景,使用调起SDK完成调起操作并发送埋点" + DownloadUtils.describeJumpArgs(marketArgs, fallbackArgs));
                 try {
                     if (delayTime > 0L) {
                         // The pre-jump UI goes to the main handler, while the open task goes to
-                        // DelayExecutor after delayTime.
-                        MainHandlerHolder.getInstance().handler.post(new PreJumpUiTask(uiService, context));
+                        // the task executor after delayTime.
+                        AppContext.Holder.INSTANCE.post(new PreJumpUiTask(uiService, context));
                     }
-                    DelayExecutor.SingletonHolder.INSTANCE.postDelayed(
+                    AppContext.TaskExecutor.INSTANCE.executeDelayed(
                             new OptMarketOpenTask(context, marketArgs, fallbackArgs, optWatchCallback), delayTime);
                 } catch (Exception e) {
-                    DebugLogHelper.SingletonHolder.INSTANCE.throwException(e, "商店优化跳转调起过程中抛出了异常", false, true);
+                    ErrorMonitor.Holder.INSTANCE.reportException(e, "商店优化跳转调起过程中抛出了异常", false, true);
                     optWatchCallback.onJumpResult(null);
                 }
 
@@ -212,7 +211,7 @@ public final class MarketJumpTask implements JumpHandler {
                 SdkLogger.reportError(MarketJumper.TAG, "realTryOpenOptMarket", "前置检查失败, 回退正常调起商店的逻辑");
                 callback.dispatch(false, config, marketIntentRequest);
             }else {
-                DebugLogHelper.reportMessage("商店优化跳转场景数据错误, 兜底再尝试一次普通商店跳转", false, true);
+                ErrorMonitor.reportDataError("商店优化跳转场景数据错误, 兜底再尝试一次普通商店跳转", false, true);
                 callback.dispatch(false, config, marketIntentRequest);
             }
         } catch (Throwable throwable) {

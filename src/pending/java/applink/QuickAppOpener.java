@@ -14,14 +14,14 @@ import click.ClickTracker;
 import core.QuickAppCheckCallback;
 import app.download2.QuickAppTracker;
 import app.download2.ServiceLocator;
-import debug.DebugLogHelper;
-import deeplink.DeeplinkJumpArgs;
-import deeplink.FallbackJumpArgs;
+import app.event.AdAppData;
+import app.event.AppLinkEventConfig;
+import app.download.AppContext;
+import monitor.ErrorMonitor;
 import app.ad.download2.DownloadRegistry;
 import app.ad.download2.IntentRequest;
 import download.api.DownloadEntry;
 import download.metrics.EventReporter;
-import handler.DelayExecutor;
 import admodel.DownloadInfo;
 import download.json.JsonUtils;
 import app.download.model.NativeDownloadModel;
@@ -87,20 +87,20 @@ public final class QuickAppOpener {
             DownloadUtils.putJsonValue(eventData, "quick_app_open_url", quickAppOpenUrl);
             SdkLogger.reportError("c", "realDoQuickAppOpen", "调用调起SDK的接口,实现快应用调起能力");
 
-            DeeplinkJumpArgs.Builder builder = new DeeplinkJumpArgs.Builder();
+            AdAppData.AdAppDataBuilder builder = new AdAppData.AdAppDataBuilder();
             long entryId = entry.getId();
-            DeeplinkJumpArgs builderArgs = builder.args;
-            builderArgs.id = entryId;
+            AdAppData builderArgs = builder.getEvent();
+            builderArgs.setCid(entryId);
             // A null log extra is sent as an empty string.
-            builderArgs.logExtra = entry.getLogExtra() == null ? "" : entry.getLogExtra();
-            builderArgs.openUrl = quickAppOpenUrl;
-            builder.markQuickApp();
-            DeeplinkJumpArgs deeplinkJumpArgs = builder.build();
+            builderArgs.setLogExtra(entry.getLogExtra() == null ? "" : entry.getLogExtra());
+            builderArgs.setOpenUrl(quickAppOpenUrl);
+            builder.markAsProcessed();
+            AdAppData deeplinkJumpArgs = builder.build();
 
             NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.getEntry(entry.getId());
 
             JSONObject jsonObject = JsonUtils.mergeJson(DownloadUtils.buildBaseJson(model), eventData);
-            FallbackJumpArgs fallbackJumpArgs = JumpArgsFactory.buildFallbackArgs(model, jsonObject);//获取兜底调起参数
+            AppLinkEventConfig fallbackJumpArgs = JumpArgsFactory.buildEventConfig(model, jsonObject);//获取兜底调起参数
 
             settings = null;
             boolean success;//调起结果
@@ -119,7 +119,7 @@ public final class QuickAppOpener {
             } catch (Exception e) {
                 // Exceptions from the open call are reported and turned into a failed open, so
                 // they never leave this method.
-                DebugLogHelper.SingletonHolder.INSTANCE.throwException(e, "快应用调起过程中抛出了异常", false, true);
+                ErrorMonitor.Holder.INSTANCE.reportException(e, "快应用调起过程中抛出了异常", false, true);
                 success = false;
 
                 DownloadUtils.putJsonValue(eventData, "quick_app_applink_exception", 1);
@@ -170,14 +170,14 @@ public final class QuickAppOpener {
                     delay = settings.optLong("quick_app_check_internal", 1200L);
                 }
 
-                DelayExecutor.SingletonHolder.INSTANCE.postDelayed(new DelayedCheckTask(launchTimeTracker, checkCallback, delay), delay);
+                AppContext.TaskExecutor.INSTANCE.executeDelayed(new DelayedCheckTask(launchTimeTracker, checkCallback, delay), delay);
             }
             return true;
         } else if (openResult.kind == 13) {
             SdkLogger.reportError("p", "tryQuickAppOpen", "快应用尝试调起失败");
             return false;
         }
-        DebugLogHelper.reportMessage("tryQuickAppOpen:调起结果返回值不符合预期，不拦截点击", false, true);
+        ErrorMonitor.reportDataError("tryQuickAppOpen:调起结果返回值不符合预期，不拦截点击", false, true);
         return false;
     }
 
