@@ -73,14 +73,14 @@ public final class MarketJumpTask implements JumpHandler {
         // store open.
         try {
             // 判断商店优化场景是否能跳转
-            int checkState = MarketJumpHelper.checkMarketIntent(context, marketIntentRequest, true).state;
+            int checkState = MarketJumpHelper.checkMarketIntent(context, marketIntentRequest, true).kind;
             if(checkState == 10) {
                 //进入商店优化跳转场景
                 SdkLogger.reportError(MarketJumper.TAG, "realTryOpenOptMarket", "商店优化场景前置检验通过");
                 JSONObject rawJson = JsonUtils.mergeJson(config, marketIntentRequest.extras);
 
                 //这里要先开始拉起, 然后再尝试发送click事件
-                MarketJumpHelper.openNormalMarket(rawJson, marketIntentRequest, request);
+                MarketJumpHelper.onMarketOpenSuccess(rawJson, marketIntentRequest, request);
                 if(reportClick) {
                     SdkLogger.reportError(MarketJumper.TAG, "realTryOpenOptMarket", "商店优化场景,发送click埋点");
                     EventReporter.reportClick(request.adDownloadModel.id, source);
@@ -192,7 +192,7 @@ public final class MarketJumpTask implements JumpHandler {
                 AppLinkEventConfig fallbackArgs = JumpArgsFactory.buildEventConfig(request, extra);
                 JumpUiService uiService = (JumpUiService) ServiceLocator.get(JumpUiService.class);
                 SdkLogger.reportError("m", "realDoOpenOptMarket",
-                        "商店优化场景,使用调起SDK完成调起操作并发送埋点" + DownloadUtils.describeJumpArgs(marketArgs, fallbackArgs));
+                        "商店优化场景,使用调起SDK完成调起操作并发送埋点" + DownloadUtils.buildExtraJson(marketArgs, fallbackArgs));
                 try {
                     if (delayTime > 0L) {
                         // The pre-jump UI goes to the main handler, while the open task goes to
