@@ -57,4 +57,7 @@ public final class AdDownloadEventConfig implements DownloadExtra {
         }
         return json;
     }
+
+    /** 0: app-link clicks send their own click event (link_ad_click_event); other values leave it to the host. */
+    public int clickEventType;
 }

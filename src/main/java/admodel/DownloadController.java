@@ -61,4 +61,9 @@ public final class DownloadController implements DownloadConfig {
     public boolean isComplianceDialogEnabled() {
         return enableShowComplianceDialog;
     }
+
+    /** The host allows the optimised app-link open (API 26+). */
+    public boolean enableAppLinkOpt;
+    /** The host allows the optimised market jump. */
+    public boolean marketEnabled;
 }

@@ -259,4 +259,13 @@ public final class DownloadInfo implements DownloadEntry {
     public int getComplianceType() {
         return complianceType;
     }
+
+    /** The host lets app links of this ad go through the target app's bridge activity (with the click id). */
+    public boolean bridgeEnabled;
+    /** The ad may be opened in the device's market app. */
+    public boolean supportMarket;
+    /** How the last click was handled (4: an app-link click event was sent). */
+    public int clickMode;
+    /** Where the last click came from (3: a quick-app open). */
+    public int clickSource;
 }

@@ -31,7 +31,6 @@ import monitor.ErrorMonitor;
 import provider.JumpCapability;
 import settings.SettingsProvider;
 import ad.download.settings.AdDownloadSettings;
-import settings.AppLinkConstants;
 import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 import app.helpers.AppHelper;
@@ -510,7 +509,7 @@ public final class AppLinkUtils {
      */
     public static void sendBeforeHandleEvent(
             NativeDownloadModel adModel, String source, JSONObject extJson) {
-        int level = AppLinkConstants.DEFAULT_VALUE;
+        int level = AppLinkOpener.DEFAULT_VALUE;
         DownloadRegistry downloadRegistry =
                 DownloadRegistry.InstanceHolder.INSTANCE;
         NativeDownloadModel findValue =

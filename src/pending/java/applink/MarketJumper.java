@@ -343,7 +343,7 @@ public final class MarketJumper {
                     DownloadUtils.putJsonValue(otherParams, "handle_market_opt", 1);
                     DownloadUtils.putJsonValue(otherParams, "ttdownloader_type", "backup");
                     DownloadUtils.putJsonValue(otherParams, RomUtils.getMarketPackageName(),
-                            DownloadUtils.getPackageVersion(DownloadGlobals.getAppContext(), RomUtils.getMarketPackageName()));
+                            DownloadUtils.getVersionCode(DownloadGlobals.getAppContext(), RomUtils.getMarketPackageName()));
                     EventReporter.reportEvent(null, "am_result", otherParams, model);
                     EventReporter.reportEvent(model, "bdal_download_opt_market_check_failed", otherParams);
                     MarketJumpListener normalOpenCallback = new MarketJumpListener() {
