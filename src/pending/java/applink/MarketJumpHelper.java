@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import app.ad.download2.DownloadRegistry;
 import app.ad.download2.IntentRequest;
-import app.deeplink.AppLinkSdk;
+import applink2.AppLinkRouter;
 import app.download.model.NativeDownloadModel;
 import app.download2.ServiceLocator;
 import app.event.AdAppData;
@@ -123,7 +123,7 @@ public final class MarketJumpHelper {
         delayOpenParams.setSilent(true);
         appLinkBridge.setOptions(delayOpenParams);
         appLinkBridge.setListener(callback);
-        AppLinkSdk.openWithFallbackHandler(appLinkBridge, context, callbacks);
+        AppLinkRouter.INSTANCE.openWithHandlers(appLinkBridge, context, callbacks);
     }
 
     /**

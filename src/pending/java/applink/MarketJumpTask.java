@@ -18,7 +18,7 @@ import miui.MiuiMarketService;
 import app.download.model.NativeDownloadModel;
 import openresult.OpenResult;
 import rom.RomUtils;
-import service.JumpUiService;
+import provider.AdHostUIProvider;
 import settings.SettingsProvider;
 import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
@@ -190,17 +190,17 @@ public final class MarketJumpTask implements JumpHandler {
 
                 AdAppData marketArgs = JumpArgsFactory.buildOpenRequest(request, marketIntentRequest);
                 AppLinkEventConfig fallbackArgs = JumpArgsFactory.buildEventConfig(request, extra);
-                JumpUiService uiService = (JumpUiService) ServiceLocator.get(JumpUiService.class);
+                AdHostUIProvider uiService = (AdHostUIProvider) ServiceLocator.get(AdHostUIProvider.class);
                 SdkLogger.reportError("m", "realDoOpenOptMarket",
                         "商店优化场景,使用调起SDK完成调起操作并发送埋点" + DownloadUtils.buildExtraJson(marketArgs, fallbackArgs));
                 try {
                     if (delayTime > 0L) {
                         // The pre-jump UI goes to the main handler, while the open task goes to
                         // the task executor after delayTime.
-                        AppContext.Holder.INSTANCE.post(new PreJumpUiTask(uiService, context));
+                        AppContext.Holder.INSTANCE.post(new StoreRedirectTask(uiService, context));
                     }
                     AppContext.TaskExecutor.INSTANCE.executeDelayed(
-                            new OptMarketOpenTask(context, marketArgs, fallbackArgs, optWatchCallback), delayTime);
+                            new MarketOpenTask(context, marketArgs, fallbackArgs, optWatchCallback), delayTime);
                 } catch (Exception e) {
                     ErrorMonitor.Holder.INSTANCE.reportException(e, "商店优化跳转调起过程中抛出了异常", false, true);
                     optWatchCallback.onJumpResult(null);

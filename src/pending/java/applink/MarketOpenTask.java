@@ -14,13 +14,9 @@ public final class MarketOpenTask implements Runnable {
     public final Context context;
     public final AdAppData openRequest;
     public final AppLinkEventConfig openParams;
-    public final ResultListener listener;
+    public final JumpCallback listener;
 
-    /**
-     * The constructor only takes a JumpResultListener, so the cast in run() holds for every
-     * instance built here.
-     */
-    public MarketOpenTask(Context context, AdAppData openRequest, AppLinkEventConfig appLinkEventConfig, JumpResultListener openResultListener) {
+    public MarketOpenTask(Context context, AdAppData openRequest, AppLinkEventConfig appLinkEventConfig, JumpCallback openResultListener) {
         this.context = context;
         this.openRequest = openRequest;
         this.openParams = appLinkEventConfig;
@@ -32,6 +28,6 @@ public final class MarketOpenTask implements Runnable {
         // The result is delivered on whichever thread runs this task, right after the open call
         // returns.
         OpenResult result = AppLinkHandler.Companion.open(this.context, this.openRequest, this.openParams);
-        ((JumpResultListener) this.listener).onResult(result);
+        this.listener.onJumpResult(result);
     }
 }
