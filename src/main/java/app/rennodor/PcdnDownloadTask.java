@@ -32,13 +32,18 @@ public final class PcdnDownloadTask extends BaseTaskStep implements ChunkWorker.
     public Throwable lastError;
     public final CopyOnWriteArrayList<ChunkWorker> workers = new CopyOnWriteArrayList<>();
 
+    /** Whether the task names any source to download from: its primary or its backup URLs. */
+    public static boolean hasSources(com.ss.android.socialbase.paidownloader.model.DownloadInfo info) {
+        return (info.primaryUrls != null && !info.primaryUrls.isEmpty()) || (info.backupUrls != null && !info.backupUrls.isEmpty());
+    }
+
     @Override
     public final TaskStep bind(final ChainContext chainContext) {
         // Returning null skips this step. That happens when there is no "pcdn_config" setting, or
         // when info.primaryUrls and info.backupUrls are both null or empty.
         JSONObject pcdnConfig = chainContext.listener.getSettings("pcdn_config");
         if (pcdnConfig == null) return null;
-        if ((chainContext.info.primaryUrls == null || chainContext.info.primaryUrls.isEmpty()) && (chainContext.info.backupUrls == null || chainContext.info.backupUrls.isEmpty())) return null;
+        if (!hasSources(chainContext.info)) return null;
         this.maxChunkLength = pcdnConfig.optLong("max_chunk_length");
         this.threadCount = pcdnConfig.optInt("thread_count");
         this.chunkRetryCount = pcdnConfig.optInt("chunk_retry_count");

@@ -2,6 +2,7 @@ package download.chain;
 
 import com.ss.android.socialbase.paidownloader.exception.BaseException;
 
+import app.rennodor.PcdnDownloadTask;
 import download.task.StepChain;
 
 /**
@@ -12,9 +13,7 @@ import download.task.StepChain;
 public final class DownloadStep extends BaseTaskStep {
     @Override
     public void proceed(StepChain chain) throws BaseException {
-        boolean multiSource = ioSettings.getSettings("pcdn_config") != null
-                && ((downloadInfo.primaryUrls != null && !downloadInfo.primaryUrls.isEmpty())
-                || (downloadInfo.backupUrls != null && !downloadInfo.backupUrls.isEmpty()));
+        boolean multiSource = ioSettings.getSettings("pcdn_config") != null && PcdnDownloadTask.hasSources(downloadInfo);
         if (!multiSource) {
             long from = downloadInfo.startOffset + downloadInfo.getCurBytes();
             fetchChunk(downloadInfo.url, buildUrlList(from, downloadInfo.endOffset, false), from);
