@@ -60,4 +60,8 @@ public final class AdDownloadEventConfig implements DownloadExtra {
 
     /** 0: app-link clicks send their own click event (link_ad_click_event); other values leave it to the host. */
     public int clickEventType;
+    /** The name of the ad's app in its events. */
+    public String appName;
+    /** The booking flow's event config is on. */
+    public boolean enabled;
 }

@@ -66,4 +66,6 @@ public final class DownloadController implements DownloadConfig {
     public boolean enableAppLinkOpt;
     /** The host allows the optimised market jump. */
     public boolean marketEnabled;
+    /** A download URL without "http" is a task key (resolved through TaskKeyUrlCache). */
+    public boolean enableTaskKey;
 }

@@ -268,4 +268,15 @@ public final class DownloadInfo implements DownloadEntry {
     public int clickMode;
     /** Where the last click came from (3: a quick-app open). */
     public int clickSource;
+    /** Read by the binder's task result (a dead read kept as given). */
+    public int downloadTime;
+    /** The ad's tag; an embedded-url tag is built only without it. */
+    public String adTag;
+    /** A booking (order) ad: the user cancelled it, and why (9 and 10 skip the booking flow). */
+    public boolean userCancelled;
+    public int cancelReason;
+    /** When the booked app was installed; 0 while it is not. */
+    public long installTime;
+    /** A booking ad shown in the feed. */
+    public boolean feedOrder;
 }
