@@ -4,4 +4,5 @@ package provider
 interface ComplianceDialogProvider {
     fun onItemClick()
     fun onOpenApp()
+    fun onJumpBack()
 }

@@ -37,4 +37,9 @@ public final class ComplianceEventReporter {
         JsonUtils.putJsonValue(extra, "error_code", code);
         EventReporter.reportEvent(model, event, extra);
     }
+
+    /** The compliance answer sent the user back to the ad's web page. */
+    public static void reportJumpBack(long id) {
+        sendEvent("lp_compliance_jump_back", id);
+    }
 }

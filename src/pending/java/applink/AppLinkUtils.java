@@ -33,7 +33,7 @@ import settings.SettingsProvider;
 import ad.download.settings.AdDownloadSettings;
 import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
-import app.helpers.AppHelper;
+import download.stats.MarketUtils;
 
 import java.util.ArrayList;
 
@@ -160,7 +160,7 @@ public final class AppLinkUtils {
         Uri uri = Uri.parse(openUrl);
         // A market link is logged and marked in mergeJson but not rejected. The URI is rewritten
         // by handleIgnoreIntercept before use.
-        if (AppHelper.isMarketUri(uri)) {
+        if (MarketUtils.isMarketUri(uri)) {
             SdkLogger.reportError(
                     "i", "realDoOpenByUrl", "在调起场景传递了商店链接,不符合预期,但不阻塞");
             DownloadUtils.putJsonValue(mergeJson, "open_url_is_market_url", 1);

@@ -85,6 +85,23 @@ public final class EventReporter {
         reportEvent(model.adDownloadEventConfig.clickButtonTag, "click", extra, model);
     }
 
+    /**
+     * A download metric event: the extra values (category) and the detail values (metric) with the
+     * task's id, package and download URL, sent as a user event. Without a registered
+     * AdEventProvider the event is dropped.
+     */
+    public static void reportEvent(String eventName, JSONObject extra, JSONObject detail, NativeDownloadModel model) {
+        reportEvent(model, eventName, JsonUtils.mergeJson(extra, detail));
+    }
+
+    /** The booking flow sent the ad to its landing page: mode 1 item click, 2 button click. */
+    public static void reportOrderCase(long id, int mode) {
+        NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.buildEntry(id);
+        JSONObject extra = new JSONObject();
+        JsonUtils.putJsonValue(extra, "order_click_mode", mode);
+        reportEvent(model, "bdal_order_download_jump_lp", extra);
+    }
+
     public static final class Holder {
         public static final EventReporter INSTANCE = new EventReporter();
     }

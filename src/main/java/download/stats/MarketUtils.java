@@ -1,6 +1,11 @@
 package download.stats;
 
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Base64;
+
+import app.download2.ServiceLocator;
+import settings.SettingsProvider;
 
 import rom.RomUtils;
 
@@ -114,6 +119,35 @@ public final class MarketUtils {
         return expression.toString();
     }
 
+    public  static boolean isMarketUri(Uri uri) {
+        if (uri != null) {
+            SettingsProvider deviceManager = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+            String scheme = uri.getScheme();
+            if (!TextUtils.isEmpty(scheme)) {
+                // Any listed store scheme matches, ignoring case, unless market_url_opt is present
+                // and 0. A missing service or a missing setting counts as enabled.
+                if (deviceManager == null || deviceManager.getSettings().optInt("market_url_opt", 1) != 0) {
+                    if (!"market".equalsIgnoreCase(scheme) && !"appmarket".equalsIgnoreCase(scheme) &&
+                            !"oppomarket".equalsIgnoreCase(scheme) && !"opos".equalsIgnoreCase(scheme) &&
+                            !"mimarket".equalsIgnoreCase(scheme) && !"vivomarket".equalsIgnoreCase(scheme) &&
+                            !"gomarket".equalsIgnoreCase(scheme) && !"mstore".equalsIgnoreCase(scheme) &&
+                            !"samsungapps".equalsIgnoreCase(scheme) && !"honormarket".equalsIgnoreCase(scheme)) {
+                        return false;
+                    }
 
+                } else if ("market".equals(scheme)) {
+                    // with market_url_opt == 0 only the exact "market" scheme is accepted
+                } else {
+                    return false;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
 
+    /** A URL whose scheme is a store's (isMarketUri). */
+    public static boolean isMarketLink(String url) {
+        return !TextUtils.isEmpty(url) && isMarketUri(Uri.parse(url));
+    }
 }

@@ -106,33 +106,6 @@ public  final class AppHelper implements ObjectConstructor, ViewAnimatorProvider
         return new TreeMap();
     }
 
-    public  static boolean isMarketUri(Uri uri) {
-        if (uri != null) {
-            SettingsProvider deviceManager = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
-            String scheme = uri.getScheme();
-            if (!TextUtils.isEmpty(scheme)) {
-                // Any listed store scheme matches, ignoring case, unless market_url_opt is present
-                // and 0. A missing service or a missing setting counts as enabled.
-                if (deviceManager == null || deviceManager.getSettings().optInt("market_url_opt", 1) != 0) {
-                    if (!"market".equalsIgnoreCase(scheme) && !"appmarket".equalsIgnoreCase(scheme) &&
-                            !"oppomarket".equalsIgnoreCase(scheme) && !"opos".equalsIgnoreCase(scheme) &&
-                            !"mimarket".equalsIgnoreCase(scheme) && !"vivomarket".equalsIgnoreCase(scheme) &&
-                            !"gomarket".equalsIgnoreCase(scheme) && !"mstore".equalsIgnoreCase(scheme) &&
-                            !"samsungapps".equalsIgnoreCase(scheme) && !"honormarket".equalsIgnoreCase(scheme)) {
-                        return false;
-                    }
-
-                } else if ("market".equals(scheme)) {
-                    // with market_url_opt == 0 only the exact "market" scheme is accepted
-                } else {
-                    return false;
-                }
-                return true;
-            }
-        }
-        return false;
-    }
-
     public static void parseOpeningEnding(JSONObject mediaInfo) {
         if (mediaInfo != null) {
             // The lowercase keys take precedence; the capitalised ones are read only when neither

@@ -32,4 +32,11 @@ class AdDownloadActionProviderImpl : ComplianceDialogProvider {
         )
     }
 
+    override fun onJumpBack() {
+        SdkLogger.logError(
+            "AdDownloadActionProviderImpl",
+            "onJumpBack",
+            "未注入跳转能力,执行失败"
+        )
+    }
 }

@@ -457,4 +457,9 @@ public final class NativeDownloadModel {
 
     /** Set while the delayed uninstalled-retain check of DownloadRetainManager is pending. */
     public transient boolean isPausedByUser;
+
+    /** The tag the model's events are sent under (the event config's button tag). */
+    public final String getTag() {
+        return adDownloadEventConfig != null ? adDownloadEventConfig.clickButtonTag : null;
+    }
 }

@@ -219,7 +219,7 @@ public final class DownloadUtils {
             tagType = 0;
         }
         if (tagType == 0) {
-            ConfigValue config = ConfigLoader.instance.load();
+            ConfigValue config = ConfigLoader.instance.getConfig();
         }
 
         JSONObject extra = model.adDownloadModel.extra;
@@ -686,5 +686,10 @@ public final class DownloadUtils {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
+    }
+
+    /** The compliance answer first tries the ad's app link: it has an open URL or its app is installed. */
+    public static boolean shouldTryAppLink(DownloadInfo info) {
+        return info != null && ((info.appLinkInfo != null && !TextUtils.isEmpty(info.appLinkInfo.openUrl)) || isInstalled(info));
     }
 }

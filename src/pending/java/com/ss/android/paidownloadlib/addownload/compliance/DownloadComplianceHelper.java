@@ -26,9 +26,8 @@ import app.download2.ServiceLocator;
 import api.DownloadConfig;
 import download.api.DownloadEntry;
 import api.DownloadExtra;
-import events.AdEventReporter;
 import download.metrics.EventReporter;
-import app.helpers.AppHelper;
+import download.stats.MarketUtils;
 import monitor.ErrorMonitor;
 import app.download.model.NativeDownloadModel;
 import reporting.ComplianceEventReporter;
@@ -98,7 +97,7 @@ public final class DownloadComplianceHelper {
         // The setting defaults to 1, so market links are refused unless it is turned off. An empty
         // action url skips the market check.
         int stopDownload = AdDownloadSettings.getTaskSettings(model).getInt("stop_download_when_url_is_market_link", 1);
-        if (stopDownload == 1 && !TextUtils.isEmpty(actionUrl) && AppHelper.isMarketUri(Uri.parse(actionUrl))) {
+        if (stopDownload == 1 && !TextUtils.isEmpty(actionUrl) && MarketUtils.isMarketUri(Uri.parse(actionUrl))) {
             success = false;
         }
         if (!success) {
@@ -173,7 +172,7 @@ public final class DownloadComplianceHelper {
                 obj.put("sender_package_name", DownloadGlobals.getAppContext().getPackageName());
                 obj.put("sender_version", senderVersion);
 
-                DetailStyleConfig config = DetailStyleProvider.instance.getConfig();
+                DetailStyleConfig config = DetailStyleProvider.INSTANCE.getConfig();
                 // detail_style is sent only when a style config exists, and store only when it is
                 // positive.
                 if (config != null) {
@@ -536,7 +535,7 @@ public final class DownloadComplianceHelper {
                         if (TextUtils.isEmpty(model.getTag())) {
                             DialogActions.handleEmptyTag();
                         }
-                        AdEventReporter.reportJumpBack(model.adDownloadModel.id);
+                        ComplianceEventReporter.reportJumpBack(model.adDownloadModel.id);
                     } else {
                         handler.jumpToWebUrl();
                     }

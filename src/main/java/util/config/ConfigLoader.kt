@@ -1,29 +1,30 @@
 package util.config
 
 import service.locator.Services
-import service.provider.ConfigSource
-import service.provider.ProviderBase
+import provider.ConfigSource
+import provider.ProviderBase
 
-class ConfigLoader : ProviderBase<JumpArgsFactory>() {
-    override fun getType(): Class<JumpArgsFactory> {
-        return JumpArgsFactory::class.java
+class ConfigLoader : ProviderBase<ConfigValue>() {
+    override fun getType(): Class<ConfigValue> {
+        return ConfigValue::class.java
     }
 
     /**
      * Does nothing when no ConfigSource can be resolved.
      */
-    override fun refresh() {
+    override fun reload() {
         val resolve =
             Services.ServiceLookup.resolve(
                 ConfigSource::class.java
             )
-        resolve?.load()
+        resolve?.refresh()
     }
 
     companion object {
         /**
          * Shared instance, created when the companion is first used.
          */
+        @JvmField
         val instance = ConfigLoader()
     }
 

@@ -12,6 +12,6 @@ object DetailStyleProvider : ProviderBase<DetailStyleConfig>() {
      * Asks the registered ConfigSource to refresh; does nothing when none is registered.
      */
     override fun reload() {
-        (Services.getService(ConfigSource::class.java, null) as ConfigSource?)?.refresh()
+        Services.ServiceLookup.resolve(ConfigSource::class.java, null)?.refresh()
     }
 }
