@@ -77,4 +77,11 @@ public final class AppContext {
             return scheduler;
         }
     }
+
+    /** The downloader's dialog factory (app.lp.dialog.DialogManager), set by DownloadSdk at start. */
+    public static volatile Object dialogManager;
+    /** The downloader's download service, when one runs (impls.DownloadServiceImpl). */
+    public static volatile Object downloadService;
+    /** The library's shared Gson, set by DownloadSdk at start. */
+    public static volatile com.google.gson.Gson gsonInstance;
 }

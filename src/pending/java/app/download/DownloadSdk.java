@@ -30,8 +30,10 @@ import com.bytedance.framwork.core.monitor.env.EnvFactory;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.rb_2;
 import com.ss.android.socialbase.paidownloader.impls.DownloadEventDispatcher;
 import com.ss.android.socialbase.paidownloader.impls.DownloadServiceImpl;
+import com.ss.android.socialbase.paidownloader.downloader.DownloadCache;
+import com.ss.android.socialbase.paidownloader.downloader.Downloader;
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
-import downloader.RetainCache;
+import download.database.SqlDownloadCache;
 import logging.Logger;
 import mime.MimeConfig;
 import sdk.SdkCore;
@@ -67,7 +69,7 @@ public final class DownloadSdk {
             throw new IllegalArgumentException("Context is null");
         }
         DownloadGlobals.appContext = context.getApplicationContext();
-        RetainCache.getInstance(DownloadGlobals.getAppContext());
+        Downloader.getInstance();
         DownloadRegistry registry = DownloadRegistry.InstanceHolder.INSTANCE;
         AppContext.TaskExecutor executor = AppContext.TaskExecutor.INSTANCE;
         // The registry cache loads on the executor rather than during construction.
@@ -105,9 +107,9 @@ public final class DownloadSdk {
         }
         MetricsCollector metricsCollector = new MetricsCollector();
         SdkCore.getInstance().metricsCollector = metricsCollector;
-        RetainCache.getInstance(context).memoryCache.flush();
+        DownloadCache.getInstance().flush();
         SdkCore.getInstance();
-        RetainCache.getInstance(AppContext.getContext()).diskCache.load();
+        SqlDownloadCache.getInstance().ensureDatabase();
         AppContext.gsonInstance = new com.google.gson.Gson();
         SdkCore chainCore = SdkCore.getInstance();
         // Double-checked creation, so concurrent constructors share one InterceptorChain.
@@ -139,7 +141,7 @@ public final class DownloadSdk {
         ConcurrentHashMap<String, String> recordMap = MarketRetainHelper.recordMap;
         executor.executeDelayed(RetainTask.Companion.getInstance(), 50000L);
         int orderScene = OrderDownloadRetainManager.defaultScene;
-        OrderDownloadRetainManager orderRetainManager = OrderDownloadRetainManager.SingletonHolder.INSTANCE;
+        OrderDownloadRetainManager orderRetainManager = OrderDownloadRetainManager.InstanceHolder.instance;
         SdkLogger.reportError("i", "recoverUnInstalledOrderDownloadPushTimeStamp",
                 "尝试在冷启的场景，展示预约下载挽留push");
         JSONObject object = new JSONObject();
@@ -193,7 +195,7 @@ public final class DownloadSdk {
             startDownload(str);
             return null;
         }
-        RetainCache.getInstance(DownloadGlobals.getAppContext()).saveDownload(str, null);
+        SdkCore.startDownloadTask(DownloadGlobals.getAppContext(), str);
         return null;
     }
 

@@ -5,8 +5,8 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import com.ss.android.paidownloadlib.activity.TTDelegateActivity;
-import com.ss.android.socialbase.paidownloader.k.c;
+import com.ss.android.ad.applinksdk.core.activity.TTDelegateActivity;
+import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 
 import app.ad.download2.DownloadRegistry;
 import app.download.model.NativeDownloadModel;
@@ -16,8 +16,6 @@ import ad.download.settings.AdDownloadSettings;
 import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 
-import applink.AdGate;
-import applink.AppLinkConfig;
 import applink.AppLogCore;
 
 import interceptor.Callback2;
@@ -25,7 +23,7 @@ import interceptor.Interceptor2;
 
 import ph.ForegroundTracker;
 
-import callback.Action;
+import action.Action;
 
 // 应用内安装优化拦截器
 public final class AppLinkInterceptor implements Interceptor2
@@ -33,14 +31,14 @@ public final class AppLinkInterceptor implements Interceptor2
     /**
      * 两个开关都打开时尝试把应用切到前台，然后继续执行
      */
-    public static void installOptimise(c task, @NonNull final Action callback)
+    public static void installOptimise(DownloadInfo task, @NonNull final Action callback)
     {
         NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.findByTaskInfo(task);
-        int level = AppLinkConfig.ZERO;
+        int level = AdDownloadSettings.DEFAULT_TYPE;
         // A switch counts as on only when its setting is exactly 1. A missing setting reads as 0,
         // which is off.
-        boolean optSwitch = AdDownloadSettings.toResult(model).optInt("app_link_opt_switch", 0) == 1;
-        boolean installSwitch = AdDownloadSettings.toResult(model).optInt("app_link_opt_install_switch", 0) == 1;
+        boolean optSwitch = AdDownloadSettings.getTaskSettings(model).getInt("app_link_opt_switch", 0) == 1;
+        boolean installSwitch = AdDownloadSettings.getTaskSettings(model).getInt("app_link_opt_install_switch", 0) == 1;
         // If either switch is off, the callback runs at once and nothing is brought to the front.
         if (!optSwitch || !installSwitch)
         {
@@ -68,7 +66,7 @@ public final class AppLinkInterceptor implements Interceptor2
         // model is skipped.
         if (!isFront && isFrontNow && model != null)
         {
-            model.isStartedByAd = true;
+            model.appBroughtToFront = true;
         }
         next.run();
         SdkLogger.reportError("AppInstallOptimiseHelper", "invoke",
@@ -82,25 +80,25 @@ public final class AppLinkInterceptor implements Interceptor2
     }
 
     /**
-     * With a model and AdGate enabled, the optimisation is deferred to the delegate activity.
+     * With a model whose controller allows the library's activity, the optimisation is deferred to the delegate activity.
      * Otherwise it runs directly.
      */
     @Override
-    public final void handle(c task, Callback2 callback)
+    public final void handle(DownloadInfo task, Callback2 callback)
     {
         continueCallback callback1 = new continueCallback(callback);
         NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.findByTaskInfo(task);
-        if (model != null && AdGate.isEnabled(model))
+        if (model != null && model.adDownloadController.enableNewActivity)
         {
             InstallOptimiseContinuation optimiseContinuation = new InstallOptimiseContinuation(this, task, callback1);
-            Intent intent = TTDelegateActivity.a(null);
+            Intent intent = new Intent(DownloadGlobals.getAppContext(), TTDelegateActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from the application
             // context.
             intent.addFlags(268435456);
             intent.putExtra("type", 9);
             // The continuation is handed over through a static field, so a later assignment
             // replaces an earlier pending one.
-            TTDelegateActivity.d_3 = optimiseContinuation;
+            TTDelegateActivity.action = optimiseContinuation;
             if (DownloadGlobals.getAppContext() != null)
             {
                 DownloadGlobals.getAppContext().startActivity(intent);

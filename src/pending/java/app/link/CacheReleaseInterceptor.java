@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ad.download2.DownloadRegistry;
 
-import com.ss.android.socialbase.paidownloader.k.c;
+import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 
 import interceptor.Callback2;
 import interceptor.Interceptor2;
@@ -26,7 +26,7 @@ public final class CacheReleaseInterceptor implements Interceptor2
      * chain.
      */
     @Override
-    public final void handle(c task, Callback2 callback)
+    public final void handle(DownloadInfo task, Callback2 callback)
     {
         DownloadRegistry.InstanceHolder.INSTANCE.findByTaskInfo(task);
         callback.run();

@@ -1,17 +1,17 @@
 package app.link;
 
-import com.ss.android.socialbase.paidownloader.k.c;
+import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 
-import callback.Action;
+import action.Action;
 
 // 安装优化后续操作：执行installOptimise
 public final class InstallOptimiseContinuation implements Action
 {
     public final AppLinkInterceptor owner;
-    public final c task;
+    public final DownloadInfo task;
     public final Action callback;
 
-    public InstallOptimiseContinuation(AppLinkInterceptor interceptor, c task, AppLinkInterceptor.continueCallback callback)
+    public InstallOptimiseContinuation(AppLinkInterceptor interceptor, DownloadInfo task, AppLinkInterceptor.continueCallback callback)
     {
         this.owner = interceptor;
         this.task = task;

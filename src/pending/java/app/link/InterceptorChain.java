@@ -2,7 +2,7 @@ package app.link;
 
 import java.util.ArrayList;
 
-import com.ss.android.socialbase.paidownloader.k.c;
+import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 
 import interceptor.Callback2;
 import interceptor.Interceptor2;
@@ -27,7 +27,7 @@ public final class InterceptorChain implements Interceptor2
     }
 
     @Override
-    public final void handle(c task, Callback2 callback)
+    public final void handle(DownloadInfo task, Callback2 callback)
     {
         // A null task or an empty list skips every interceptor and calls the callback directly.
         if (task != null && interceptors.size() != 0)
@@ -38,7 +38,7 @@ public final class InterceptorChain implements Interceptor2
         }
     }
 
-    public final void proceed(c task, int index, Callback2 callback)
+    public final void proceed(DownloadInfo task, int index, Callback2 callback)
     {
         // An index equal to the size, or a negative one, ends the chain by calling the original
         // callback.
@@ -61,10 +61,10 @@ public final class InterceptorChain implements Interceptor2
         public final int index;
         public final InterceptorChain chain;
         public final Callback2 callback;
-        public final c task;
+        public final DownloadInfo task;
 
         public ChainCallback(int index, InterceptorChain chain, Callback2 callback,
-                           c task)
+                           DownloadInfo task)
         {
             this.chain = chain;
             this.index = index;

@@ -1,6 +1,6 @@
 package app.link;
 
-import com.ss.android.socialbase.paidownloader.k.c;
+import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 
 import app.ad.download2.DownloadRegistry;
 import app.download.model.NativeDownloadModel;
@@ -15,14 +15,14 @@ import interceptor.Interceptor2;
 public final class LinkModeInterceptor implements Interceptor2
 {
     @Override
-    public final void handle(c task, Callback2 callback)
+    public final void handle(DownloadInfo task, Callback2 callback)
     {
         if (task != null)
         {
             NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.findByTaskInfo(task);
             if (model != null)
             {
-                task.m("link_mode", model.adDownloadController.linkMode);
+                task.putAuxiliary("link_mode", model.adDownloadController.linkMode);
             }
         }
         callback.run();

@@ -457,4 +457,7 @@ public final class NativeDownloadModel {
 
     /** Set while the delayed uninstalled-retain check of DownloadRetainManager is pending. */
     public transient boolean isPausedByUser;
+
+    /** The post-install optimisation brought the app from the background to the front. */
+    public transient boolean appBroughtToFront;
 }

@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.se_2;
-
 import dialogapi.DialogBuilder;
 import dialogapi.DialogHandle;
 
@@ -14,7 +12,7 @@ import dialogapi.DialogHandle;
  * Wraps AlertDialog.Builder. Each setter returns this for chaining and skips the call when the
  * builder is null.
  */
-public final class AlertDialogBuilder extends se_2 {
+public final class AlertDialogBuilder implements DialogBuilder {
     public final AlertDialog.Builder builder;
 
     public AlertDialogBuilder(Context context) {

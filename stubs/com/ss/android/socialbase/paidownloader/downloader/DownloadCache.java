@@ -87,4 +87,11 @@ public final class DownloadCache {
             SqlDownloadCache.getInstance().addDownloadInfo(info);
         }
     }
+
+    /** Writes every record held in memory to the store. */
+    public void flush() {
+        for (DownloadInfo info : records.values()) {
+            SqlDownloadCache.getInstance().addDownloadInfo(info);
+        }
+    }
 }

@@ -212,4 +212,14 @@ public class DownloadInfo {
         }
         return urls;
     }
+
+    /** Puts a value into the auxiliary JSON, kept with the record when it is next stored. */
+    public synchronized void putAuxiliary(String key, Object value) {
+        try {
+            getAuxiliaryJson().put(key, value);
+            auxiliaryJson = getAuxiliaryJson().toString();
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+    }
 }
