@@ -80,8 +80,8 @@ public final class AppLinkInterceptor implements Interceptor2
     }
 
     /**
-     * With a model whose controller allows the library's activity, the optimisation is deferred to the delegate activity.
-     * Otherwise it runs directly.
+     * With a model whose controller allows the library's activity, the optimisation is deferred
+     * to the delegate activity. Otherwise it runs directly.
      */
     @Override
     public final void handle(DownloadInfo task, Callback2 callback)
