@@ -27,8 +27,6 @@ import app.download2.UninstalledRetainRecoverTask;
 import app.link.InterceptorChain;
 import app.lp.dialog.DialogManager;
 import com.bytedance.framwork.core.monitor.env.EnvFactory;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.rb_2;
-import com.ss.android.socialbase.paidownloader.impls.DownloadEventDispatcher;
 import com.ss.android.socialbase.paidownloader.impls.DownloadServiceImpl;
 import com.ss.android.socialbase.paidownloader.downloader.DownloadCache;
 import com.ss.android.socialbase.paidownloader.downloader.Downloader;
@@ -102,7 +100,7 @@ public final class DownloadSdk {
                 }
             }
             DefaultServiceLoader.getService(ServiceStarter.class).onAttach();
-            DownloadEventDispatcher.getInstance().register(new rb_2());
+            InstallCheckManager.getInstance().init();
             SdkCore.initialized = true;
         }
         MetricsCollector metricsCollector = new MetricsCollector();
