@@ -462,4 +462,7 @@ public final class NativeDownloadModel {
     public final String getTag() {
         return adDownloadEventConfig != null ? adDownloadEventConfig.clickButtonTag : null;
     }
+
+    /** The post-install optimisation brought the app from the background to the front. */
+    public transient boolean appBroughtToFront;
 }
