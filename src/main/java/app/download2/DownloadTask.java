@@ -19,6 +19,7 @@ import api.DownloadExtra;
 import app.ad.download2.DownloadRegistry;
 import app.download.model.NativeDownloadModel;
 import app.result.DownloadResult;
+import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
 import com.ss.android.socialbase.paidownloader.downloader.Downloader;
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 import download.api.DownloadEntry;
@@ -236,11 +237,8 @@ public final class DownloadTask implements DownloadDelegate {
             SdkLogger.reportError("z", "action", "no model bound for id:" + id);
             return;
         }
-        if (actionType == 1) {
-            performItemClick(true);
-        } else {
-            performButtonClick(true);
-        }
+        // No app-link interceptor is registered here: the click goes on as not intercepted.
+        new DownloadClickHandler(this, actionType).onIntercept(0, false);
     }
 
     /** The item click: with click-to-download on (download mode 1) it starts like the button. */
@@ -261,11 +259,17 @@ public final class DownloadTask implements DownloadDelegate {
             return;
         }
         DownloadInfo info = downloadInfo;
+        NativeDownloadModel model = checker.model;
         if (info == null) {
+            // A new download asks for the ad's compliance info first; its dialog starts it.
+            DownloadComplianceHelper compliance = DownloadComplianceHelper.Holder.INSTANCE;
+            if (model != null && compliance.shouldRequestComplianceInfo(getContext(), downloadModel, config, model.getAdModelInfo())) {
+                compliance.onDownloadClick(getContext(), model);
+                return;
+            }
             start(sendEvent, true);
             return;
         }
-        NativeDownloadModel model = checker.model;
         boolean queued = model != null && DownloadTaskQueue.started.get() && DialogActions.isTaskQueueable(model.adDownloadModel);
         switch (info.getStatus()) {
             case DownloadInfo.STATUS_PENDING:
@@ -309,6 +313,14 @@ public final class DownloadTask implements DownloadDelegate {
     /** The landing page replaces the click (booking ads in the feed). */
     public void jumpLandingPage() {
         SdkLogger.reportError("z", "jumpLandingPage", "id:" + id);
+    }
+
+    /** The market open rolls back to the landing page: the handler's page (an activity) closes. */
+    public void closeLandingPage() {
+        Context context = getContext();
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).finish();
+        }
     }
 
     /** The compliance answer gave a web URL to go back to. */

@@ -25,6 +25,9 @@ class AdAppData {
     var intent: Intent? = null
     var inAutoAllowList: Boolean = false
     var openType: Int = 1
+    /** Flags for the open's intent (set by the special-scheme open of AppLinkUtils). */
+    @JvmField
+    var intentFlags: Int = 0
 
     /**
      * 广告状态（markAsProcessed 时设为 2）

@@ -19,7 +19,8 @@ internal object ObraFenBroadcastManager {
      * otherwise 3000 when the process is also -1. Example: status 3002 with process 50 gives code
      * 3003 and percent 50. Status -1 with process 150 writes no code.
      */
-    internal fun buildQueryResult(
+    @JvmStatic
+    fun buildQueryResult(
         realDownloadModelPackageName: String,
         downloadStatus: Int,
         downloadCurProcess: Int,
@@ -56,7 +57,8 @@ internal object ObraFenBroadcastManager {
     }
     
     // 反注册广播
-    internal fun unregisterMiuiBroadcast() {
+    @JvmStatic
+    fun unregisterMiuiBroadcast() {
         // The flag stops a second unregister; if unregisterReceiver throws, the flag stays true.
         if (isRegistered) {
             val context = app.download2.DownloadGlobals.appContext

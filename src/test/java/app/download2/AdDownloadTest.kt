@@ -71,7 +71,7 @@ class AdDownloadTest {
     /** The host's click on an ad's download button (the ad SDK binds the ad to its handler). */
     private fun clickDownload(id: Long, url: String, settings: JSONObject? = null): DownloadTask {
         val model = DownloadInfo().apply { this.id = id; packageName = "com.example.game$id"; appName = "Game"; downloadUrl = url; downloadSettings = settings }
-        return TTAdSdk.onDownloadAdClick(app, model, AdDownloadEventConfig(), DownloadController(), listener, 2)
+        return TTAdSdk.onDownloadAdClick(app, model, AdDownloadEventConfig(), DownloadController(), listener, 2)!!
     }
 
     private fun engineRecord(task: DownloadTask): EngineRecord = requireNotNull(task.downloadInfo)

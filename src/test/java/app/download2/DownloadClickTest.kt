@@ -5,6 +5,8 @@ import admodel.DownloadController
 import admodel.DownloadInfo
 import app.result.DownloadResult
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.ss.android.paidownloadlib.activity.AppInfoDialogActivity
+import compliance.ComplianceServer
 import download.api.DownloadEntry
 import download.api.DownloadTaskListener
 import filehost.FileHost
@@ -13,13 +15,23 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.stopApp
+import testing.tap
+import testing.withText
 
-/** J27: the host's click on a download ad reaches the ad's handler in the library, which starts the download. */
+/**
+ * J27: the host's click on a download ad reaches the ad's handler through the library's binder, which starts the
+ * download, or first shows the compliance dialog when the ad needs one.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DownloadClickTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -62,7 +74,7 @@ class DownloadClickTest {
     fun buttonClickStartsTheAdsDownload() {
         val listener = ViewListener()
         val ad = ad(31)
-        val handler = TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
+        val handler = TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)!!
         assertSame(ad, listener.started.single())
         // the request left through the handler's download step to the engine, which fetches the URL
         assertEquals(ad.downloadUrl, handler.downloadInfo!!.url)
@@ -87,7 +99,7 @@ class DownloadClickTest {
         val bytes = ByteArray(200_000) { (it * 7).toByte() }
         val ad = ad(34).apply { downloadUrl = files.put("game34.apk", bytes) }
         val listener = ViewListener()
-        val handler = TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
+        val handler = TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)!!
         testing.idleUntil { handler.downloadInfo!!.curBytes > 20_000 }
 
         TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
@@ -103,5 +115,34 @@ class DownloadClickTest {
         assert("bytes=$reached-" in files.ranges) { files.ranges }
         assertArrayEquals(bytes, java.io.File(record.savePath, "game34.apk").readBytes())
         assertEquals(1, listener.started.size)
+    }
+
+    @Test
+    fun anAdThatNeedsComplianceShowsItsDialogWhoseDownloadStartsTheDownload() {
+        val compliance = ComplianceServer().start()
+        TTAdSdk.downloadSettings.put("compliance_host", compliance.baseUrl)
+        try {
+            val ad = ad(35).apply { complianceRequired = true }
+            compliance.addApp(ad.packageName, JSONObject().put("app_name", "Game").put("version_name", "1.0")
+                .put("developer_name", "Example Studio"))
+            val listener = ViewListener()
+            TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
+
+            // the click asks the compliance endpoint and opens the dialog instead of downloading
+            testing.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(AppInfoDialogActivity::class.java.name, started.component!!.className)
+            assertEquals(ad.packageName, compliance.requests.single().optString("package_name"))
+            assertTrue(listener.started.isEmpty())
+
+            Robolectric.buildActivity(AppInfoDialogActivity::class.java, started).setup()
+            val dialog = ShadowDialog.getLatestDialog()
+            tap(dialog.window!!.decorView.withText("Download"))
+            testing.idleUntil { listener.finished }
+            assertSame(ad, listener.started.single())
+        } finally {
+            compliance.stop()
+            TTAdSdk.downloadSettings.remove("compliance_host")
+        }
     }
 }

@@ -23,6 +23,8 @@ import api.DownloadExtra
 import api.SdkReporter
 import app.download.AppContext
 import app.download2.DownloadGlobals
+import app.download.DownloadBinder
+import app.download.DownloadSdk
 import app.download2.DownloadTask
 import app.download2.ServiceLocator
 import app.flag.FlaggedServiceProxy
@@ -88,17 +90,15 @@ object TTAdSdk {
         ServiceLocator.register(AdPermissionProvider::class.java, AdPermissionProviderImpl(false))
         ServiceLocator.register(EventListener::class.java, AdSDKMonitorProviderImpl(false))
         ServiceLocator.register(SdkReporter::class.java, SdkReporter { Log.i("TTDownloader", it) })
+        DownloadSdk.getInstance(context)
     }
 
     private val adManager = TTAdManager()
 
-    /** The library's download handler of each ad shown, by ad id. */
-    private val downloadHandlers = java.util.concurrent.ConcurrentHashMap<Long, DownloadTask>()
-
     /**
-     * A click on a download ad (actionType 1 the card, 2 its download button): the ad is bound to
-     * its handler in the library, with the listener of the ad's view, and the handler takes the
-     * click.
+     * A click on a download ad (actionType 1 the card, 2 its download button): the ad is bound in
+     * the library's binder, with the listener of the ad's view, and the binder runs the click on
+     * the ad's handler.
      */
     @JvmStatic
     fun onDownloadAdClick(
@@ -108,17 +108,11 @@ object TTAdSdk {
         controller: DownloadConfig?,
         listener: DownloadTaskListener?,
         actionType: Int
-    ): DownloadTask {
-        val handler = downloadHandlers.getOrPut(ad.id) { DownloadTask() }
-        handler.createTaskForContext(context).setDownloadModel(0, ad)
-        if (listener != null) {
-            handler.setStatusListener(System.identityHashCode(listener), listener)
-        }
-        handler.setExtra(eventConfig)
-        handler.setConfig(controller)
-        handler.refresh()
-        handler.findTask(ad.id).performAction(actionType)
-        return handler
+    ): DownloadTask? {
+        val binder = DownloadBinder.getInstance()
+        binder.bind(context, if (listener != null) System.identityHashCode(listener) else 0, listener, ad)
+        binder.executeAction(ad.downloadUrl, ad.id, actionType, eventConfig, controller, null)
+        return binder.getHandler(ad.downloadUrl)
     }
 
     /** The SDK's ad loaders (splash ads): none fills. */

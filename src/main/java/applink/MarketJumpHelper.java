@@ -141,7 +141,7 @@ public final class MarketJumpHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventReporter.reportEvent("market_click_open", null, clickExtra, clickInfo);
+        EventReporter.reportEvent("market_click_open", (JSONObject) null, clickExtra, clickInfo);
     }
 
     /**

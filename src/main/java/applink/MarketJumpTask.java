@@ -14,7 +14,7 @@ import app.event.AppLinkEventConfig;
 import app.ad.download2.IntentRequest;
 import download.metrics.EventReporter;
 import download.json.JsonUtils;
-import miui.MiuiMarketService;
+import app.obrafen.ObraFenBroadcastManager;
 import app.download.model.NativeDownloadModel;
 import openresult.OpenResult;
 import rom.RomUtils;
@@ -149,7 +149,7 @@ public final class MarketJumpTask implements JumpHandler {
                                     // No answer from the provider is still reported as the success
                                     // event, with status and progress both -1.
                                     if (statusList == null || statusList.isEmpty()) {
-                                        miui = MiuiMarketService.buildQueryResult(request.adDownloadModel.packageName, -1, -1,
+                                        miui = ObraFenBroadcastManager.buildQueryResult(request.adDownloadModel.packageName, -1, -1,
                                                 System.currentTimeMillis() - startTime, request);
                                         EventReporter.reportEvent(request,
                                                 "bdal_miui_market_query_convert_status_success", miui);
@@ -167,7 +167,7 @@ public final class MarketJumpTask implements JumpHandler {
                                             SdkLogger.reportError("ObraFenServiceImpl", "queryMiuiContentResolver",
                                                     "查询成功,包名为" + packageName + ",当前状态为" + status
                                                             + ",当前进度为" + progress + ",总体耗时为" + costTime);
-                                            miui = MiuiMarketService.buildQueryResult(packageName, status, progress, costTime, request);
+                                            miui = ObraFenBroadcastManager.buildQueryResult(packageName, status, progress, costTime, request);
                                             EventReporter.reportEvent(request,
                                                     "bdal_miui_market_query_convert_status_success", miui);
                                         }
@@ -226,7 +226,7 @@ public final class MarketJumpTask implements JumpHandler {
         SdkLogger.reportError(MarketJumper.TAG, "realTryOpenOptMarket", "商店优化场景intent构造失败");
 
         if(RomUtils.isMiui()){
-            MiuiMarketService.unregisterMiuiBroadcast();
+            ObraFenBroadcastManager.unregisterMiuiBroadcast();
         }
 
         callback.dispatch(false, config, marketIntentRequest);

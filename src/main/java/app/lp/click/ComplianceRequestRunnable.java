@@ -3,7 +3,9 @@ package app.lp.click;
 import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
 
 import app.download.model.NativeDownloadModel;
+import app.download2.ServiceLocator;
 import provider.NetworkProvider;
+import settings.SettingsProvider;
 
 /**
  * Builds one compliance POST. The host is chosen once per run from the shared failure counter.
@@ -25,7 +27,8 @@ public final class ComplianceRequestRunnable implements Runnable {
         String base;
         // Switch to the backup host after three failed attempts.
         if (mgr.counter.get() < 3) {
-            base = "https://service.example";
+            SettingsProvider settings = ServiceLocator.get(SettingsProvider.class);
+            base = settings != null ? settings.getSettings().optString("compliance_host", "https://service.example") : "https://service.example";
         } else {
             base = "https://service-b.example";
         }

@@ -20,7 +20,7 @@ public final class AppLinkOpener {
 
         // This does not return. The market jump below still starts after the callback has been
         // told -1, false.
-        if (!MarketUtils.isApkInMarket(adModel.adDownloadModel.packageName)) {
+        if (!MarketUtils.isApkInMarket(adModel.getAdModelInfo().marketStatus)) {
             callback.onResult(-1, false);
         }
 
@@ -32,7 +32,7 @@ public final class AppLinkOpener {
                     false,
                     false,
                     2,
-                    new NormalMarketJumpCallback(adModel, callback, context));
+                    new MarketJumpCallback(adModel, callback, context));
         } else {
             marketJumper.openOptMarket(
                     null,

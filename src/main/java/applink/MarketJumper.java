@@ -303,7 +303,7 @@ public final class MarketJumper {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                EventReporter.report("market_open_failed", filter, aggregate, model);
+                EventReporter.reportEvent("market_open_failed", filter, aggregate, model);
                 EventReporter.reportEvent(model, "bdal_download_app_link_check_failed", otherParams);
                 SdkLogger.reportError(TAG, "tryOpenNormalMarket", "不对点击操作进行拦截");
                 callback.onFailure();

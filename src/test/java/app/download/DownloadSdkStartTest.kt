@@ -17,7 +17,7 @@ import testing.idleUntil
 import testing.stopApp
 
 /**
- * J23 (pending with DownloadSdk): the application's start (TTAdSdk.init → DownloadSdk.getInstance)
+ * J23: the application's start (TTAdSdk.init → DownloadSdk.getInstance)
  * brings back a download record saved before the restart (the registry's cache load DownloadSdk
  * schedules on the storage thread).
  */
@@ -37,10 +37,11 @@ class DownloadSdkStartTest {
         app.getSharedPreferences("sp_ad_download_event", Context.MODE_PRIVATE).edit()
             .putString("51", saved.toJson().toString()).commit()
 
+        val registry = DownloadRegistry.InstanceHolder.INSTANCE
         DownloadSdk.instance = null // a new process
+        registry.loaded = false
         TTAdSdk.init(app)
 
-        val registry = DownloadRegistry.InstanceHolder.INSTANCE
         idleUntil { registry.downloadEntries.containsKey(51L) }
         assertEquals(9, registry.findByPackageName("com.example.saved").downloadId)
     }

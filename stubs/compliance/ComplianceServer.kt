@@ -1,0 +1,58 @@
+// Stand-in for the compliance-info endpoint of the ad-download library (DownloadComplianceHelper's
+// request), which has no service reachable here: a small HTTP server on 127.0.0.1 (ephemeral port)
+// that knows the apps it is given. It answers
+//   POST /customer/api/app/uniform  {download_url, package_name, ...}: a known package ->
+//        {"code":0,"status":1,"show_dialog":true,"app_info":{...}}; an unknown one -> status 0 with a message
+// The setting "compliance_host" points the library at it.
+package compliance
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONObject
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+
+class ComplianceServer {
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+
+    /** The apps' compliance info (app_info) by package name. */
+    private val apps = ConcurrentHashMap<String, JSONObject>()
+
+    /** Every request's body, in order. */
+    val requests: MutableList<JSONObject> = Collections.synchronizedList(mutableListOf())
+
+    init {
+        server.createContext("/customer/api/app/uniform") { exchange -> exchange.use { answer(it) } }
+    }
+
+    fun start(): ComplianceServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    fun addApp(packageName: String, appInfo: JSONObject) {
+        apps[packageName] = appInfo
+    }
+
+    private fun answer(exchange: HttpExchange) {
+        val request = try {
+            JSONObject(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        } catch (e: Exception) {
+            return send(exchange, 400, JSONObject().put("code", 1).put("message", "bad json"))
+        }
+        requests.add(request)
+        val appInfo = apps[request.optString("package_name")]
+            ?: return send(exchange, 200, JSONObject().put("code", 0).put("status", 0).put("message", "no compliance info"))
+        send(exchange, 200, JSONObject().put("code", 0).put("status", 1).put("show_dialog", true).put("app_info", appInfo))
+    }
+
+    private fun send(exchange: HttpExchange, status: Int, json: JSONObject) {
+        val bytes = json.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+}
