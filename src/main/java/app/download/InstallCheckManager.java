@@ -2,7 +2,7 @@ package app.download;
 
 import org.json.JSONObject;
 
-import app.download2.DownloadUtils;
+import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 import app.ad.download2.DownloadEventStore;
 import app.download.model.NativeDownloadModel;

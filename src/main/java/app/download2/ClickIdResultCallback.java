@@ -1,5 +1,6 @@
 package app.download2;
 
+import ad.download.settings.DownloadUtils;
 import org.json.JSONObject;
 
 import ad.download.settings.SdkLogger;

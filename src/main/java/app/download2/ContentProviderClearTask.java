@@ -1,5 +1,6 @@
 package app.download2;
 
+import ad.download.settings.DownloadUtils;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;

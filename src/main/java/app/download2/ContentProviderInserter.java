@@ -1,5 +1,6 @@
 package app.download2;
 
+import ad.download.settings.DownloadUtils;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.SQLException;

@@ -1,5 +1,6 @@
 package app.download2;
 
+import ad.download.settings.DownloadUtils;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.net.Uri;

@@ -2,6 +2,7 @@ package app.download2;
 
 import android.text.TextUtils;
 
+import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 import app.download.AppContext;
 import provider.AdHostUIProvider;

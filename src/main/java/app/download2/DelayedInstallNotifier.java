@@ -1,5 +1,6 @@
 package app.download2;
 
+import ad.download.settings.DownloadUtils;
 import android.text.TextUtils;
 
 import org.json.JSONObject;

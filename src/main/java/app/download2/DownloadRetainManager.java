@@ -7,6 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONObject;
 
 import ad.download.settings.AdDownloadSettings;
+import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 import app.ad.download2.DownloadEventStore;
 import app.ad.download2.DownloadRegistry;

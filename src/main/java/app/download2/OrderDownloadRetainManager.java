@@ -13,6 +13,7 @@ import app.download.model.NativeDownloadModel;
 import download.metrics.EventReporter;
 import monitor.ErrorMonitor;
 import ad.download.settings.AdDownloadSettings;
+import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 
 /**

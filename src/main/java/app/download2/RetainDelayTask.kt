@@ -1,5 +1,6 @@
 package app.download2
 
+import ad.download.settings.DownloadUtils
 import ad.download.settings.SdkLogger
 import app.download.model.NativeDownloadModel
 import download.metrics.EventReporter

@@ -1,6 +1,7 @@
 package app.download2
 
 import ad.download.settings.AdDownloadSettings
+import ad.download.settings.DownloadUtils
 import ad.download.settings.SdkLogger
 import android.text.TextUtils
 import app.ad.download2.DownloadRegistry

@@ -16,6 +16,7 @@ import app.ad.download2.DownloadRegistry;
 import app.download.model.NativeDownloadModel;
 import monitor.ErrorMonitor;
 import ad.download.settings.AdDownloadSettings;
+import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 
 /**

@@ -1,5 +1,6 @@
 package app.download2
 
+import ad.download.settings.DownloadUtils
 import admodel.AdDownloadEventConfig
 import admodel.DownloadController
 import admodel.DownloadInfo
@@ -11,6 +12,7 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import app.ad.download2.DownloadRegistry
+import app.download.DownloadBinder
 import app.download.InstallDetector
 import app.download.model.NativeDownloadModel
 import app.obrafen.ObraFenDownloadReceiver
@@ -34,7 +36,10 @@ import testing.stopApp
 import java.time.Duration
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo as EngineInfo
 
-/** J30: the downloaded app's installation is detected; a paused download brings a reminder after its timer. */
+/**
+ * J30: the downloaded app's installation is detected; a paused download brings a reminder after its timer, and a
+ * market download not installed is checked again after a cold start.
+ */
 @RunWith(RobolectricTestRunner::class)
 class InstallAndRetainTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -174,5 +179,21 @@ class InstallAndRetainTest {
         assertEquals(DownloadUtils.getTodayStartMillis(), model.unfinishedPushRetainTimestamp)
         // the day's record is stored with the task
         idleUntil { app.getSharedPreferences("sp_ad_download_event", Context.MODE_PRIVATE).getString("34", "")!!.contains("\"unfinished_push_retain_timestamp\":${model.unfinishedPushRetainTimestamp}") }
+    }
+
+    @Test
+    fun aColdStartRemindsOfAMarketDownloadNotYetInstalledAndBindsIt() {
+        registry.downloadEntries.clear()
+        TTAdSdk.downloadSettings.put("ad", JSONObject().put("enable_market_download_push_retain_opt", 1)
+            .put("enable_market_download_push_retain_opt_for_reboot", 1).put("market_download_push_retain_strategy", 1)
+            .put("market_download_push_retain_delay_check_timestamp_for_reboot", 10))
+        val model = model(62, 620).apply { firstMarketOpenSuccessTimestamp = DownloadUtils.getTodayStartMillis() - 86_400_000L }
+
+        RetainTask().run()
+
+        idleUntil { TTAdSdk.events.any { it.first == "bdal_market_download_push_retain_result" } }
+        assertTrue(TTAdSdk.events.any { it.first == "bdal_try_show_market_download_push_retain" })
+        // the cold start had bound no handler: the reminder binds the ad so its actions can run
+        idleUntil { DownloadBinder.getInstance().getHandler(model.adDownloadModel.downloadUrl) != null }
     }
 }

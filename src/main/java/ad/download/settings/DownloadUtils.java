@@ -692,4 +692,9 @@ public final class DownloadUtils {
     public static boolean shouldTryAppLink(DownloadInfo info) {
         return info != null && ((info.appLinkInfo != null && !TextUtils.isEmpty(info.appLinkInfo.openUrl)) || isInstalled(info));
     }
+
+    /** A model is valid when it exists and, for an ad, carries a positive id. */
+    public static boolean isValidModel(DownloadEntry model) {
+        return model != null && !(model.isAd() && model.getId() <= 0);
+    }
 }

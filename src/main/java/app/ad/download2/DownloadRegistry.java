@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.download.AppContext;
 import app.download.model.NativeDownloadModel;
 import app.download2.DownloadGlobals;
-import app.download2.DownloadUtils;
+import ad.download.settings.DownloadUtils;
 import app.download2.ServiceLocator;
 
 import ad.download.settings.AdDownloadSettings;
