@@ -15,12 +15,14 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -120,7 +122,7 @@ class DownloadClickTest {
     @Test
     fun anAdThatNeedsComplianceShowsItsDialogWhoseDownloadStartsTheDownload() {
         val compliance = ComplianceServer().start()
-        TTAdSdk.downloadSettings.put("compliance_host", compliance.baseUrl)
+        TTAdSdk.downloadSettings.put("compliance_host", compliance.baseUrl).put("intercept_mistake_click", 0)
         try {
             val ad = ad(35).apply { complianceRequired = true }
             compliance.addApp(ad.packageName, JSONObject().put("app_name", "Game").put("version_name", "1.0")
@@ -143,6 +145,57 @@ class DownloadClickTest {
         } finally {
             compliance.stop()
             TTAdSdk.downloadSettings.remove("compliance_host")
+            TTAdSdk.downloadSettings.remove("intercept_mistake_click")
+        }
+    }
+
+    @Test
+    fun aFailingComplianceEndpointIsAskedSixTimesMoreThenTheUserIsToldAndNothingDownloads() {
+        val compliance = ComplianceServer().start().apply { failing = true }
+        TTAdSdk.downloadSettings.put("compliance_host", compliance.baseUrl).put("intercept_mistake_click", 0)
+        try {
+            val listener = ViewListener()
+            TTAdSdk.onDownloadAdClick(app, ad(36).apply { complianceRequired = true }, AdDownloadEventConfig(), DownloadController(), listener, 2)
+
+            testing.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("当前网络不佳，请稍后再试", ShadowToast.getTextOfLatestToast())
+            assertEquals(7, compliance.requests.size)
+            assertNull(shadowOf(app).nextStartedActivity)
+            assertTrue(listener.started.isEmpty())
+        } finally {
+            compliance.stop()
+            TTAdSdk.downloadSettings.remove("compliance_host")
+            TTAdSdk.downloadSettings.remove("intercept_mistake_click")
+        }
+    }
+
+    @Test
+    fun anInstalledAppIsOpenedFirstAndTheDialogFollowsWhenTheOpenFails() {
+        val compliance = ComplianceServer().start()
+        TTAdSdk.downloadSettings.put("compliance_host", compliance.baseUrl).put("intercept_mistake_click", 0)
+        try {
+            val ad = ad(37).apply { complianceRequired = true }
+            compliance.addApp(ad.packageName, JSONObject().put("app_name", "Game").put("version_name", "1.0")
+                .put("developer_name", "Example Studio"))
+            val pm = shadowOf(app.packageManager)
+            pm.installPackage(android.content.pm.PackageInfo().apply { packageName = ad.packageName })
+            val main = android.content.ComponentName(ad.packageName, "${ad.packageName}.Main")
+            pm.addActivityIfNotPresent(main)
+            pm.addIntentFilterForActivity(main, android.content.IntentFilter(android.content.Intent.ACTION_MAIN)
+                .apply { addCategory(android.content.Intent.CATEGORY_LAUNCHER) })
+            val listener = ViewListener()
+            TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
+
+            testing.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(ad.packageName, shadowOf(app).nextStartedActivity.`package`)
+            // the host app never went to the background here, so the open counts as failed: the dialog follows
+            testing.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(AppInfoDialogActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            assertTrue(listener.started.isEmpty())
+        } finally {
+            compliance.stop()
+            TTAdSdk.downloadSettings.remove("compliance_host")
+            TTAdSdk.downloadSettings.remove("intercept_mistake_click")
         }
     }
 }
