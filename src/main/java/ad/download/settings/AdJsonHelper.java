@@ -49,8 +49,8 @@ public final class AdJsonHelper {
         JsonUtils.putJsonValue(json, "refer", model.adDownloadEventConfig.refer);
     }
 
-    /** Drops values that must not leave the device with the event. */
+    /** Drops what only the compliance request may carry (the ad's compliance data). */
     public static void removeSensitive(JSONObject json) {
-        json.remove("log_extra");
+        json.remove("compliance_data");
     }
 }
