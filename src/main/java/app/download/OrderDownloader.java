@@ -24,6 +24,7 @@ import model.AppInfo;
 import monitor.ErrorMonitor;
 import provider.AdHostUIProvider;
 import provider.NetworkProvider;
+import settings.ConfigCenter;
 import settings.SettingsProvider;
 
 import java.util.ArrayList;
@@ -260,8 +261,6 @@ public final class OrderDownloader {
 
     /** The booking endpoint's address: the host in the setting "ad_order_host", then the path. */
     public static String bookingUrl(String path) {
-        SettingsProvider settings = ServiceLocator.get(SettingsProvider.class);
-        String host = settings != null ? settings.getSettings().optString("ad_order_host", "https://booking.example") : "https://booking.example";
-        return host + path;
+        return ConfigCenter.global().json.optString("ad_order_host", "https://booking.example") + path;
     }
 }

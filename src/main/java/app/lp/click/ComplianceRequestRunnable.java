@@ -3,9 +3,8 @@ package app.lp.click;
 import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
 
 import app.download.model.NativeDownloadModel;
-import app.download2.ServiceLocator;
 import provider.NetworkProvider;
-import settings.SettingsProvider;
+import settings.ConfigCenter;
 
 /**
  * Builds one compliance POST. The host is chosen once per run from the shared failure counter.
@@ -27,8 +26,7 @@ public final class ComplianceRequestRunnable implements Runnable {
         String base;
         // Switch to the backup host after three failed attempts.
         if (mgr.counter.get() < 3) {
-            SettingsProvider settings = ServiceLocator.get(SettingsProvider.class);
-            base = settings != null ? settings.getSettings().optString("compliance_host", "https://service.example") : "https://service.example";
+            base = ConfigCenter.global().json.optString("compliance_host", "https://service.example");
         } else {
             base = "https://service-b.example";
         }
