@@ -10,22 +10,16 @@
 package booking
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import jsonserver.JsonServer
 import org.json.JSONObject
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
-class BookingServer {
+class BookingServer : JsonServer() {
     class Order(val id: String, val campaignId: Long, val orderUrl: String) {
         @Volatile
         var needWifi: Int? = null
     }
-
-    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-
-    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
     /** The bookings by order id. */
     val orders = ConcurrentHashMap<String, Order>()
@@ -41,8 +35,6 @@ class BookingServer {
     }
 
     fun start(): BookingServer = apply { server.start() }
-
-    fun stop() = server.stop(0)
 
     /** The booked app can be downloaded now: later bookings of it answer with its download model. */
     fun release(orderUrl: String, downloadModel: JSONObject) {
@@ -80,12 +72,5 @@ class BookingServer {
             }
             else -> send(exchange, 404, JSONObject().put("code", 1).put("msg", "not found"))
         }
-    }
-
-    private fun send(exchange: HttpExchange, status: Int, json: JSONObject) {
-        val bytes = json.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
     }
 }

@@ -8,18 +8,12 @@
 package compliance
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import jsonserver.JsonServer
 import org.json.JSONObject
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
-class ComplianceServer {
-    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-
-    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
-
+class ComplianceServer : JsonServer() {
     /** The apps' compliance info (app_info) by package name. */
     private val apps = ConcurrentHashMap<String, JSONObject>()
 
@@ -36,8 +30,6 @@ class ComplianceServer {
 
     fun start(): ComplianceServer = apply { server.start() }
 
-    fun stop() = server.stop(0)
-
     fun addApp(packageName: String, appInfo: JSONObject) {
         apps[packageName] = appInfo
     }
@@ -53,12 +45,5 @@ class ComplianceServer {
         val appInfo = apps[request.optString("package_name")]
             ?: return send(exchange, 200, JSONObject().put("code", 0).put("status", 0).put("message", "no compliance info"))
         send(exchange, 200, JSONObject().put("code", 0).put("status", 1).put("show_dialog", true).put("app_info", appInfo))
-    }
-
-    private fun send(exchange: HttpExchange, status: Int, json: JSONObject) {
-        val bytes = json.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
     }
 }

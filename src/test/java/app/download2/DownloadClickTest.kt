@@ -38,13 +38,20 @@ import testing.withText
 class DownloadClickTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The compliance endpoint; a click is not throttled after the last test's click. */
+    private val compliance = ComplianceServer().start()
+
     init {
         DownloadGlobals.appContext = app
+        TTAdSdk.downloadSettings.put("compliance_host", compliance.baseUrl).put("intercept_mistake_click", 0)
     }
 
     @After
     fun tearDown() {
         files.stop()
+        compliance.stop()
+        TTAdSdk.downloadSettings.remove("compliance_host")
+        TTAdSdk.downloadSettings.remove("intercept_mistake_click")
         TTAdSdk.events.clear()
         stopApp()
     }
@@ -70,6 +77,12 @@ class DownloadClickTest {
         packageName = "com.example.game$id"
         appName = "Game"
         downloadUrl = files.put("game$id.apk", ByteArray(1000) { it.toByte() })
+    }
+
+    /** An ad that needs compliance, whose app the compliance endpoint knows. */
+    private fun adNeedingCompliance(id: Long) = ad(id).apply { complianceRequired = true }.also {
+        compliance.addApp(it.packageName, JSONObject().put("app_name", "Game").put("version_name", "1.0")
+            .put("developer_name", "Example Studio"))
     }
 
     @Test
@@ -121,81 +134,54 @@ class DownloadClickTest {
 
     @Test
     fun anAdThatNeedsComplianceShowsItsDialogWhoseDownloadStartsTheDownload() {
-        val compliance = ComplianceServer().start()
-        TTAdSdk.downloadSettings.put("compliance_host", compliance.baseUrl).put("intercept_mistake_click", 0)
-        try {
-            val ad = ad(35).apply { complianceRequired = true }
-            compliance.addApp(ad.packageName, JSONObject().put("app_name", "Game").put("version_name", "1.0")
-                .put("developer_name", "Example Studio"))
-            val listener = ViewListener()
-            TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
+        val ad = adNeedingCompliance(35)
+        val listener = ViewListener()
+        TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
 
-            // the click asks the compliance endpoint and opens the dialog instead of downloading
-            testing.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-            val started = shadowOf(app).nextStartedActivity
-            assertEquals(AppInfoDialogActivity::class.java.name, started.component!!.className)
-            assertEquals(ad.packageName, compliance.requests.single().optString("package_name"))
-            assertTrue(listener.started.isEmpty())
+        // the click asks the compliance endpoint and opens the dialog instead of downloading
+        testing.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(AppInfoDialogActivity::class.java.name, started.component!!.className)
+        assertEquals(ad.packageName, compliance.requests.single().optString("package_name"))
+        assertTrue(listener.started.isEmpty())
 
-            Robolectric.buildActivity(AppInfoDialogActivity::class.java, started).setup()
-            val dialog = ShadowDialog.getLatestDialog()
-            tap(dialog.window!!.decorView.withText("Download"))
-            testing.idleUntil { listener.finished }
-            assertSame(ad, listener.started.single())
-        } finally {
-            compliance.stop()
-            TTAdSdk.downloadSettings.remove("compliance_host")
-            TTAdSdk.downloadSettings.remove("intercept_mistake_click")
-        }
+        Robolectric.buildActivity(AppInfoDialogActivity::class.java, started).setup()
+        val dialog = ShadowDialog.getLatestDialog()
+        tap(dialog.window!!.decorView.withText("Download"))
+        testing.idleUntil { listener.finished }
+        assertSame(ad, listener.started.single())
     }
 
     @Test
     fun aFailingComplianceEndpointIsAskedSixTimesMoreThenTheUserIsToldAndNothingDownloads() {
-        val compliance = ComplianceServer().start().apply { failing = true }
-        TTAdSdk.downloadSettings.put("compliance_host", compliance.baseUrl).put("intercept_mistake_click", 0)
-        try {
-            val listener = ViewListener()
-            TTAdSdk.onDownloadAdClick(app, ad(36).apply { complianceRequired = true }, AdDownloadEventConfig(), DownloadController(), listener, 2)
+        compliance.failing = true
+        val listener = ViewListener()
+        TTAdSdk.onDownloadAdClick(app, adNeedingCompliance(36), AdDownloadEventConfig(), DownloadController(), listener, 2)
 
-            testing.idleUntil { ShadowToast.getTextOfLatestToast() != null }
-            assertEquals("当前网络不佳，请稍后再试", ShadowToast.getTextOfLatestToast())
-            assertEquals(7, compliance.requests.size)
-            assertNull(shadowOf(app).nextStartedActivity)
-            assertTrue(listener.started.isEmpty())
-        } finally {
-            compliance.stop()
-            TTAdSdk.downloadSettings.remove("compliance_host")
-            TTAdSdk.downloadSettings.remove("intercept_mistake_click")
-        }
+        testing.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("当前网络不佳，请稍后再试", ShadowToast.getTextOfLatestToast())
+        assertEquals(7, compliance.requests.size)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(listener.started.isEmpty())
     }
 
     @Test
     fun anInstalledAppIsOpenedFirstAndTheDialogFollowsWhenTheOpenFails() {
-        val compliance = ComplianceServer().start()
-        TTAdSdk.downloadSettings.put("compliance_host", compliance.baseUrl).put("intercept_mistake_click", 0)
-        try {
-            val ad = ad(37).apply { complianceRequired = true }
-            compliance.addApp(ad.packageName, JSONObject().put("app_name", "Game").put("version_name", "1.0")
-                .put("developer_name", "Example Studio"))
-            val pm = shadowOf(app.packageManager)
-            pm.installPackage(android.content.pm.PackageInfo().apply { packageName = ad.packageName })
-            val main = android.content.ComponentName(ad.packageName, "${ad.packageName}.Main")
-            pm.addActivityIfNotPresent(main)
-            pm.addIntentFilterForActivity(main, android.content.IntentFilter(android.content.Intent.ACTION_MAIN)
-                .apply { addCategory(android.content.Intent.CATEGORY_LAUNCHER) })
-            val listener = ViewListener()
-            TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
+        val ad = adNeedingCompliance(37)
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(android.content.pm.PackageInfo().apply { packageName = ad.packageName })
+        val main = android.content.ComponentName(ad.packageName, "${ad.packageName}.Main")
+        pm.addActivityIfNotPresent(main)
+        pm.addIntentFilterForActivity(main, android.content.IntentFilter(android.content.Intent.ACTION_MAIN)
+            .apply { addCategory(android.content.Intent.CATEGORY_LAUNCHER) })
+        val listener = ViewListener()
+        TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
 
-            testing.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-            assertEquals(ad.packageName, shadowOf(app).nextStartedActivity.`package`)
-            // the host app never went to the background here, so the open counts as failed: the dialog follows
-            testing.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-            assertEquals(AppInfoDialogActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-            assertTrue(listener.started.isEmpty())
-        } finally {
-            compliance.stop()
-            TTAdSdk.downloadSettings.remove("compliance_host")
-            TTAdSdk.downloadSettings.remove("intercept_mistake_click")
-        }
+        testing.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(ad.packageName, shadowOf(app).nextStartedActivity.`package`)
+        // the host app never went to the background here, so the open counts as failed: the dialog follows
+        testing.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(AppInfoDialogActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(listener.started.isEmpty())
     }
 }
