@@ -29,9 +29,10 @@ class IdCardCheckTest {
     @After
     fun tearDown() = stopApp()
 
-    private fun setUp(inReview: Boolean, channel: String) {
+    /** The channel is the manifest's ("huawei") unless [channel] is given. */
+    private fun setUp(inReview: Boolean, channel: String? = null) {
         app.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("in_review", inReview).commit()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+        if (channel != null) shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
             Bundle().apply { putString("CHANNEL", channel) }
     }
 
@@ -42,17 +43,17 @@ class IdCardCheckTest {
 
     @Test
     fun theCheckShowsOnlyInReviewOnTheNamedChannel() {
-        setUp(inReview = false, channel = "huawei")
+        setUp(inReview = false)
         assertEquals(null, checkDialog(Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()))
+        setUp(inReview = true)
+        assertTrue(checkDialog(Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()) != null)
         setUp(inReview = true, channel = "xiaomi")
         assertEquals(null, checkDialog(Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()))
-        setUp(inReview = true, channel = "huawei")
-        assertTrue(checkDialog(Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()) != null)
     }
 
     @Test
     fun aValidNameAndIdNumberCertifyOnceAndForAll() {
-        setUp(inReview = true, channel = "huawei")
+        setUp(inReview = true)
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
         val dialog = checkDialog(home)!!
         val binding = androidx.databinding.DataBindingUtil.bind<DialogUserCheckBinding>(dialog.requireView())!!

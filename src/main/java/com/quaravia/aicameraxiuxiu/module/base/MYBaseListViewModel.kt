@@ -6,6 +6,8 @@ import com.welsalia.base.arch.list.BaseListViewModel
 /** Base of the app's list view models. */
 open class MYBaseListViewModel<T>(app: Application) : BaseListViewModel<T>(app) {
 
-    /** Resets transient page state; the page calls it in onResume. */
-    open fun resetOnResume() {}
+    /** Reloads the list when the page comes back (onResume), so changes made elsewhere show. */
+    open fun resetOnResume() {
+        startLoad()
+    }
 }

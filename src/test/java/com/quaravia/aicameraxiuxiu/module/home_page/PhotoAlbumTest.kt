@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.quaravia.aicameraxiuxiu.R
 import com.quaravia.aicameraxiuxiu.data.bean.PhotoAlbumItem
+import com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.filter_list.FilterListFragment
 import com.quaravia.aicameraxiuxiu.module.home_page.photo_flow.PhotoFlowFragment
 import com.quaravia.aicameraxiuxiu.module.home_tab.HomeTabActivity
 import com.welsalia.base.util.FragmentContainerActivity
@@ -23,7 +24,9 @@ import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import testing.find
 import testing.idleUntil
 import testing.stopApp
@@ -80,6 +83,29 @@ class PhotoAlbumTest {
     fun withoutPhotosTheEmptyStateShows() {
         val page = albumPage()
         assertTrue(page.binding.root.findViewById<View>(R.id.empty_button).isShown)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureSavedToTheAppAlbumIsListedWhenHomeComesBack() {
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup()
+        val page = home.get().supportFragmentManager.fragments.filterIsInstance<PhotoAlbumListFragment>().single()
+        idleUntil { page.viewModel.loadedData.value != null }
+        assertTrue(page.viewModel.dataList.isEmpty())
+        home.pause().stop()
+        val shot = File(app.cacheDir, "shot.png")
+        shot.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(app, FragmentContainerActivity::class.java)
+            .putExtra(FragmentContainerActivity.FRAGMENT_CLASS, FilterListFragment::class.java.name)
+            .putExtra("img_url", shot.path)
+        val filters = Robolectric.buildActivity(FragmentContainerActivity::class.java, intent).setup().get()
+        tap(filters.supportFragmentManager.fragments.single().requireView().withText(app.getString(R.string.ai_save_album)))
+        idleUntil { ShadowToast.getTextOfLatestToast() == "已成功保存至当前APP相册" }
+        filters.finish()
+        home.restart().resume()
+        idleUntil { page.viewModel.dataList.size == 1 }
+        assertEquals(1, rows(page).adapter!!.itemCount)
+        assertFalse(page.binding.root.findViewById<View>(R.id.appPageStateContainer).isShown)
     }
 
     @Test
