@@ -391,7 +391,7 @@ public final class AppLinkUtils {
     public static void reportFailure(
             JSONObject extJson, NativeDownloadModel adModel, OpenResult openResult) {
         if (openResult != null) {
-            DownloadUtils.putJsonValue(extJson, "real_applink_result_message", openResult.getReason());
+            DownloadUtils.putJsonValue(extJson, "real_applink_result_message", openResult.message);
         }
         DownloadUtils.putJsonValue(extJson, "open_installed_app_sign", 1);
         EventReporter.MarketUtilsHolder.INSTANCE.report(adModel, "bdal_download_app_link_result_failed", extJson);

@@ -202,7 +202,7 @@ public final class MarketJumpHelper {
                                           OpenResult openResult) {
         // A null result records the exception flag instead of a message.
         if (openResult != null) {
-            DownloadUtils.putJsonValue(extra, "real_applink_result_message", openResult.getReason());
+            DownloadUtils.putJsonValue(extra, "real_applink_result_message", openResult.message);
         } else {
             DownloadUtils.putJsonValue(extra, "real_applink_meet_exception", Integer.valueOf(1));
         }

@@ -100,7 +100,7 @@ public final class MarketJumpTask implements JumpHandler {
                         if(result == null){
                             SdkLogger.reportError(MarketJumper.TAG, "realTryOpenOptMarket", "遇到异常或其他原因,导致没获取到调起结果数据,调起失败");
                             callback.dispatch(false, config, marketIntentRequest);
-                        }else if(result.status == 1){
+                        }else if(result.code == 1){
                             SdkLogger.reportError(MarketJumper.TAG, "realTryOpenOptMarket", "商店优化场景跳转成功");
                             callback.dispatch(true, config, marketIntentRequest);
                         } else {

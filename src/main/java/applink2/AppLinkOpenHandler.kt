@@ -156,7 +156,7 @@ internal class AppLinkOpenHandler : Interceptor2 {
         }
 
         // Only status 1 counts as success.
-        val isOpenDeepLinkSuccessful = result.status == 1
+        val isOpenDeepLinkSuccessful = result.code == 1
 
         if (isOpenDeepLinkSuccessful) {
             AppLinkEventReporter.reportOpenUrl(nativeModel)
@@ -174,7 +174,7 @@ internal class AppLinkOpenHandler : Interceptor2 {
             val jsonObject = runCatching {
                 // The failure event carries the reason and model.settings.openUrl, not the
                 // rewritten URL.
-                JSONObject().putOpt("open_fail_message", result.reason)
+                JSONObject().putOpt("open_fail_message", result.message)
                     .putOpt("open_url", model.settings.openUrl)
             }.getOrNull()
             AppLinkEventReporter.onDeepLinkResult(false, nativeModel, jsonObject)

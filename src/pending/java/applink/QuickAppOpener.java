@@ -109,11 +109,11 @@ public final class QuickAppOpener {
                 OpenResult openResult2 = AppLinkHandler.Companion.openWithRevise(context, deeplinkJumpArgs, fallbackJumpArgs, null);
                 // Only status 1 counts as opened; on failure, the message from the result is
                 // reported.
-                success = openResult2.status == 1;
+                success = openResult2.code == 1;
 
                 //applink调起失败, 记录埋点数据
                 if (!success) {
-                    DownloadUtils.putJsonValue(eventData, "real_applink_result_message", openResult2.getReason());
+                    DownloadUtils.putJsonValue(eventData, "real_applink_result_message", openResult2.message);
                     EventReporter.reportEvent(model, "bdal_download_app_link_result_failed", eventData);
                 }
             } catch (Exception e) {

@@ -28,7 +28,7 @@ class AppLinkHandler private constructor() {
             adModel: AdAppData,
             config: AppLinkEventConfig
         ): OpenResult {
-            // Codes 15 and 31 (with status -1) separate a missing context from a missing intent.
+            // Messages 15 and 31 (with code -1) separate a missing context from a missing intent.
             // Both return before any event is sent.
             if (context == null) {
                 return OpenResult(-1, 15)
@@ -42,7 +42,7 @@ class AppLinkHandler private constructor() {
             // "applink_click" is sent before the launch, whatever its outcome.
             AppLinkEventReporter.sendEvent("applink_click", null, nativeModel)
             val openResult = DeepLinkLauncher.openIntent(context, uri, nativeModel)
-            if (openResult.status == 1) {
+            if (openResult.code == 1) {
                 AppLinkEventReporter.reportOpenUrl(nativeModel)
                 val task = DurationReportTask(nativeModel)
                 try {
@@ -58,7 +58,7 @@ class AppLinkHandler private constructor() {
                 }
             } else {
                 // The numeric code is passed on as the failure message text.
-                AppLinkEventReporter.reportOpenFailure(adModel.openUrl, openResult.code.toString())
+                AppLinkEventReporter.reportOpenFailure(adModel.openUrl, openResult.message.toString())
             }
 
             return openResult
@@ -102,10 +102,10 @@ class AppLinkHandler private constructor() {
 
             // Fallback runs only for a failed open with autoJump on and a package name set. Its
             // result replaces the first result.
-            if (options != null && options.autoJump && result.status != 1 &&
+            if (options != null && options.autoJump && result.code != 1 &&
                 !adModel.packageName.isNullOrEmpty()
             ) {
-                val code = result.code
+                val code = result.message
                 // For codes 15 and 12, options.started is set before the fallback chain sees the
                 // options.
                 if (code == 15 || code == 12) {

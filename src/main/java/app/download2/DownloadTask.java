@@ -19,6 +19,7 @@ import api.DownloadExtra;
 import app.ad.download2.DownloadRegistry;
 import app.download.model.NativeDownloadModel;
 import app.result.DownloadResult;
+import applink.AppLinkLauncher;
 import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
 import com.ss.android.socialbase.paidownloader.downloader.Downloader;
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
@@ -237,8 +238,8 @@ public final class DownloadTask implements DownloadDelegate {
             SdkLogger.reportError("z", "action", "no model bound for id:" + id);
             return;
         }
-        // No app-link interceptor is registered here: the click goes on as not intercepted.
-        new DownloadClickHandler(this, actionType).onIntercept(0, false);
+        // The app-link step first: an installed app opens (by its open_url, else its package) and takes the click.
+        new DownloadClickHandler(this, actionType).onIntercept(0, AppLinkLauncher.handleAppLinkClick(getContext(), checker.model));
     }
 
     /** The item click: with click-to-download on (download mode 1) it starts like the button. */

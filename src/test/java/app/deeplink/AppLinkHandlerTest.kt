@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.idleUntil
 import testing.stopApp
 
-/** J28: an ad opens its app by deep link, else the market, else its web page, and tells the host. */
+/** J28: a click on an ad opens its installed app by deep link; the chain falls back to the market, else the web page, and tells the host. */
 @RunWith(RobolectricTestRunner::class)
 class AppLinkHandlerTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -60,13 +60,22 @@ class AppLinkHandlerTest {
     private fun labels() = TTAdSdk.events.map { it.second.optString("label") }
 
     @Test
-    fun installedAppOpensByDeepLinkAndTheHostHearsTheSuccess() {
+    fun aClickOnAnAdWhoseAppIsInstalledOpensItByDeepLinkAndTheHostHearsTheSuccess() {
         handles("target://home", "com.example.target")
-        val result = AppLinkHandler.openWithRevise(app, ad("target://home"), AppLinkEventConfig(), AppLinkOptions().apply { autoJump = true })
-        assertEquals(1, result.status)
-        assertEquals(10, result.code)
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(android.content.pm.PackageInfo().apply { packageName = "com.example.target" })
+        val main = ComponentName("com.example.target", "com.example.target.Main")
+        pm.addActivityIfNotPresent(main)
+        pm.addIntentFilterForActivity(main, android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val ad = admodel.DownloadInfo().apply {
+            id = 42; logExtra = "{}"; packageName = "com.example.target"; appName = "Target"
+            downloadUrl = "http://127.0.0.1:9/target.apk"; appLinkInfo = applink.AppLinkInfo("target://home", null)
+        }
+        val handler = TTAdSdk.onDownloadAdClick(app, ad, admodel.AdDownloadEventConfig(), admodel.DownloadController(), null, 2)!!
         assertEquals(Uri.parse("target://home"), shadowOf(app).nextStartedActivity.data)
         assert("open_url_app" in labels())
+        // the open took the click: nothing is downloaded
+        assertNull(handler.downloadInfo)
         // the duration report follows 5 s later as the success event
         idleUntil { "deeplink_success" in labels() }
         val (tag, params) = TTAdSdk.events.first { it.second.optString("label") == "deeplink_success" }
@@ -78,8 +87,8 @@ class AppLinkHandlerTest {
     fun missingAppFallsBackToTheMarket() {
         handles("market://details?id=com.example.target", "com.example.market")
         val result = AppLinkHandler.openWithRevise(app, ad("target://home"), AppLinkEventConfig(), AppLinkOptions().apply { autoJump = true })
-        assertEquals(1, result.status)
-        assertEquals(16, result.code)
+        assertEquals(1, result.code)
+        assertEquals(16, result.message)
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Uri.parse("market://details?id=com.example.target"), started.data)
         assertEquals(listOf("applink_click", "deeplink_failed", "deeplink_success"), labels().filter { it.isNotEmpty() && it != "applink_unity" })
@@ -89,16 +98,16 @@ class AppLinkHandlerTest {
     fun withoutMarketTheWebPageOpens() {
         handles("https://ads.example.test/page", "com.example.browser")
         val result = AppLinkHandler.openWithRevise(app, ad("https://ads.example.test/page"), AppLinkEventConfig(), AppLinkOptions().apply { autoJump = true })
-        assertEquals(1, result.status)
-        assertEquals(16, result.code)
+        assertEquals(1, result.code)
+        assertEquals(16, result.message)
         assertEquals(Uri.parse("https://ads.example.test/page"), shadowOf(app).nextStartedActivity.data)
     }
 
     @Test
     fun emptyUrlFailsWithTheCodesResult() {
         val result = AppLinkHandler.openWithRevise(app, ad(""), AppLinkEventConfig(), null)
-        assertEquals(-1, result.status)
-        assertEquals(12, result.code)
+        assertEquals(-1, result.code)
+        assertEquals(12, result.message)
         assertNull(shadowOf(app).nextStartedActivity)
         // the refused URL is reported to the host
         assertEquals("", TTAdSdk.events.single().second.getString("do_not_handle_url"))
@@ -127,10 +136,10 @@ class AppLinkHandlerTest {
             listener = DeepLinkListener { heard.set(it) }
         }
         val result = applink2.AppLinkRouter.openWithHandlers(nativeModel, app, null)
-        assertEquals(1, result.status)
+        assertEquals(1, result.code)
         assertNull(heard.get())
         idleUntil { heard.get() != null }
-        assertEquals(10, heard.get().code)
+        assertEquals(10, heard.get().message)
         assertEquals(Uri.parse("target://home"), shadowOf(app).nextStartedActivity.data)
         // its duration report comes 5 s later
         idleUntil { "deeplink_success" in labels() }

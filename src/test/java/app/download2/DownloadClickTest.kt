@@ -166,7 +166,7 @@ class DownloadClickTest {
     }
 
     @Test
-    fun anInstalledAppIsOpenedFirstAndTheDialogFollowsWhenTheOpenFails() {
+    fun anInstalledAppIsOpenedByItsPackageInsteadOfAskingOrDownloading() {
         val ad = adNeedingCompliance(37)
         val pm = shadowOf(app.packageManager)
         pm.installPackage(android.content.pm.PackageInfo().apply { packageName = ad.packageName })
@@ -177,11 +177,11 @@ class DownloadClickTest {
         val listener = ViewListener()
         TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
 
-        testing.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(ad.packageName, shadowOf(app).nextStartedActivity.`package`)
-        // the host app never went to the background here, so the open counts as failed: the dialog follows
-        testing.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(AppInfoDialogActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        Thread.sleep(200)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(compliance.requests.isEmpty())
         assertTrue(listener.started.isEmpty())
     }
 }
