@@ -8,6 +8,8 @@ import app.ad.download2.DownloadEventStore;
 import app.download.model.NativeDownloadModel;
 import app.download2.ClickIdStore;
 import app.download2.DownloadGlobals;
+import app.download2.DownloadTask;
+import app.download2.InstallListenerNotifier;
 import app.install.InstallMonitor;
 import download.metrics.EventReporter;
 
@@ -45,6 +47,11 @@ public final class InstallCheckManager {
         EventReporter.reportEvent("embeded_ad", "install_finish", extra, model);
         DownloadEventStore.StoreHolder.INSTANCE.saveEntry(model);
         ClickIdStore.InstanceHolder.INSTANCE.removeAndPersist(model);
+        // The ad's handler and the views bound to it hear that the app is installed.
+        DownloadTask handler = DownloadBinder.getInstance().getHandler(model.adDownloadModel.downloadUrl);
+        if (handler != null) {
+            handler.handler.post(new InstallListenerNotifier(handler));
+        }
     }
 
     public final class CheckInstallTask implements Runnable {

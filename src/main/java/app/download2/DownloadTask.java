@@ -13,6 +13,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
+import settings.ConfigCenter;
+
+import ad.download.settings.AdDownloadSettings;
 import ad.download.settings.SdkLogger;
 import api.DownloadConfig;
 import api.DownloadExtra;
@@ -20,9 +23,12 @@ import app.ad.download2.DownloadRegistry;
 import app.download.model.NativeDownloadModel;
 import app.result.DownloadResult;
 import applink.AppLinkLauncher;
+import app.download.AppContext;
+import app.download.InstallDetector;
 import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
 import com.ss.android.socialbase.paidownloader.downloader.Downloader;
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
+import com.ss.android.socialbase.paidownloader.model.KeyValueParam;
 import download.api.DownloadEntry;
 import download.api.DownloadTaskListener;
 
@@ -105,6 +111,17 @@ public final class DownloadTask implements DownloadDelegate {
         public void onDownloadFinished() {
             for (DownloadTaskListener l : listeners()) {
                 l.onDownloadFinished();
+            }
+            // The downloaded app's installation is watched for from here on, and a day's reminder
+            // follows if it is still not installed after uninstalled_push_delay_time.
+            NativeDownloadModel model = checker.model;
+            if (model != null) {
+                InstallDetector.checkInstallFinish(model, false);
+                ConfigCenter settings = AdDownloadSettings.getTaskSettings(model);
+                if (settings.getInt("whether_uninstalled_retain_push_per_download_record", DownloadRetainManager.DEFAULT_FLAG) == 1) {
+                    DownloadRetainManager.SingletonHolder.INSTANCE.delayNotifyInstall(model.adDownloadModel, downloadInfo,
+                            settings.getLong(300000L, "uninstalled_push_delay_time"));
+                }
             }
         }
 
@@ -275,12 +292,11 @@ public final class DownloadTask implements DownloadDelegate {
         switch (info.getStatus()) {
             case DownloadInfo.STATUS_PENDING:
             case DownloadInfo.STATUS_RUNNING:
-                Downloader.getInstance().pause(info.getId());
+                // The user's pause: the pause check (the retention reminder) runs, then the pause itself (performRetry).
                 if (model != null) {
-                    model.clickPauseTimes++;
-                    if (queued) {
-                        DownloadTaskQueue.handleDownloadPause(model);
-                    }
+                    new BackgroundCheckCallback(this, info.getId(), false, model, 0).onResult(model);
+                } else {
+                    performRetry(info.getId(), 0);
                 }
                 break;
             case DownloadInfo.STATUS_PAUSED:
@@ -298,17 +314,41 @@ public final class DownloadTask implements DownloadDelegate {
         }
     }
 
-    /** A retry of the button click after a user pause. */
-    public void performRetry(int mode, int retryCount) {
-        performButtonClick(false);
+    /** The user's pause of the engine's download [downloadId], once its pause check ran. */
+    public void performRetry(int downloadId, int retryCount) {
+        Downloader.getInstance().pause(downloadId);
+        NativeDownloadModel model = checker.model;
+        if (model != null) {
+            model.clickPauseTimes++;
+            if (DownloadTaskQueue.started.get() && DialogActions.isTaskQueueable(model.adDownloadModel)) {
+                DownloadTaskQueue.handleDownloadPause(model);
+            }
+        }
     }
 
-    /** Starts the download through the handler's download step. */
+    /**
+     * Starts the download through the handler's download step; an ad with a click id (in its
+     * log_extra) first puts it into the click-id provider, and the download follows
+     * (onClickIdInjected).
+     */
     public void start(boolean sendEvent, boolean needRetain) {
-        if (checker.model == null) {
-            checker.setModel(DownloadRegistry.InstanceHolder.INSTANCE.buildEntry(id));
+        NativeDownloadModel model = checker.model;
+        if (model == null) {
+            checker.setModel(model = DownloadRegistry.InstanceHolder.INSTANCE.buildEntry(id));
         }
-        downloadHelper.startDownload(getContext(), statusListener);
+        KeyValueParam clickId = model != null ? ClickIdInserter.insertClickId(model) : null;
+        if (clickId == null) {
+            downloadHelper.startDownload(getContext(), statusListener);
+            return;
+        }
+        ClickIdResolver resolver = ClickIdResolver.InstanceHolder.instance;
+        AppContext.TaskExecutor.INSTANCE.execute(new ContentProviderClearTask(resolver, new ClearTaskParams(resolver, new ClearClickIdCallback(model))));
+        String authority = getContext().getPackageName() + ".downloadlib.addownload.TTDownloaderProvider";
+        JSONObject params = new JSONObject();
+        ContentProviderInserter inserter = new ContentProviderInserter(resolver, model.adDownloadModel, params, model,
+                new ClickIdResultCallback(this), model.adDownloadController, authority, clickId.getValue());
+        AppContext.TaskExecutor.INSTANCE.execute(new ContentQueryTask(ClickIdResolver.buildClickUri(authority),
+                new String[]{"clickId", "packageName"}, new String[]{model.adDownloadModel.downloadUrl}, inserter, params));
     }
 
     /** The landing page replaces the click (booking ads in the feed). */

@@ -95,6 +95,10 @@ public final class EventReporter {
     }
 
     /** The booking flow sent the ad to its landing page: mode 1 item click, 2 button click. */
+    public static void reportCancelPauseEvent(NativeDownloadModel model, String label) {
+        reportEvent("embeded_ad", label, new JSONObject(), model);
+    }
+
     public static void reportOrderCase(long id, int mode) {
         NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.buildEntry(id);
         JSONObject extra = new JSONObject();

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import testing.idleUntil
 import testing.stopApp
 
-/** J31: the click id goes into the library's click-id provider, is found there, and is cleared after 2 h. */
+/** J31: a clicked ad's click id goes into the library's click-id provider before its download, and is cleared after 2 h. */
 @RunWith(RobolectricTestRunner::class)
 class ClickIdProviderTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -73,52 +73,47 @@ class ClickIdProviderTest {
 
     private fun event(name: String) = TTAdSdk.events.lastOrNull { it.first == name }?.second
 
-    @Test
-    fun clickIdIsInsertedOnceAndQueriedBack() {
-        val info = info().apply { downloadUrl = host.put("game.apk", ByteArray(20_000) { it.toByte() }) }
-        val model = NativeDownloadModel(info, AdDownloadEventConfig(), DownloadController(), 0)
-        val handler = DownloadTask().createTaskForContext(app).setStatusListener(1, listener).setDownloadModel(0, info)
-        fun check(): JSONObject {
-            val params = JSONObject()
-            val inserter = ContentProviderInserter(ClickIdResolver.InstanceHolder.instance, info, params, model,
-                ClickIdResultCallback(handler), DownloadController(), authority, "click-77")
-            ContentQueryTask(uri, arrayOf("clickId", "packageName"), arrayOf(info.downloadUrl), inserter, params).run()
-            return params
-        }
-
-        val first = check()
-        assertEquals(listOf(Triple(info.downloadUrl, "com.example.game", "click-77")), rows())
-        assertEquals(1, first.getInt("real_do_insert_sign"))
-        assertEquals(0, first.getInt("get_query_invalid_data"))
-        assertTrue(info.clickIdInjected)
-        // the download goes on once the click id is in
-        idleUntil { "finished" in heard }
-        assertEquals(0, event("bdal_click_id_content_provider_insert_result")!!.getInt("content_provider_click_id_event_result"))
-
-        // the record is there and complete: nothing is inserted again (result 6), the download goes on
-        TTAdSdk.events.clear()
-        val second = check()
-        assertEquals(1, rows().size)
-        assertTrue(!second.has("real_do_insert_sign"))
-        assertEquals(listOf(6, 5), TTAdSdk.events.filter { it.first == "bdal_click_id_content_provider_insert_result" }
-            .map { it.second.getInt("content_provider_click_id_event_result") })
-        idleUntil { heard.count { it == "finished" } == 2 }
+    /** The host's click on the download button of an ad whose log_extra carries [clickId]. */
+    private fun click(info: DownloadInfo, clickId: String): DownloadTask {
+        info.logExtra = JSONObject().put("clickid", clickId).toString()
+        return TTAdSdk.onDownloadAdClick(app, info, AdDownloadEventConfig(), DownloadController(), listener, 2)!!
     }
 
     @Test
-    fun recordsTwoHoursOldAreClearedOncePerDay() {
+    fun aClickedAdsClickIdGoesIntoTheProviderOnceThenItsDownloadStarts() {
+        val info = info().apply { downloadUrl = host.put("game.apk", ByteArray(20_000) { it.toByte() }) }
+        val handler = click(info, "click-77")
+
+        idleUntil { "finished" in heard }
+        assertEquals(listOf(Triple(info.downloadUrl, "com.example.game", "click-77")), rows())
+        val inserted = event("bdal_click_id_content_provider_insert_result")!!
+        assertEquals(0, inserted.getInt("content_provider_click_id_event_result"))
+        assertEquals(1, inserted.getInt("real_do_insert_sign"))
+        assertEquals(0, inserted.getInt("get_query_invalid_data"))
+        assertTrue(info.clickIdInjected)
+
+        // the record is there and complete: a new start inserts nothing again (result 6) and the download goes on
+        TTAdSdk.events.clear()
+        handler.start(true, true)
+        idleUntil { heard.count { it == "finished" } == 2 }
+        assertEquals(1, rows().size)
+        assertEquals(listOf(6, 5), TTAdSdk.events.filter { it.first == "bdal_click_id_content_provider_insert_result" }
+            .map { it.second.getInt("content_provider_click_id_event_result") })
+    }
+
+    @Test
+    fun recordsTwoHoursOldAreClearedOncePerDayWhenAClickIdGoesIn() {
         val now = System.currentTimeMillis()
         for ((url, age) in listOf("http://127.0.0.1/old.apk" to 3 * 3_600_000L, "http://127.0.0.1/new.apk" to 3_600_000L)) {
             app.contentResolver.insert(uri, ContentValues().apply {
                 put("downloadUrl", url); put("packageName", "pkg" + url.length); put("clickId", "c"); put("timestamp", (now - age).toString())
             })
         }
-        val model = NativeDownloadModel(info(), AdDownloadEventConfig(), DownloadController(), 0)
-        val resolver = ClickIdResolver.InstanceHolder.instance
-        ContentProviderClearTask(resolver, ClearTaskParams(resolver, ClearClickIdCallback(model))).run()
-        idleUntil { event("bdal_click_id_content_provider_clear_result") != null }
+        val url = host.put("game.apk", ByteArray(1000))
+        click(info().apply { downloadUrl = url }, "click-1")
+        idleUntil { event("bdal_click_id_content_provider_clear_result") != null && "finished" in heard }
 
-        assertEquals(listOf("http://127.0.0.1/new.apk"), rows().map { it.first })
+        assertEquals(setOf("http://127.0.0.1/new.apk", url), rows().map { it.first }.toSet())
         val result = event("bdal_click_id_content_provider_clear_result")!!
         assertEquals(0, result.getInt("content_provider_delete_result_code"))
         assertEquals(1, result.getInt("content_provider_record_clear_row_quantity"))
@@ -126,8 +121,8 @@ class ClickIdProviderTest {
 
         // the same day the cleanup does not run again
         TTAdSdk.events.clear()
-        ContentProviderClearTask(resolver, ClearTaskParams(resolver, ClearClickIdCallback(model))).run()
-        Thread.sleep(200)
+        click(info().apply { id = 32; packageName = "com.example.other"; downloadUrl = host.put("other.apk", ByteArray(1000)) }, "click-2")
+        idleUntil { heard.count { it == "finished" } == 2 }
         assertEquals(null, event("bdal_click_id_content_provider_clear_result"))
     }
 

@@ -13,11 +13,14 @@ import android.net.Uri
 import android.os.Looper
 import app.ad.download2.DownloadRegistry
 import app.download.DownloadBinder
-import app.download.InstallDetector
 import app.download.model.NativeDownloadModel
 import app.obrafen.ObraFenDownloadReceiver
+import app.result.DownloadResult
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.ss.android.socialbase.paidownloader.downloader.DownloadCache
+import download.api.DownloadEntry
+import download.api.DownloadTaskListener
+import filehost.FileHost
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import testing.idleUntil
 import testing.stopApp
 import java.time.Duration
+import java.util.Collections
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo as EngineInfo
 
 /**
@@ -49,8 +53,27 @@ class InstallAndRetainTest {
         DownloadGlobals.appContext = app
     }
 
+    private val host = FileHost().start()
+    private val heard: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    private val listener = object : DownloadTaskListener {
+        override fun onDownloadStart(downloadEntry: DownloadEntry) {}
+        override fun onIdle() {}
+        override fun onDownloadPaused() { heard += "paused" }
+        override fun onDownloadCancelled() {}
+        override fun onDownloadError(error: DownloadResult?) {}
+        override fun onDownloadFinished() { heard += "finished" }
+        override fun onInstalled() { heard += "installed" }
+    }
+
+    /** The host's click on the download button of ad [id], whose app the file host serves at [url]. */
+    private fun click(id: Long, url: String): DownloadTask = TTAdSdk.onDownloadAdClick(app,
+        DownloadInfo().apply { this.id = id; packageName = "com.example.game$id"; appName = "Game"; downloadUrl = url },
+        AdDownloadEventConfig(), DownloadController(), listener, 2)!!
+
     @After
     fun tearDown() {
+        host.stop()
+        DownloadRetainManager.SingletonHolder.INSTANCE.pendingInstallInfo = null
         for (key in TTAdSdk.downloadSettings.keys().asSequence().toList()) TTAdSdk.downloadSettings.remove(key)
         TTAdSdk.events.clear()
         registry.downloadEntries.clear()
@@ -73,14 +96,19 @@ class InstallAndRetainTest {
     }
 
     @Test
-    fun installBroadcastForTheDownloadedPackageIsDetected() {
-        val model = model(30, 300)
-        InstallDetector.checkInstallFinish(model, false)
+    fun aDownloadedAppIsRemindedOfWhileNotInstalledAndItsInstallationIsDetected() {
+        TTAdSdk.downloadSettings.put("whether_uninstalled_retain_push_per_download_record", 1).put("uninstalled_push_delay_time", 60_000)
+        val handler = click(30, host.put("game30.apk", ByteArray(5000)))
+        idleUntil { "finished" in heard }
+        val model = handler.checker.model
         assertTrue(model.isListeningInstallFinish)
+        // still not installed after its timer: the day's reminder is recorded
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(DownloadUtils.getTodayStartMillis(), model.uninstalledPushRetainTimestamp)
 
         // another app's installation is not this download's
-        install("com.example.other")
-        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")))
+        install("com.example.unrelated")
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.unrelated")))
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(model.hasSendInstallFinish.get())
 
@@ -91,6 +119,9 @@ class InstallAndRetainTest {
         assertEquals(1, model.sendInstallFinishWay)
         val event = TTAdSdk.events.single { it.first == "install_finish" }.second
         assertEquals("com.example.game30", event.getString("package_name"))
+        // the ad's view hears it and the handler starts nothing more
+        assertTrue("installed" in heard)
+        assertTrue(handler.installed)
         // the record is saved as installed
         idleUntil { app.getSharedPreferences("sp_ad_download_event", Context.MODE_PRIVATE).getString("30", "")!!.contains("\"hasSendInstallFinish\":true") }
     }
@@ -115,26 +146,32 @@ class InstallAndRetainTest {
     }
 
     @Test
-    fun pausedDownloadGetsOneReminderThroughTheHostUiAfterItsTimer() {
+    fun aPausedDownloadGetsOneReminderThroughTheHostUiAfterItsTimer() {
         TTAdSdk.downloadSettings.put("ad", JSONObject().put("unfinished_retain_with_push", 1).put("unfinished_push_delay_time", 60_000))
-        val model = model(33, 330)
-        // the engine's record of the paused download
-        val engineInfo = EngineInfo().apply { id = 330; setStatus(-2) }.also { DownloadCache.getInstance().save(it) }
-        val manager = DownloadRetainManager()
-
-        manager.delayNotifyResume(model.adDownloadModel, engineInfo, false)
+        host.delayPerBlockMillis = 20
+        val url = host.put("game33.apk", ByteArray(400_000))
+        val handler = click(33, url)
+        idleUntil { handler.downloadInfo!!.curBytes > 20_000 }
+        // the user pauses it
+        click(33, url)
+        idleUntil { "paused" in heard }
+        val engineInfo = handler.downloadInfo!!
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
         assertNull(ShadowToast.getTextOfLatestToast())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("Game 还未下载完成，回来继续下载吧", ShadowToast.getTextOfLatestToast())
-        assertSame(engineInfo, manager.pendingResumeInfo)
+        assertSame(engineInfo, DownloadRetainManager.SingletonHolder.INSTANCE.pendingInstallInfo)
         val retain = app.getSharedPreferences("sp_download_retain", Context.MODE_PRIVATE)
-        assertEquals("330", retain.getString("uninstalled_pushed_id", null))
+        idleUntil { retain.getString("unfinished_non_subjective_unfinished_pushed_id", null) == engineInfo.id.toString() }
 
         // one reminder at a time: a second pause the same day brings none
         ShadowToast.reset()
-        manager.delayNotifyResume(model.adDownloadModel, engineInfo, false)
+        heard.clear()
+        click(33, url)
+        idleUntil { engineInfo.status == EngineInfo.STATUS_RUNNING }
+        click(33, url)
+        idleUntil { "paused" in heard }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertNull(ShadowToast.getTextOfLatestToast())
     }

@@ -455,6 +455,9 @@ public final class NativeDownloadModel {
         nativeDownloadModel.adDownloadController = downloadController;
     }
 
+    /** Set when the user's pause is handled (BackgroundCheckCallback). */
+    public transient boolean isSendingInstallEvent;
+
     /** Set while the delayed uninstalled-retain check of DownloadRetainManager is pending. */
     public transient boolean isPausedByUser;
 

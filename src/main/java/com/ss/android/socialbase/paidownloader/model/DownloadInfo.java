@@ -57,6 +57,15 @@ public class DownloadInfo {
     public boolean onlyWifi;
     public boolean pauseReserveOnWifi;
     public volatile boolean waitingForWifi;
+
+    public boolean isReserveWifi() {
+        return pauseReserveOnWifi;
+    }
+
+    public void cancelReserveWifi() {
+        pauseReserveOnWifi = false;
+        waitingForWifi = false;
+    }
     /** The record was dropped (its files deleted). */
     public boolean invalidated;
     /** Ended through an existing file, not a download; finished at; ended before downloading. */
