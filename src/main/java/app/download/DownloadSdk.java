@@ -198,10 +198,10 @@ public final class DownloadSdk {
     }
 
     /**
-     * The action runs wrapped in a ResultListener.
+     * The action is posted wrapped in a ResultListener (after the bindings posted before it).
      */
     @MainThread
     public final void postAction(String str, long j, DownloadExtra downloadModel, DownloadConfig downloadSetting) {
-        new ResultListener(this, str, j, downloadModel, downloadSetting).run();
+        AppContext.Holder.INSTANCE.post(new ResultListener(this, str, j, downloadModel, downloadSetting));
     }
 }

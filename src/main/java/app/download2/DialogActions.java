@@ -31,9 +31,12 @@ public final class DialogActions {
         return info != null && info.isAd();
     }
 
-    /** The booking (order) scene: an ad downloaded by order. */
+    /**
+     * The booking (order) scene: an ad downloaded by order, until the booking answers that its app
+     * is released (OrderSubmitTask marks it with error code 1001).
+     */
     public static boolean isSpecialScene(DownloadInfo info) {
-        return info != null && info.isOrderDownload == 1;
+        return info != null && info.isOrderDownload == 1 && info.errorCode != 1001;
     }
 
     /** An ad whose download goes through the download task queue. */

@@ -58,7 +58,7 @@ public final class DownloadHelper {
             nativeModel.downloadId = downloadId;
             // With the task queue on, a queueable task takes its place in the downloading list
             // (which may send the oldest one there to wait).
-            if (DownloadTaskQueue.started.get() && DialogActions.isTaskQueueable(nativeModel.adDownloadModel)) {
+            if (DownloadTask.isQueued(nativeModel)) {
                 nativeModel.adDownloadModel.queueTime = System.currentTimeMillis();
                 DownloadTaskQueue.handleDownloadStart(nativeModel);
             }

@@ -19,6 +19,7 @@ import ad.download.settings.AdDownloadSettings;
 import ad.download.settings.SdkLogger;
 import api.DownloadConfig;
 import api.DownloadExtra;
+import app.ad.download2.DownloadEventStore;
 import app.ad.download2.DownloadRegistry;
 import app.download.model.NativeDownloadModel;
 import app.result.DownloadResult;
@@ -105,6 +106,9 @@ public final class DownloadTask implements DownloadDelegate {
             for (DownloadTaskListener l : listeners()) {
                 l.onDownloadError(error);
             }
+            if (isQueued(checker.model)) {
+                DownloadTaskQueue.handleDownloadFailed(checker.model);
+            }
         }
 
         @Override
@@ -115,6 +119,9 @@ public final class DownloadTask implements DownloadDelegate {
             // The downloaded app's installation is watched for from here on, and a day's reminder
             // follows if it is still not installed after uninstalled_push_delay_time.
             NativeDownloadModel model = checker.model;
+            if (isQueued(model)) {
+                DownloadTaskQueue.handleDownloadFinished(model);
+            }
             if (model != null) {
                 InstallDetector.checkInstallFinish(model, false);
                 ConfigCenter settings = AdDownloadSettings.getTaskSettings(model);
@@ -133,6 +140,11 @@ public final class DownloadTask implements DownloadDelegate {
             }
         }
     };
+
+    /** Whether the model's download goes through the download task queue (when it is on). */
+    static boolean isQueued(NativeDownloadModel model) {
+        return model != null && DownloadTaskQueue.started.get() && DialogActions.isTaskQueueable(model.adDownloadModel);
+    }
 
     /** The bound listeners still alive. */
     public List<DownloadTaskListener> listeners() {
@@ -288,7 +300,7 @@ public final class DownloadTask implements DownloadDelegate {
             start(sendEvent, true);
             return;
         }
-        boolean queued = model != null && DownloadTaskQueue.started.get() && DialogActions.isTaskQueueable(model.adDownloadModel);
+        boolean queued = isQueued(model);
         switch (info.getStatus()) {
             case DownloadInfo.STATUS_PENDING:
             case DownloadInfo.STATUS_RUNNING:
@@ -320,7 +332,8 @@ public final class DownloadTask implements DownloadDelegate {
         NativeDownloadModel model = checker.model;
         if (model != null) {
             model.clickPauseTimes++;
-            if (DownloadTaskQueue.started.get() && DialogActions.isTaskQueueable(model.adDownloadModel)) {
+            DownloadEventStore.StoreHolder.INSTANCE.saveEntry(model);
+            if (isQueued(model)) {
                 DownloadTaskQueue.handleDownloadPause(model);
             }
         }

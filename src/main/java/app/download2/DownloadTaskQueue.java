@@ -481,6 +481,28 @@ public final class DownloadTaskQueue {
     }
 
     /**
+     * A queued download ended: it leaves the downloading list, and the first waiting task goes on
+     * in its place unless the user paused it.
+     */
+    public static void handleDownloadFinished(NativeDownloadModel downloadModel) {
+        if (findDownloadingTask(downloadModel.adDownloadModel.id, true) == null) {
+            return;
+        }
+        NativeDownloadModel next = waitingList.peekFirst();
+        if (next != null && next.isActionManually != 1) {
+            // as in handleDownloadFailed: a waiting list of only failed and manual tasks had a failed head
+            if (failedCount.get() > 0 && manualPausedCount.get() + failedCount.get() == waitingList.size()) {
+                failedCount.decrementAndGet();
+            }
+            downloadingList.add(waitingList.removeFirst());
+            reportTaskInfo(next);
+            EventDispatcher.dispatch(11, next.adDownloadModel.extra);
+            resumeTask(next);
+        }
+        saveQueueToPrefs();
+    }
+
+    /**
      * 添加失败的元素至等待队列
      * @param failedTaskModel 添加的数据模型
      */

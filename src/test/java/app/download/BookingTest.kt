@@ -1,14 +1,21 @@
 package app.download
 
+import admodel.AdDownloadEventConfig
+import admodel.DownloadController
 import admodel.DownloadInfo
 import android.content.Context
 import android.os.Looper
 import app.ad.download2.DownloadRegistry
 import app.download2.DownloadGlobals
+import app.result.DownloadResult
 import booking.BookingServer
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import download.api.DownloadEntry
+import download.api.DownloadTaskListener
+import filehost.FileHost
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -20,8 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.idleUntil
 import testing.stopApp
+import java.io.File
 
-/** J29: a booking from the SDK goes to the booking endpoint, is stored, and sets the order's Wi-Fi choice. */
+/** J29: a booking goes to the booking endpoint, is stored and sets the order's Wi-Fi choice; a released app downloads. */
 @RunWith(RobolectricTestRunner::class)
 class BookingTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -74,6 +82,38 @@ class BookingTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(13, intent.getIntExtra("type", 0))
         assertEquals("order-1", intent.getStringExtra("order_id"))
+    }
+
+    @Test
+    fun aClickOnABookingAdWhoseAppIsReleasedDownloadsItOnce() {
+        val files = FileHost().start()
+        try {
+            val bytes = ByteArray(30_000) { (it % 251).toByte() }
+            val url = files.put("booked.apk", bytes)
+            server.release(url, JSONObject().put("id", 28).put("package_name", "com.example.booked").put("app_name", "Booked").put("download_url", url))
+            val ad = DownloadInfo().apply {
+                id = 28; packageName = "com.example.booked"; appName = "Booked"; downloadUrl = url; isOrderDownload = 1
+                logExtra = JSONObject().put("req_id", "req-28").toString()
+            }
+            var finished = false
+            val listener = object : DownloadTaskListener {
+                override fun onDownloadStart(downloadEntry: DownloadEntry) {}
+                override fun onIdle() {}
+                override fun onDownloadPaused() {}
+                override fun onDownloadCancelled() {}
+                override fun onDownloadError(error: DownloadResult?) {}
+                override fun onDownloadFinished() { finished = true }
+                override fun onInstalled() {}
+            }
+            val handler = TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)!!
+
+            idleUntil { finished }
+            assertArrayEquals(bytes, File(handler.downloadInfo!!.savePath, "booked.apk").readBytes())
+            assertEquals(1, server.requests.count { it.first == "/booking/create" })
+            assertEquals(1, files.ranges.size)
+        } finally {
+            files.stop()
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import admodel.AdDownloadEventConfig
 import admodel.DownloadController
 import admodel.DownloadInfo
 import app.ad.download2.DownloadRegistry
+import app.download.DownloadSdk
 import app.result.DownloadResult
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.ss.android.socialbase.paidownloader.downloader.Downloader
@@ -50,6 +51,7 @@ class AdDownloadTest {
         TTAdSdk.downloadSettings.remove("pcdn_config")
         TTAdSdk.downloadSettings.remove("download_task_queue_opt_open")
         TTAdSdk.downloadSettings.remove("max_concurrency_thread_count")
+        TTAdSdk.downloadSettings.remove("enable_download_task_queue")
     }
 
     @After
@@ -63,6 +65,7 @@ class AdDownloadTest {
         DownloadTaskQueue.started.set(false)
         DownloadTaskQueue.downloadingList.clear()
         DownloadTaskQueue.waitingList.clear()
+        DownloadTaskQueue.manualPausedCount.set(0)
         DownloadRegistry.InstanceHolder.INSTANCE.downloadEntries.clear()
         TTAdSdk.events.clear()
         stopApp()
@@ -101,17 +104,30 @@ class AdDownloadTest {
         assertEquals(EngineRecord.STATUS_FAILED, engineRecord(task).status)
     }
 
+    /**
+     * A new process starts with the host's settings switching the task queue on: a start-up poll of the settings turns it
+     * on (5 s after the start), and 10 s later its init (or restore) runs; only then does this test's clicking begin.
+     */
+    private fun startWithTheQueueOn() {
+        val enabled = System.currentTimeMillis()
+        TTAdSdk.downloadSettings.put("enable_download_task_queue", 1).put("max_concurrency_thread_count", 2)
+        DownloadSdk.instance = null
+        TTAdSdk.init(app)
+        idleUntil { DownloadTaskQueue.started.get() }
+        idleUntil { System.currentTimeMillis() - enabled > 20_000 }
+    }
+
     @Test
-    fun theQueueKeepsTwoRunningAndTheWaitingOneGoesOnFromTheByteItReached() {
-        TTAdSdk.downloadSettings.put("max_concurrency_thread_count", 2)
-        DownloadTaskQueue.started.set(true)
+    fun theQueueKeepsTwoRunningAndHandsOnWhenOneIsPausedOrEnds() {
+        startWithTheQueueOn()
         val queued = JSONObject().put("download_task_queue_opt_open", 1)
         host.delayPerBlockMillis = 40
-        val first = Random(3).nextBytes(200_000)
+        val first = Random(3).nextBytes(400_000)
         val a = clickDownload(711, host.put("a.apk", first), queued)
         idleUntil { engineRecord(a).curBytes > 20_000 }
-        val b = clickDownload(712, host.put("b.apk", Random(4).nextBytes(200_000)), queued)
-        val c = clickDownload(713, host.put("c.apk", Random(5).nextBytes(200_000)), queued)
+        val bUrl = host.put("b.apk", Random(4).nextBytes(400_000))
+        val b = clickDownload(712, bUrl, queued)
+        val c = clickDownload(713, host.put("c.apk", Random(5).nextBytes(400_000)), queued)
 
         // the oldest one waits (paused where it was) while the two newer ones run
         assertEquals(listOf(712L, 713L), DownloadTaskQueue.downloadingList.map { it.adDownloadModel.id })
@@ -120,14 +136,20 @@ class AdDownloadTest {
         val reached = engineRecord(a).curBytes
         assertTrue(reached in 1 until first.size)
 
-        // the user pauses one of the running ones: the waiting one takes its place and goes on
-        host.delayPerBlockMillis = 0
-        DownloadTaskQueue.handleDownloadPause(DownloadTaskQueue.downloadingList.first { it.adDownloadModel.id == 712L })
+        // the user pauses one of the running ones: the waiting one takes its place and goes on from the byte it reached
+        clickDownload(712, bUrl, queued)
         assertEquals(listOf(713L, 711L), DownloadTaskQueue.downloadingList.map { it.adDownloadModel.id })
-        idleUntil { engineRecord(a).status == EngineRecord.STATUS_SUCCEEDED }
-        assertTrue("bytes=$reached-" in host.ranges)
+        idleUntil { "bytes=$reached-" in host.ranges }
+
+        // a fourth ad sends the oldest running one (c) to wait; when the running ones end, c goes on, the paused b does not
+        val d = clickDownload(714, host.put("d.apk", Random(6).nextBytes(400_000)), queued)
+        assertEquals(listOf(713L, 712L), DownloadTaskQueue.waitingList.map { it.adDownloadModel.id })
+        host.delayPerBlockMillis = 0
+        idleUntil { listOf(a, c, d).all { engineRecord(it).status == EngineRecord.STATUS_SUCCEEDED } }
         assertArrayEquals(first, File(engineRecord(a).savePath, "a.apk").readBytes())
-        assertTrue(c.downloadInfo != null && b.downloadInfo != null)
+        assertEquals(EngineRecord.STATUS_PAUSED, engineRecord(b).status)
+        assertEquals(listOf(712L), DownloadTaskQueue.waitingList.map { it.adDownloadModel.id })
+        idleUntil { DownloadTaskQueue.downloadingList.isEmpty() }
     }
 
     @Test

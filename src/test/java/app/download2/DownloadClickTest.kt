@@ -3,12 +3,15 @@ package app.download2
 import admodel.AdDownloadEventConfig
 import admodel.DownloadController
 import admodel.DownloadInfo
+import app.ad.download2.CacheLoader
+import app.ad.download2.DownloadRegistry
 import app.result.DownloadResult
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.ss.android.paidownloadlib.activity.AppInfoDialogActivity
 import compliance.ComplianceServer
 import download.api.DownloadEntry
 import download.api.DownloadTaskListener
+import download.database.SqlDownloadCache
 import filehost.FileHost
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo as EngineRecord
 import org.junit.After
@@ -123,6 +126,11 @@ class DownloadClickTest {
         assertEquals(EngineRecord.STATUS_PAUSED, record.status)
         assertEquals(1, handler.checker.model.clickPauseTimes)
         val reached = record.curBytes
+        // the pause is kept for a restart: in the ad's download record and in the engine's store
+        testing.idleUntil { app.getSharedPreferences("sp_ad_download_event", android.content.Context.MODE_PRIVATE).getString("34", "")!!.contains("\"mClickPauseTimes\":1") }
+        val restarted = DownloadRegistry().also { CacheLoader(it).run() }
+        assertEquals(1, restarted.downloadEntries[34L]!!.clickPauseTimes)
+        assertEquals(EngineRecord.STATUS_PAUSED, SqlDownloadCache.getInstance().getDownloadInfo(record.id)!!.status)
 
         files.delayPerBlockMillis = 0
         TTAdSdk.onDownloadAdClick(app, ad, AdDownloadEventConfig(), DownloadController(), listener, 2)
