@@ -95,7 +95,7 @@ perl -MFile::Path=make_path -e '
       my $v = $id{"$type $name"} // ($jt eq "int" ? "0" : "{}");
       push @{$fields{$type}}, "    public static final $jt $name = $v;\n";
     }
-    (my $dir = "$out/$pkg") =~ tr{.}{/}; make_path($dir);
+    (my $rel = $pkg) =~ tr{.}{/}; my $dir = "$out/$rel"; make_path($dir);
     open my $o, ">", "$dir/R.java" or die;
     print $o "package $pkg;\n\npublic final class R {\n";
     print $o "  public static final class $_ {\n", @{$fields{$_}}, "  }\n" for sort keys %fields;
