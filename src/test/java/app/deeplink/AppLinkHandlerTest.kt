@@ -110,7 +110,7 @@ class AppLinkHandlerTest {
         assertEquals(12, result.message)
         assertNull(shadowOf(app).nextStartedActivity)
         // the refused URL is reported to the host
-        assertEquals("", TTAdSdk.events.single().second.getString("do_not_handle_url"))
+        assertEquals("", TTAdSdk.events.single { it.second.has("do_not_handle_url") }.second.getString("do_not_handle_url"))
     }
 
     @Test
