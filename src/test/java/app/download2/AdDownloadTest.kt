@@ -144,6 +144,7 @@ class AdDownloadTest {
         // a fourth ad sends the oldest running one (c) to wait; when the running ones end, c goes on, the paused b does not
         val d = clickDownload(714, host.put("d.apk", Random(6).nextBytes(400_000)), queued)
         assertEquals(listOf(713L, 712L), DownloadTaskQueue.waitingList.map { it.adDownloadModel.id })
+        idleUntil { engineRecord(c).status == EngineRecord.STATUS_PAUSED && !Downloader.getInstance().isDownloading(engineRecord(c).id) }
         host.delayPerBlockMillis = 0
         idleUntil { listOf(a, c, d).all { engineRecord(it).status == EngineRecord.STATUS_SUCCEEDED } }
         assertArrayEquals(first, File(engineRecord(a).savePath, "a.apk").readBytes())
