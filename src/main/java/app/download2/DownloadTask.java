@@ -116,12 +116,12 @@ public final class DownloadTask implements DownloadDelegate {
             for (DownloadTaskListener l : listeners()) {
                 l.onDownloadFinished();
             }
-            // The downloaded app's installation is watched for from here on, and a day's reminder
-            // follows if it is still not installed after uninstalled_push_delay_time.
             NativeDownloadModel model = checker.model;
             if (isQueued(model)) {
                 DownloadTaskQueue.handleDownloadFinished(model);
             }
+            // The downloaded app's installation is watched for from here on, and a day's reminder
+            // follows if it is still not installed after uninstalled_push_delay_time.
             if (model != null) {
                 InstallDetector.checkInstallFinish(model, false);
                 ConfigCenter settings = AdDownloadSettings.getTaskSettings(model);
