@@ -71,7 +71,8 @@ class ClickIdProviderTest {
             generateSequence { if (c.moveToNext()) Triple(c.getString(0), c.getString(1), c.getString(2)) else null }.toList()
         }
 
-    private fun event(name: String) = TTAdSdk.events.lastOrNull { it.first == name }?.second
+    /** The last event [name] (a copy of the list: the library adds events from its threads). */
+    private fun event(name: String) = TTAdSdk.events.toTypedArray().lastOrNull { it.first == name }?.second
 
     /** The host's click on the download button of an ad whose log_extra carries [clickId]. */
     private fun click(info: DownloadInfo, clickId: String): DownloadTask {
@@ -85,7 +86,9 @@ class ClickIdProviderTest {
         val handler = click(info, "click-77")
 
         idleUntil { "finished" in heard }
-        assertEquals(listOf(Triple(info.downloadUrl, "com.example.game", "click-77")), rows())
+        // the rows of this ad (the provider's database lives as long as the process)
+        fun mine() = rows().filter { it.first == info.downloadUrl }
+        assertEquals(listOf(Triple(info.downloadUrl, "com.example.game", "click-77")), mine())
         val inserted = event("bdal_click_id_content_provider_insert_result")!!
         assertEquals(0, inserted.getInt("content_provider_click_id_event_result"))
         assertEquals(1, inserted.getInt("real_do_insert_sign"))
@@ -96,8 +99,8 @@ class ClickIdProviderTest {
         TTAdSdk.events.clear()
         handler.start(true, true)
         idleUntil { heard.count { it == "finished" } == 2 }
-        assertEquals(1, rows().size)
-        assertEquals(listOf(6, 5), TTAdSdk.events.filter { it.first == "bdal_click_id_content_provider_insert_result" }
+        assertEquals(1, mine().size)
+        assertEquals(listOf(6, 5), TTAdSdk.events.toTypedArray().filter { it.first == "bdal_click_id_content_provider_insert_result" }
             .map { it.second.getInt("content_provider_click_id_event_result") })
     }
 
@@ -113,7 +116,8 @@ class ClickIdProviderTest {
         click(info().apply { downloadUrl = url }, "click-1")
         idleUntil { event("bdal_click_id_content_provider_clear_result") != null && "finished" in heard }
 
-        assertEquals(setOf("http://127.0.0.1/new.apk", url), rows().map { it.first }.toSet())
+        val urls = rows().map { it.first }
+        assertTrue("http://127.0.0.1/old.apk" !in urls && "http://127.0.0.1/new.apk" in urls && url in urls)
         val result = event("bdal_click_id_content_provider_clear_result")!!
         assertEquals(0, result.getInt("content_provider_delete_result_code"))
         assertEquals(1, result.getInt("content_provider_record_clear_row_quantity"))
