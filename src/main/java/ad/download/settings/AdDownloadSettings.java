@@ -111,7 +111,7 @@ public final class AdDownloadSettings {
         if (!model.adDownloadModel.isAd) {
             JSONObject adSettings = getAdSettings();
             if (adSettings != null) {
-                return getTaskSettings(model).getInt("cancel_pause_optimise_show_dialog_count", 2);
+                return adSettings.optInt("cancel_pause_optimise_show_dialog_count", 2);
             }
             return 2;
         }
@@ -332,8 +332,8 @@ public final class AdDownloadSettings {
                     return TextUtils.equals(value, nameMatchRule);
                 } else if (current.length > ruleList.length &&
                         TextUtils.equals(current[current.length - 1], "bytedance")) {
-                    int end = current.length - 9;
-                    String value = packageName.substring(0, end - 2);
+                    int end = packageName.length() - current[current.length - 1].length();
+                    String value = packageName.substring(0, end - 1);
                     return TextUtils.equals(value, nameMatchRule);
                 }
             } else if (TextUtils.equals(nameMatchRule, packageName)) {
