@@ -21,8 +21,8 @@ class AdNetworkProviderImpl(runtimeEnabled: Boolean) : NetworkProvider {
     val runtimeEnabled: Boolean = runtimeEnabled
 
     /**
-     * onError is called only when NetworkService is missing. With the flag off, an empty url or a
-     * parse failure, the callback is never called.
+     * onError is called when NetworkService is missing or no request can be made. With the flag
+     * off, the callback is never called.
      */
     override fun postBody(url: String?, body: ByteArray?, callback: NetworkCallback) {
         if (runtimeEnabled) {
@@ -89,8 +89,10 @@ class AdNetworkProviderImpl(runtimeEnabled: Boolean) : NetworkProvider {
                     }
                 } catch (th: Throwable) {
                     // A malformed escape makes URLDecoder throw. The stack trace is printed and
-                    // baseUrl stays null, so no request is made.
+                    // the error is passed to the callback, so no request is made.
                     th.printStackTrace()
+                    callback.onError(th)
+                    return
                 }
 
                 if (baseUrl != null) {
@@ -102,10 +104,14 @@ class AdNetworkProviderImpl(runtimeEnabled: Boolean) : NetworkProvider {
                         body
                     )
                     val call = requester.createCall(baseUrl, encodedPath, hashMap, requestBody)
-                    // The callback fires only if a call is created and enqueued.
+                    // The result callback fires only if a call is created and enqueued.
                     if (call != null) {
                         call.enqueue(NetworkResultCallback(callback))
+                    } else {
+                        callback.onError(Throwable("createCall returned null"))
                     }
+                } else {
+                    callback.onError(Throwable("url is empty or requester is missing"))
                 }
 
             }
