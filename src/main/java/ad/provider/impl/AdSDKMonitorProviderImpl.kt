@@ -28,7 +28,7 @@ internal class AdSDKMonitorProviderImpl(private val runtimeEnabled: Boolean) : E
         // On the runtime path, registration is done lazily on the first event before reporting.
         // The final reportEvent flag is false here and true on the local path.
         if (runtimeEnabled) {
-            if (!initialized.get()) {
+            if (initialized.compareAndSet(false, true)) {
                 SdkLogger.reportError(
                     TAG,
                     "ttMonitorEvent",
