@@ -177,6 +177,7 @@ public final class DownloadInfo implements DownloadEntry {
             json.put("is_from_download_management", isFromDownloadManagement);
             json.putOpt("download_handler_taskkey", downloadHandlerTaskKey);
             json.put("distinct_directory", distinctDirectory);
+            json.put("taskkey_type", taskKeyType);
             json.putOpt("taskkey_object", taskKeyObject);
             json.putOpt("file_path", filePath);
             json.put("is_order_download", isOrderDownload);
@@ -225,6 +226,7 @@ public final class DownloadInfo implements DownloadEntry {
         info.isFromDownloadManagement = json.optBoolean("is_from_download_management");
         info.downloadHandlerTaskKey = json.optString("download_handler_taskkey", null);
         info.distinctDirectory = json.optBoolean("distinct_directory");
+        info.taskKeyType = json.optInt("taskkey_type", -1);
         info.taskKeyObject = json.optJSONObject("taskkey_object");
         info.filePath = json.optString("file_path", null);
         info.isOrderDownload = json.optInt("is_order_download");
