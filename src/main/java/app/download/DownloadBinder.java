@@ -321,7 +321,8 @@ public final class DownloadBinder {
 					SdkLogger.reportError("q", "bind", "预约下载场景的站内信详情页,需要使用taskkey的能力");
 					NativeDownloadModel model =
 							DownloadRegistry.InstanceHolder.INSTANCE.findByName(entry.getName());
-					if (model != null && entry instanceof admodel.DownloadInfo) {
+					if (model != null && entry instanceof admodel.DownloadInfo
+							&& !TextUtils.isEmpty(model.adDownloadModel.downloadHandlerTaskKey)) {
 						taskKey = model.adDownloadModel.downloadHandlerTaskKey;
 						SdkLogger.reportError("q", "bind", "能够获取到NativeDownloadModel保存的taskKey信息为" + taskKey);
 						isTaskKeyUsed = true;
