@@ -237,9 +237,8 @@ public final class OrderDownloader {
 
         // 通过 campaignId 获取广告或者组件的实体类
         DownloadEntry model = DownloadRegistry.InstanceHolder.INSTANCE.getModel(eventModel.campaignId);
-        // This needs a registered model for the campaign id, because the result is dereferenced
-        // next.
-        NativeDownloadModel buildDownloadLog = buildDownloadLog(model);
+        // Without a registered model for the campaign id, the booked download itself is used.
+        NativeDownloadModel buildDownloadLog = buildDownloadLog(model != null ? model : downloadInfo);
         DownloadInfo adModel = buildDownloadLog.adDownloadModel;
         if (adModel != null) {
             adModel.isOrderDownload = 1;
