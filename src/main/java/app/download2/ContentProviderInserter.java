@@ -54,7 +54,7 @@ public final class ContentProviderInserter implements JsonResultListener {
     public final void onSuccess(JSONObject resultData) {
         DownloadInfo info = task;
         if (!info.clickIdInjected) {
-            info.clickIdInjected = false;
+            info.clickIdInjected = true;
         }
         ContentResolver resolver = ClickIdResolver.resolver;
         SdkLogger.reportError("i0", "insertByContentProvider", "注入过了，不做注入");
