@@ -258,6 +258,7 @@ public final class DownloadTaskQueue {
                 if (firstWaitingDownloadModel.isActionManually != 1) {
                     waitingList.removeFirst();
                     downloadingList.add(firstWaitingDownloadModel);
+                    needToDownloadedModel = firstWaitingDownloadModel;
                     // 执行下载回调
                     reportTaskInfo(firstWaitingDownloadModel);
                     SdkLogger.reportError(TAG, "handleDownloadPause", "do call back package is:" + firstWaitingDownloadModel.adDownloadModel.packageName);
@@ -275,10 +276,10 @@ public final class DownloadTaskQueue {
             try {
                 // 点击暂停，将暂停的任务替换成需要下载的任务，这里需要对数据进行处理
                 extras.putOpt("added_waiting_task", downloadModel.adDownloadModel.packageName);
-                // needToDownloadedModel is only set when the head is manual, so its package name
-                // is recorded. When the waiting list was empty the field is 0 rather than absent.
+                // needToDownloadedModel holds the waiting head; its package name is recorded only
+                // when it was promoted. When nothing was promoted the field is 0 rather than absent.
                 if (needToDownloadedModel != null) {
-                    extras.putOpt("added_downloading_task", needToDownloadedModel.isActionManually == 1 ? needToDownloadedModel.adDownloadModel.packageName : null);
+                    extras.putOpt("added_downloading_task", needToDownloadedModel.isActionManually != 1 ? needToDownloadedModel.adDownloadModel.packageName : 0);
                 } else {
                     extras.putOpt("added_downloading_task", 0);
                 }
@@ -365,6 +366,12 @@ public final class DownloadTaskQueue {
                 reportQueueEvent(103, downloadModel, "bdal_download_task_after_replaced", extraValues);
                 return;
             }
+            // 根据失败任务数与手动暂停任务数判断需要减少哪一个计数
+            if (failedCount.get() > 0 && failedCount.get() + manualPausedCount.get() == waitingList.size() + 1) {
+                SdkLogger.reportError(TAG, "handleDownloadContinue", "remove failed task and failedTaskSize: " + failedCount.decrementAndGet());
+            } else {
+                SdkLogger.reportError(TAG, "handleDownloadContinue", "remove manual paused task and manualTaskSize: " + manualPausedCount.decrementAndGet());
+            }
             // 获取正在下载任务列表中移除的第一个任务
             NativeDownloadModel replacedDownloadModel = downloadingList.remove(0);
             // 执行下载回调
@@ -372,6 +379,16 @@ public final class DownloadTaskQueue {
             SdkLogger.reportError(TAG, "handleDownloadContinue", "do call back package is:" + replacedDownloadModel.adDownloadModel.packageName);
             EventDispatcher.dispatch(11, replacedDownloadModel.adDownloadModel.extra);
             pauseTask(replacedDownloadModel);
+            downloadingList.add(waitingModel);
+            saveQueueToPrefs();
+            JSONObject extraValues = new JSONObject();
+            try {
+                extraValues.putOpt("added_waiting_task", replacedDownloadModel.adDownloadModel.packageName);
+                extraValues.putOpt("added_downloading_task", downloadModel.adDownloadModel.packageName);
+            } catch (Exception e) {
+                ErrorMonitor.Holder.INSTANCE.reportException(e, "send task queue click continue event error", true, true);
+            }
+            reportQueueEvent(103, downloadModel, "bdal_download_task_after_replaced", extraValues);
         }
     }
 
@@ -451,7 +468,10 @@ public final class DownloadTaskQueue {
                     SdkLogger.reportError(TAG, "handleDownloadFailed", "--------------do call back package is :" + needToDownloadedModel.adDownloadModel.packageName);
                     EventDispatcher.dispatch(11, needToDownloadedModel.adDownloadModel.extra);
                     resumeTask(needToDownloadedModel);
+                } else {
+                    addFailedInWaitingList(replacedDownloadModel);
                 }
+                saveQueueToPrefs();
                 taskStatus = 1;
                 networkStatus = 1;
             }
@@ -509,7 +529,7 @@ public final class DownloadTaskQueue {
     public static void addFailedInWaitingList(NativeDownloadModel failedTaskModel) {
         // 存在手动暂停任务时，先从队尾取出元素，再把失败元素放入后按原顺序放回
         Stack<NativeDownloadModel> downloadModelStack = new Stack<>();
-        while (manualPausedCount.get() > 0 && waitingList.size() > 0) {
+        while (downloadModelStack.size() < manualPausedCount.get() && waitingList.size() > 0) {
             downloadModelStack.push(waitingList.removeLast());
         }
         waitingList.addLast(failedTaskModel);
