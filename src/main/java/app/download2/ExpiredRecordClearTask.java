@@ -40,9 +40,10 @@ public final class ExpiredRecordClearTask implements Runnable {
         // except result code 3.
         final long beginTime = System.currentTimeMillis();
 
+        Cursor originCursor = null;
         try {
             // No selection is given, so all rows are read.
-            final Cursor originCursor = ClickIdResolver.resolver.query(uri, projection, null, null, null);
+            originCursor = ClickIdResolver.resolver.query(uri, projection, null, null, null);
             // A null cursor and an empty result are treated alike: result code 1.
             if (originCursor == null || !originCursor.moveToFirst()) {
                 if (originCursor != null) {
@@ -129,6 +130,10 @@ public final class ExpiredRecordClearTask implements Runnable {
             DownloadUtils.putJsonValue(params, "content_provider_delete_result_code", 4);
             DownloadUtils.putJsonValue(params, "content_provider_exception_info", e.getMessage());
             listener.onFailure(params);
+        } finally {
+            if (originCursor != null && !originCursor.isClosed()) {
+                originCursor.close();
+            }
         }
     }
 }
