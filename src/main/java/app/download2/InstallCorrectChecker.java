@@ -56,7 +56,7 @@ public final class InstallCorrectChecker implements Runnable {
                 // (the default).
                 if (model != null && AdDownloadSettings.getTaskSettings(model).getInt("check_install_correct", 1) == 1) {
                     // The default threshold is 1800000 ms (30 minutes). Past it the check runs
-                    // after a fixed 5000 ms; otherwise the delay equals the elapsed time itself.
+                    // after a fixed 5000 ms; otherwise the delay is the time left until the threshold.
                     if (elapsed > AdDownloadSettings.getTaskSettings(model).getLong(1800000L, "check_install_correct_delay_time")) {
                         InstallCheckManager checkManager = InstallCheckManager.getInstance();
                         checkManager.init();
@@ -66,7 +66,8 @@ public final class InstallCorrectChecker implements Runnable {
                         InstallCheckManager checkManager = InstallCheckManager.getInstance();
                         checkManager.init();
                         AppContext.TaskExecutor.INSTANCE.executeDelayed(
-                                checkManager.new CheckInstallTask(model, 2000), elapsed);
+                                checkManager.new CheckInstallTask(model, 2000),
+                                AdDownloadSettings.getTaskSettings(model).getLong(1800000L, "check_install_correct_delay_time") - elapsed);
                     }
                 }
             }

@@ -131,9 +131,10 @@ class InstallAndRetainTest {
         val model = model(32, 320)
         registry.downloadModels[32L] = model.adDownloadModel
         install("com.example.game32")
-        // the entry the library kept before the restart: ad id -> time it went to install
+        // the entry the library kept before the restart: ad id -> time it went to install, a
+        // second short of the 30-minute check delay, so the check is due a second after the restart
         val prefs = app.getSharedPreferences("sp_download_install_correct", Context.MODE_PRIVATE)
-        prefs.edit().putString("nativemodel_install_correct_timestamp", JSONObject().put("32", (System.currentTimeMillis() - 100).toString()).toString()).commit()
+        prefs.edit().putString("nativemodel_install_correct_timestamp", JSONObject().put("32", (System.currentTimeMillis() - 1_799_000).toString()).toString()).commit()
         ClickIdStore.InstanceHolder.INSTANCE.clickIdMap["32"] = "1"
 
         InstallCorrectChecker(ClickIdStore.InstanceHolder.INSTANCE).run()
