@@ -33,9 +33,9 @@ object MarketRetainHelper {
 
     @JvmStatic
     fun saveRecord(id: Long, action: Int) {
-        // Acts only when the id is not yet recorded, so repeat calls with an existing id change
-        // nothing.
-        if (!recordMap.containsKey(id.toString())) {
+        // Removal always acts; other actions only on an id not yet recorded, so repeat adds
+        // change nothing.
+        if (action == 2 || !recordMap.containsKey(id.toString())) {
             SdkLogger.reportError(
                 "MarketDownloadRetainHelper", "saveMarketDownloadRecordPerRecord", "执行添加操作"
             )
@@ -215,13 +215,14 @@ object MarketRetainHelper {
                 task.checkingMarketDownloadPushRetain = false
                 // Stamped with today's start so the check above skips this task until tomorrow.
                 task.showMarketDownloadPushTimestamp = DownloadUtils.getTodayStartMillis()
-                DownloadUtils.isPackageInstalledForAd(task)
-                SdkLogger.reportError(
-                    "MarketDownloadRetainHelper",
-                    "delayNotifyMarketInstallPerTask",
-                    "下载任务级别检测，到达检测时间时, 已完成安装"
-                )
-                settings?.putOpt("market_uninstall_push_retain_result", 2)
+                if (DownloadUtils.isPackageInstalledForAd(task)) {
+                    SdkLogger.reportError(
+                        "MarketDownloadRetainHelper",
+                        "delayNotifyMarketInstallPerTask",
+                        "下载任务级别检测，到达检测时间时, 已完成安装"
+                    )
+                    settings?.putOpt("market_uninstall_push_retain_result", 2)
+                }
                 EventReporter.reportEvent(
                     task, "bdal_market_download_push_retain_result", settings
                 )
@@ -259,7 +260,10 @@ object MarketRetainHelper {
             if (timeStampInDays <= 0) return@execute
             // The check below allows 604800000 ms = 7 × 86,400,000 ms = 7 days since the first
             // successful market open.
-            val prefs = DownloadEventStore.openPrefs("sp_market_install_retain")
+            val prefs = DownloadEventStore.openPrefs("sp_market_install_retain") ?: run {
+                task.checkingMarketDownloadPushRetain = false
+                return@execute
+            }
 
             // not installed and less than 7 days since the first market jump
             if (!DownloadUtils.isPackageInstalledForAd(task) && DownloadUtils.getTodayStartMillis() - task.firstMarketOpenSuccessTimestamp < 604800000) {
