@@ -67,7 +67,7 @@ class RetainTask : Runnable {
                     var maxTime = 0L
                     var needCheckTask: NativeDownloadModel? = null
                     val marketInstallModelJson =
-                        sp.getString("field_market_uninstalled_download_models_timestamp", null) ?: return
+                        sp?.getString("field_market_uninstalled_download_models_timestamp", null) ?: return
                     SdkLogger.reportError(
                         "MarketDownloadRetainHelper",
                         "recoverMarketDownloadRecordForReboot",
