@@ -61,7 +61,7 @@ public final class TaskKeyUrlCache {
             boolean containsKey = containsString(downloadUrl, map.keySet());
             if (!containsKey) {
                 SdkLogger.reportError("c1", "addDownloadUrlToTaskKey", "添加下载链接与taskkey的映射关系");
-                map.put(downloadUrl, taskKey);
+                map.putIfAbsent(downloadUrl, taskKey);
                 printUrls();
             }
         }
