@@ -42,8 +42,8 @@ internal object ObraFenBroadcastManager {
         //包名相关异常检测
         if (!TextUtils.isEmpty(realDownloadModelPackageName)){
             val dwPackageName = downloadModel.adDownloadModel.packageName
-            //真实包名和下载包名相等
-            if (TextUtils.equals(realDownloadModelPackageName,dwPackageName)) {
+            //真实包名和下载包名不相等
+            if (!TextUtils.equals(realDownloadModelPackageName,dwPackageName)) {
                 queryResultJson.putOpt("miui_market_package_name_error_sign", 1)
             }
         }
