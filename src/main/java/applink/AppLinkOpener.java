@@ -18,10 +18,10 @@ public final class AppLinkOpener {
         // and is passed through to it.
         int checkMarketScene = MarketJumper.checkMarketScene(2, adModel);
 
-        // This does not return. The market jump below still starts after the callback has been
-        // told -1, false.
+        // An app that is not in the market ends here, after the callback has been told -1, false.
         if (!MarketUtils.isApkInMarket(adModel.getAdModelInfo().marketStatus)) {
             callback.onResult(-1, false);
+            return;
         }
 
         if (checkMarketScene == 1) {
