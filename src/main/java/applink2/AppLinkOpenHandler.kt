@@ -53,7 +53,8 @@ internal class AppLinkOpenHandler : Interceptor2 {
             nativeModel.model.openUrl?.contains("__back_url__") == true -> {
                 val originalOpenUrl = nativeModel.model.openUrl!!
 
-                val backUrl = Uri.parse(nativeModel.model.rawBackUrl).buildUpon().run {appendQueryParameter("cid", nativeModel.cid.toString())}.toString()
+                val rawBackUrl = nativeModel.model.rawBackUrl
+                val backUrl = if (rawBackUrl.isNullOrEmpty()) "" else Uri.parse(rawBackUrl).buildUpon().run {appendQueryParameter("cid", nativeModel.cid.toString())}.toString()
                 when {
                     backUrl.isEmpty() -> {
                         val jsonObject = JSONObject()
