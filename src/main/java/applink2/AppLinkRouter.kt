@@ -29,22 +29,25 @@ object AppLinkRouter {
         context: Context?,
         handlers: ArrayList<Interceptor2>?
     ): OpenResult {
+        val resolvedHandlers = ArrayList<Interceptor2>()
         try {
             // The shared list is rebuilt on every call, so handlers passed to an earlier call do
             // not carry over.
-            activeHandlers.value.clear()
-            activeHandlers.value.addAll(defaultHandlers.value)
+            resolvedHandlers.addAll(defaultHandlers.value)
             if (handlers != null) {
                 // Custom handlers go just before the last default, so AppLinkOpenHandler stays
                 // last. With 5 defaults, insertPos is 4: two custom handlers take indices 4 and 5,
                 // and AppLinkOpenHandler moves to 6.
-                val insertPos: Int = activeHandlers.value.size - 1
-                activeHandlers.value.addAll(insertPos, handlers)
+                val insertPos: Int = resolvedHandlers.size - 1
+                resolvedHandlers.addAll(insertPos, handlers)
+            }
+            synchronized(activeHandlers) {
+                activeHandlers.value.clear()
+                activeHandlers.value.addAll(resolvedHandlers)
             }
         } catch (ignored: Exception) {
         }
 
-        val resolvedHandlers = activeHandlers.value
         val model = InterceptorModel(context, nativeModel)
         // Handler 0 runs directly. The chain object gets the whole list and the next index, 1.
         return resolvedHandlers[0].intercept(InterceptorChain(resolvedHandlers, model, 1))
