@@ -30,7 +30,7 @@ object ViewBindingAdapters {
      * @param callback    回调
      */
     @JvmStatic
-    @BindingAdapter("android:onClick", "interval", requireAll = false)
+    @BindingAdapter("android:onClick", requireAll = false)
     fun setOnClickWithInterval(
         view: View, callback: View.OnClickListener
     ) {
