@@ -99,9 +99,10 @@ object TargetAdSdk {
         private val callback: Callback, private val request: FetchAdRequest
     ) : RpcCallback<Any?> {
         override fun onSuccess(result: Any?) {
-            // A null result or null data returns here without calling either callback method, so
-            // the caller may get no answer. A result of another type throws on the cast.
-            val response = result as FetchAdResponse? ?: return
+            // A null result or null data is reported through onFailed. A result of another type
+            // throws on the cast.
+            val response = result as FetchAdResponse? ?: run { callback.onFailed(); return }
+            if (response.data == null) { callback.onFailed(); return }
             response.data?.let {
                 // The caller's logId is the response's requestId, and the model keeps the original
                 // request's query text.
