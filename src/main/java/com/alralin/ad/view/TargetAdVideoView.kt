@@ -87,6 +87,7 @@ class TargetAdVideoView @JvmOverloads constructor(context: Context, attrs: Attri
             }
         } else {
             // This is recorded before the pause below changes the player state.
+            this.wasPlayingBeforeHidden = true
             this.resumeOnVisible = this.playerView.isPlaying
             this.pausePlayback()
         }
@@ -145,13 +146,17 @@ class TargetAdVideoView @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         cb_2.a()
+        viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         checkVisibility()
     }
 
     override fun onDetachedFromWindow() {
         cb_2.a()
-        // The listeners are added only in init, so a view attached again after this no longer
-        // reacts to scrolling or layout.
+        // The listeners are added again in onAttachedToWindow, so a view attached again after this
+        // still reacts to scrolling and layout.
         viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         super.onDetachedFromWindow()
