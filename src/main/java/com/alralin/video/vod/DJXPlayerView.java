@@ -14,6 +14,7 @@ import com.alralin.video.vod.player.PlayerFactory;
 public class DJXPlayerView extends FrameLayout implements TextureView.SurfaceTextureListener {
     private final AbstractPlayer player;
     private Surface surface;
+    private boolean released;
 
     public DJXPlayerView(Context context) {
         this(context, null);
@@ -46,6 +47,22 @@ public class DJXPlayerView extends FrameLayout implements TextureView.SurfaceTex
 
     public void setMute(boolean mute) {
         player.setMute(mute);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (released) {
+            player.initPlayer();
+            released = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        player.release();
+        released = true;
     }
 
     @Override

@@ -408,6 +408,8 @@ public final class TtVideoPlayer extends AbstractPlayer {
             engine.playerListener = eventListener;
             engine.playerEventListener = eventListener;
         }
+        // Added again after a release(); a listener already added is ignored.
+        AudioFocusManager.getInstance().addListener(this.stateListener);
     }
 
     @Override
