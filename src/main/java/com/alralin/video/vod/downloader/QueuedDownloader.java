@@ -243,8 +243,15 @@ public final class QueuedDownloader extends AbstractDownloader {
     public final void startUrlTask(final String s, final String s2) {
         // Until loading has completed, the request waits in pendingRequests for the load listener.
         if (!QueuedDownloader.allTasksLoaded.get()) {
-            this.init();
             this.pendingRequests.add((Pair<String, String>)new Pair(s, (Object)s2));
+            this.init();
+            // Loading may have completed after the check above; replay anything the drain missed.
+            if (QueuedDownloader.allTasksLoaded.get()) {
+                Pair<String, String> pair;
+                while ((pair = this.pendingRequests.poll()) != null) {
+                    this.addTask(pair.first, pair.second);
+                }
+            }
         }
         else {
             this.addTask(s, s2);
