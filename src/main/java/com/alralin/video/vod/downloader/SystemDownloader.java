@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Message;
 
@@ -54,7 +55,7 @@ public final class SystemDownloader extends AbstractDownloader {
                     // The entry is removed rather than read, so a repeated broadcast for the same
                     // id reports only once.
                     final String s = SystemDownloader.this.pendingFiles.remove(longExtra);
-                    if (s != null) {
+                    if (s != null && SystemDownloader.this.isSuccessful(longExtra)) {
                         SystemDownloader.this.listener.downloaderStateChanged(s, 5, SystemDownloader.this.directory + "/" + s);
                     }
                 }
@@ -66,6 +67,22 @@ public final class SystemDownloader extends AbstractDownloader {
     @Override
     public final void setListener(final DownloadListener downloadListener) {
         this.listener = downloadListener;
+    }
+
+    private boolean isSuccessful(final long id) {
+        final DownloadManager downloadManager = (DownloadManager) this.context.getSystemService("download");
+        if (downloadManager == null) {
+            return false;
+        }
+        final Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id));
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override
