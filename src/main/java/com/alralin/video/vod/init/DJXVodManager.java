@@ -391,7 +391,7 @@ public class DJXVodManager {
      * Each setup block catches its own errors, so a failure in one still lets the next run, and
      * init is marked done either way.
      */
-    public void initVideo() {
+    public synchronized void initVideo() {
         if (DJXVodManager.sHasInit.get()) {
             return;
         }
