@@ -133,6 +133,9 @@ public final class AndroidPlayer extends AbstractPlayer {
             player.setDataSource(context, Uri.parse(url), headers);
         } catch (Exception e) {
             DebugLogger.error("AndroidPlayer", "setDataSource", e);
+            if (mVideoListener != null) {
+                mVideoListener.onError(-1, "setDataSource failed: " + e, null);
+            }
         }
     }
 
@@ -178,11 +181,15 @@ public final class AndroidPlayer extends AbstractPlayer {
             player.seekTo(startTime);
         }
         player.start();
+        if (speed != 1.0F) {
+            setSpeed(speed);
+        }
         changeState(1);
     }
 
     @Override
     public void pause() {
+        playWhenPrepared = false;
         if (state == 1) {
             player.pause();
             changeState(2);
@@ -201,6 +208,8 @@ public final class AndroidPlayer extends AbstractPlayer {
     @Override
     public void reset() {
         mHandler.removeMessages(1001);
+        if (playingSince >= 0) watched += SystemClock.uptimeMillis() - playingSince;
+        playingSince = -1L;
         player.reset();
         prepared = false;
         preparing = false;
