@@ -53,6 +53,7 @@ public final class NetworkResponseCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         synchronized (NetworkRequest.class) {
             if (this.request.state == 3) {
+                response.close();
                 return;
             }
             this.request.state = 2;
