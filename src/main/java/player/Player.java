@@ -47,7 +47,7 @@ public interface Player
 
     void setOnErrorListener(PlayerEvents.OnErrorListener listener);
 
-    void isMute();
+    boolean isMute();
 
     boolean isOSPlayer();
 

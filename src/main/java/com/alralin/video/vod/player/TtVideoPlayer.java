@@ -430,7 +430,7 @@ public final class TtVideoPlayer extends AbstractPlayer {
                 } else {
                     boolean localMuted = this.engine.muted;
                     if (this.engine.player != null) {
-                        this.engine.player.isMute();
+                        enabled = this.engine.player.isMute();
                     } else {
                         enabled = localMuted;
                     }
