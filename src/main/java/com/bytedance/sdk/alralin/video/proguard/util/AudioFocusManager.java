@@ -140,7 +140,7 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
     }
 
     public void requestFocus() {
-        // hasFocus is set whatever result the system returns, so later calls return early until
+        // hasFocus is set unless the system refuses, so later calls return early until
         // abandonFocus.
         if (hasFocus) return;
         DebugLogger.info("AudioUtils", "Request audio focus");
@@ -169,7 +169,7 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
             if (result == AudioManager.AUDIOFOCUS_REQUEST_DELAYED) {
                 focusDelayed = true;
             }
-            hasFocus = true;
+            hasFocus = result != AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         }
     }
 
