@@ -34,6 +34,9 @@ class ImageGalleryAdapter(
         if (position == itemCount - 1) {
             val marginLayoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
             marginLayoutParams.bottomMargin = 200
+        } else {
+            (holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
+                holder.defaultBottomMargin
         }
     }
 
@@ -47,6 +50,8 @@ class ImageGalleryAdapter(
         private val image: PAIRoundImageView = itemView.findViewById(R.id.image)
         private val generatingView: View = itemView.findViewById(R.id.cl_video_generating)
         private val playingView: View = itemView.findViewById(R.id.cl_video_playing)
+        val defaultBottomMargin: Int =
+            (itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
 
         fun bindData(data: VideoTaskCache) {
             // saveStatus 0 shows the generating overlay and 1 the playing overlay; any other value
@@ -73,6 +78,7 @@ class ImageGalleryAdapter(
             }
             // The cover loads only for saveStatus 1 with a non-null coverPath; the "file:" prefix
             // makes the local path a URI Picasso can load.
+            image.setImageDrawable(null)
             if (data.saveStatus == 1) {
                 data.coverPath?.let { path ->
                     PicassoAi.with(context).load("file:" + path)
