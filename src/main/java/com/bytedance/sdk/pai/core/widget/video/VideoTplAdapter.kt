@@ -37,6 +37,9 @@ class VideoTplAdapter(val context: Context, private val videoList: List<PAIVideo
         if (position == itemCount - 1){
             val marginLayoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
             marginLayoutParams.bottomMargin = 200
+        } else {
+            (holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
+                holder.defaultBottomMargin
         }
     }
 
@@ -51,7 +54,10 @@ class VideoTplAdapter(val context: Context, private val videoList: List<PAIVideo
         private val popularityText = view.findViewById<TextView>(R.id.tv_popularity)
         private val playIcon = view.findViewById<View>(R.id.play_icon)
         private val fireIcon = view.findViewById<View>(R.id.iv_fire)
+        val defaultBottomMargin = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+        private var boundItem: PAIVideoTplCfg? = null
         fun bind(item: PAIVideoTplCfg?) {
+            boundItem = item
             if (item == null) {
                 // 空数据展示自定义视频入口
                 playIcon.visibility = View.GONE
@@ -96,7 +102,9 @@ class VideoTplAdapter(val context: Context, private val videoList: List<PAIVideo
 
             private inner class SetBitmapTask(private val bitmap: Bitmap?) : Runnable {
                 override fun run() {
-                    coverImage.setImageBitmap(bitmap)
+                    if (boundItem === item) {
+                        coverImage.setImageBitmap(bitmap)
+                    }
                 }
             }
         }
