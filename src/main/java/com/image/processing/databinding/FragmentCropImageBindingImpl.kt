@@ -62,7 +62,7 @@ open class FragmentCropImageBindingImpl : FragmentCropImageBinding, ClickCallbac
             if (page.viewModel.imgPath.isNotEmpty()) {
                 val imagePath = page.viewModel.imgPath
                 val ocrResultHandler = OcrResultHandler(page)
-                val bitmap: Bitmap = BitmapFactory.decodeFile(imagePath)
+                val bitmap: Bitmap = BitmapFactory.decodeFile(imagePath) ?: return
 
                 // the bundled Chinese recognizer
                 val textRecognizer = TextRecognition.getClient(ChineseTextRecognizerOptions.Builder().build())
