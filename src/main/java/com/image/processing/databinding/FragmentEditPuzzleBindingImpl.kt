@@ -146,6 +146,7 @@ class FragmentEditPuzzleBindingImpl : FragmentEditPuzzleBinding, ClickCallback.L
                             e.printStackTrace()
                         }
                         combineRootView.setDrawingCacheEnabled(true)
+                        combineRootView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH)
                         combineRootView.buildDrawingCache()
                     }
 
