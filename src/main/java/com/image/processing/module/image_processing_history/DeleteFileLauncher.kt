@@ -2,6 +2,7 @@ package com.image.processing.module.image_processing_history
 
 import com.image.processing.data.bean.ImageProcessingHistoryTable
 import java.io.File
+import java.io.IOException
 import org.litepal.LitePal
 import toast.ToastHelper
 
@@ -13,7 +14,7 @@ class DeleteFileLauncher(
         // The file is deleted inside the task. The database row and the page are removed only if
         // that succeeds.
         val task = fragment.viewModel.execute {
-            if (file.exists()) file.delete()
+            if (file.exists() && !file.delete()) throw IOException("Could not delete ${file.path}")
         }
         task.onSuccess {
             // The row is matched by the timestamp of the item on the page current when the task
