@@ -66,10 +66,10 @@ class PartitionFragment : BaseVMFragment<FragmentPartitionBinding, PartitionView
         }
 
 // ✅ 约束到父布局
-        layoutParams.leftToRight = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.rightToLeft = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.topToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         // Assigning the params back makes the view lay out again with the new ratio and sizes.
         container.layoutParams = layoutParams
 
