@@ -23,13 +23,14 @@ suspend fun SaveBitmapToFile(fragment: CroppingFragment): String? {
 
     var savedImagePath: String? = null
     try {
-        val out = FileOutputStream(filename)
+        FileOutputStream(filename).use { out ->
         // Quality 100 is ignored because PNG is lossless.
         val isSave = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
         out.flush()
         out.close()
         if (isSave) {
             savedImagePath = file.absolutePath
+        }
         }
     } catch (e: IOException) {
         e.printStackTrace()
