@@ -113,7 +113,7 @@ class EditPuzzleFragment : BaseVMFragment<FragmentEditPuzzleBinding, EditPuzzleV
         }
 
         // 选中类型变化时刷新
-        viewModel.selectedTypeId.observeForever {
+        viewModel.selectedTypeId.observe(viewLifecycleOwner) {
             selectType(it)
         }
 
