@@ -20,7 +20,7 @@ class BoldToggleListener(
             binding.previewText.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD)
         } else {
             boldFlag.element = false
-            binding.previewText.setTypeface(Typeface.DEFAULT_BOLD, Typeface.NORMAL)
+            binding.previewText.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
         }
     }
 }
