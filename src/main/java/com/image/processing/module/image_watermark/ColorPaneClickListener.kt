@@ -19,7 +19,7 @@ class ColorPaneClickListener(
             colorArray = DrawPaintDataProvider.getBasePaintColorList(),
             cancelCallBack = {},
             selectColorCallBack = ColorPreviewListener(dialogBinding),
-            selectColorPosition = Ref.IntRef().apply {element = selectedPosition.element}
+            selectColorPosition = selectedPosition
         )).show(activity)
     }
 }
