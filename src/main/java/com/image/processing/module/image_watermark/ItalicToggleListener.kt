@@ -20,7 +20,7 @@ class ItalicToggleListener(
             binding.previewText.setTypeface(Typeface.DEFAULT_BOLD, Typeface.ITALIC)
         } else {
             italicFlag.element = false
-            binding.previewText.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD_ITALIC)
+            binding.previewText.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
         }
     }
 }
