@@ -49,12 +49,14 @@ public final class TextWatermark {
             paint.setAntiAlias(true);
             float f = paint.measureText(this.text);
             canvas.drawColor(0);
+            canvas.save();
             canvas.rotate(this.rotation);
             int i = 0;
             // Rows are one tenth of the diagonal apart, so 500 gives a 50 px step.
             int i2 = round / 10;
             // A zero step would never advance the loops below.
             if (i2 <= 0 || f <= 0.0f) {
+                canvas.restore();
                 return;
             }
             // Tile the text in rows, shifting every other row by one text width.
@@ -67,7 +69,6 @@ public final class TextWatermark {
                 }
                 i = i4;
             }
-            canvas.save();
             canvas.restore();
         }
 
