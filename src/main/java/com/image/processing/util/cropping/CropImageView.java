@@ -182,20 +182,20 @@ public class CropImageView extends View {
                 int left = this.cropRect.left;
                 int top = this.cropRect.top;
                 boolean moved = false;
-                if (this.cropRect.left < getLeft()) {
-                    left = getLeft();
+                if (this.cropRect.left < 0) {
+                    left = 0;
                     moved = true;
                 }
-                if (this.cropRect.top < getTop()) {
-                    top = getTop();
+                if (this.cropRect.top < 0) {
+                    top = 0;
                     moved = true;
                 }
-                if (this.cropRect.right > getRight()) {
-                    left = getRight() - this.cropRect.width();
+                if (this.cropRect.right > getWidth()) {
+                    left = getWidth() - this.cropRect.width();
                     moved = true;
                 }
-                if (this.cropRect.bottom > getBottom()) {
-                    top = getBottom() - this.cropRect.height();
+                if (this.cropRect.bottom > getHeight()) {
+                    top = getHeight() - this.cropRect.height();
                     moved = true;
                 }
                 this.cropRect.offsetTo(left, top);
