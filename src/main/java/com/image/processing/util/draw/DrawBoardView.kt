@@ -242,6 +242,14 @@ class DrawBoardView(context: Context, attrs: AttributeSet?) : View(context, attr
             bitmapCanvas!!.drawPath(it.path, it.paint)
         }
         bitmapCanvas!!.drawPath(currentPath, currentPaint)
+        // coloringMode needs setBaseMap with a non-null bitmap first, because getBaseBitmap
+        // asserts non-null.
+        if (coloringMode) {
+            // 绘制底图
+            bitmapCanvas!!.drawBitmap(
+                getBaseBitmap(), null, getBaseMapRect(), baseMapState.paint
+            )
+        }
 
         canvas.drawBitmap(
             bitmap!!,
@@ -252,7 +260,7 @@ class DrawBoardView(context: Context, attrs: AttributeSet?) : View(context, attr
         if (bitMode) {
             // In bitMode the grid always spans 1024. With the default bitSize of 32, each cell is
             // 1024 / 32 = 32, and bitSize + 1 lines are drawn so both outer edges appear.
-            canvasWidth = 1024
+            val canvasWidth = 1024
 
             // 绘制像素网格
             repeat(bitSize + 1) { i ->
@@ -275,20 +283,9 @@ class DrawBoardView(context: Context, attrs: AttributeSet?) : View(context, attr
 
             }
         }
-        // coloringMode needs setBaseMap with a non-null bitmap first, because getBaseBitmap
-        // asserts non-null.
-        if (coloringMode) {
-            // 绘制底图
-            bitmapCanvas!!.drawBitmap(
-                getBaseBitmap(), null, getBaseMapRect(), Paint().apply {
-                    color = Color.BLACK
-                    alpha = 255
-                }
-            )
-        }
         canvas.drawBitmap(
             bitModeBitmap,
-            0f,
+            (canvasWidth - sizeWidth) / 2f,
             (canvasHeight - sizeHeight) / 2f,
             gridPaint
         ) //传给看的网格 像素块的网格
@@ -467,6 +464,8 @@ class DrawBoardView(context: Context, attrs: AttributeSet?) : View(context, attr
                         pinchStartScale = scale
                         rotateStartDegree = angleBetween(event)
                         Logger.info("mTwoPointerDownRotateDegree: $rotateStartDegree")
+                        lastPoint.x = event.x
+                        lastPoint.y = event.y
                     }
                 }
             }
@@ -494,10 +493,11 @@ class DrawBoardView(context: Context, attrs: AttributeSet?) : View(context, attr
     }
 
     /**
-     * Fixed at construction from the default bitSize (1024 / 32 = 32). setBitSize changes only the
-     * grid and the cell lookup.
+     * Follows the current bitSize (1024 / 32 = 32 by default), matching the grid and the cell
+     * lookup.
      */
-    private val pixelSize = 1024 / bitSize
+    private val pixelSize: Int
+        get() = 1024 / bitSize
     private var bitModeBitmap = Bitmap.createBitmap(1024, 1024, Bitmap.Config.ARGB_8888)
     private var bitModeCanvas = Canvas(bitModeBitmap)
     private val pixelPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
