@@ -121,8 +121,8 @@ open class DoubleSlideSeekBar(context: Context, attrs: AttributeSet?):View(conte
         // Scales the thumbs to imageWidth x imageHeight, e.g. a 60px image with imagewidth 30
         // gives 0.5. Both the factors and the crop use lowBitmap's size, so both images are
         // expected to share it.
-        val scaleWidth = imageWidth.toFloat()/thumbWidth
-        val scaleHeight = imageHeight.toFloat()/thumbHeight
+        val scaleWidth = if (imageWidth>0) imageWidth.toFloat()/thumbWidth else 1f
+        val scaleHeight = if (imageHeight>0) imageHeight.toFloat()/thumbHeight else 1f
         val matrix = Matrix()
         matrix.postScale(scaleWidth,scaleHeight)
         lowBitmap = Bitmap.createBitmap(lowBitmap!!,0,0,thumbWidth,thumbHeight,matrix,true)
@@ -172,7 +172,7 @@ open class DoubleSlideSeekBar(context: Context, attrs: AttributeSet?):View(conte
                 canvas.drawLine(ruleX.toFloat(),lineY.toFloat(),ruleX.toFloat(),ruleY.toFloat(),rulePaint!!)
                 rulePaint!!.color = ruleTextColor
                 canvas.drawText(ruleScale.toString()+ruleUnit,ruleX.toFloat(),ruleY.toFloat(),rulePaint!!)
-                ruleScale += (bigValue-smallValue)/ruleStep
+                ruleScale += max(1, (bigValue-smallValue)/ruleStep)
             }
         }
         // 绘制两端值线
@@ -205,32 +205,32 @@ open class DoubleSlideSeekBar(context: Context, attrs: AttributeSet?):View(conte
         textPaint!!.color = textColor
         textPaint!!.textSize = textSize.toFloat()
         textPaint!!.isAntiAlias= true
-        // unit becomes part of the format pattern, so a % inside it is read as a format specifier.
+        // unit is appended after formatting, so it is drawn as plain text.
         // Values are rounded to whole numbers, and text starts at the thumb's left edge.
-        var value="%.0f$unit"
-        canvas.drawText(String.format(value,leftValue),(leftX - thumbWidth/2).toFloat(),textY.toFloat(),textPaint!!)
-        canvas.drawText(String.format(value,rightValue),(rightX- thumbWidth/2).toFloat(),textY.toFloat(),textPaint!!)
+        var value="%.0f"
+        canvas.drawText(String.format(value,leftValue)+unit,(leftX - thumbWidth/2).toFloat(),textY.toFloat(),textPaint!!)
+        canvas.drawText(String.format(value,rightValue)+unit,(rightX- thumbWidth/2).toFloat(),textY.toFloat(),textPaint!!)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
-        // EXACTLY widths below two thumbs plus padding are enlarged. Other modes are capped at
-        // that minimum.
-        val width = if (widthMode==MeasureSpec.EXACTLY) max(widthSize, leftPadding+rightPadding+thumbWidth*2) else min(widthSize, leftPadding+rightPadding+thumbWidth*2)
+        // EXACTLY widths below two thumbs plus padding are enlarged. AT_MOST is capped at
+        // that minimum, and UNSPECIFIED takes it.
+        val width = if (widthMode==MeasureSpec.EXACTLY) max(widthSize, leftPadding+rightPadding+thumbWidth*2) else if (widthMode==MeasureSpec.AT_MOST) min(widthSize, leftPadding+rightPadding+thumbWidth*2) else leftPadding+rightPadding+thumbWidth*2
         // Keeps half a thumb inside each padding. Width 500 with thumb 40 gives rangeWidth 420,
         // startX 40, endX 460.
         rangeWidth = width-leftPadding-rightPadding-thumbWidth
         endX = leftPadding + rangeWidth + thumbWidth/2
         startX = leftPadding + thumbWidth/2
-        // Every measure pass moves both thumbs back to the ends. leftValue and rightValue are not
-        // recomputed here.
-        rightX = endX
-        leftX = startX
+        // Every measure pass places both thumbs at the positions of leftValue and rightValue,
+        // which are not recomputed here.
+        rightX = startX + ((rightValue-smallValue)*rangeWidth/(bigValue-smallValue)).toInt()
+        leftX = startX + ((leftValue-smallValue)*rangeWidth/(bigValue-smallValue)).toInt()
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
         // Height follows the same rule: text area, bottom padding, one thumb and 10px.
-        val height = if (heightMode==MeasureSpec.EXACTLY) max(heightSize,contentHeight+bottomPadding+thumbHeight+10) else min(heightSize,contentHeight+bottomPadding+thumbHeight+10)
+        val height = if (heightMode==MeasureSpec.EXACTLY) max(heightSize,contentHeight+bottomPadding+thumbHeight+10) else if (heightMode==MeasureSpec.AT_MOST) min(heightSize,contentHeight+bottomPadding+thumbHeight+10) else contentHeight+bottomPadding+thumbHeight+10
         setMeasuredDimension(width,height)
     }
 
@@ -265,7 +265,7 @@ open class DoubleSlideSeekBar(context: Context, attrs: AttributeSet?):View(conte
                     postInvalidate()
                 }
             }
-            MotionEvent.ACTION_UP->{
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL->{
                 leftDragging=false
                 rightDragging=false
             }
