@@ -234,9 +234,9 @@ class ItemGoodBindingImpl(bindingComponent: DataBindingComponent?, root: View) :
             TextBindingAdapter.setText(angleText, ViewModelGoodInfoAngleCopy)
         }
         if (dirtyFlags and 0x4L != 0L) {
-            // setFlags replaces the paint's whole flag set with the strike-through flag. It runs
-            // only on a full rebind.
-            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            // Adds the strike-through flag to the paint's existing flags. It runs only on a full
+            // rebind.
+            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
         }
     }
 
