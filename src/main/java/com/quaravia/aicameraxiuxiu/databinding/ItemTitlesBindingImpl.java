@@ -112,9 +112,8 @@ public class ItemTitlesBindingImpl extends ItemTitlesBinding {
                 }
 
 
-                // Called even when viewModel or desc is null, so it can receive null as its second
-                // argument.
-                ViewModelDesc = "•" + ViewModelDesc;
+                // Runs even when viewModel or desc is null, in which case only the bullet is shown.
+                ViewModelDesc = "•" + (ViewModelDesc != null ? ViewModelDesc : "");
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
