@@ -19,7 +19,9 @@ class AiImageSaveCallback(
 
     override fun onDownloadSuccess(file: File) {
         // The download reports on OkHttp's thread; the dialog, navigation and toast need the main one.
-        fragment.requireActivity().runOnUiThread {
+        val activity = fragment.activity ?: return
+        activity.runOnUiThread {
+            if (!fragment.isAdded) return@runOnUiThread
             // The loading dialog must be set before the download starts, since `!!` throws on null.
             fragment.loadingDialog!!.dismiss()
             // The style prompt, the text and the size in the view model must be set; `!!` throws on null.
@@ -37,7 +39,9 @@ class AiImageSaveCallback(
     }
 
     override fun onDownloadFailed() {
-        fragment.requireActivity().runOnUiThread {
+        val activity = fragment.activity ?: return
+        activity.runOnUiThread {
+            if (!fragment.isAdded) return@runOnUiThread
             fragment.loadingDialog!!.dismiss()
             ToastHelper.showToast(fragment, "生成图片失败")
         }
