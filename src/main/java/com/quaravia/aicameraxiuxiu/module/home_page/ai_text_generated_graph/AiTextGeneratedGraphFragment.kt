@@ -126,11 +126,12 @@ class AiTextGeneratedGraphFragment :
 
 
     /**
-     * Every resume builds a new dialog and overwrites loadingDialog, so it stays null until the
-     * first resume.
+     * Each resume builds a new dialog and overwrites loadingDialog unless the current one is
+     * showing, so it stays null until the first resume.
      */
     override fun onResume() {
         super.onResume()
+        if (loadingDialog?.isShowing == true) return
         loadingDialog = Dialog(requireContext(), R.style.NoBackDimDialog)
         val inflate = LayoutInflater.from(requireContext()).inflate(R.layout.loading_layout, null)
         val circleIv = inflate.findViewById<ImageView>(R.id.circle_iv)
