@@ -5,6 +5,7 @@ import android.os.Environment
 import com.quaravia.aicameraxiuxiu.R
 import fileutil.FileCopier
 import java.io.File
+import toast.ToastHelper
 
 class SavePhotoAction(private val fragment: PhotoFlowFragment) :
     () -> Unit {
@@ -21,11 +22,13 @@ class SavePhotoAction(private val fragment: PhotoFlowFragment) :
         // Copy in the background; on success let the media scanner index the saved photo
         val copyTask = fragment.viewModel.execute { FileCopier.copy(cacheFile, newFile) { it.message } }
         copyTask.onSuccess {
-            // Only a true copy result triggers the media scan; false or null skips it.
+            // Only a true copy result triggers the media scan; false or null tells the user it failed.
             if (it == true) {
                 MediaScannerConnection.scanFile(context, arrayOf(newFile.toString()), null) { _, _ -> }
+            } else {
+                ToastHelper.showToast(context, "保存失败，请检查手机空间是否充足")
             }
         }
-        copyTask.onError { it.message }
+        copyTask.onError { ToastHelper.showToast(context, "保存失败，请检查手机空间是否充足") }
     }
 }
