@@ -164,7 +164,7 @@ class Preview @JvmOverloads constructor(
     private val photoUseCases: Array<ImageCapture>
         get() = arrayOf(ImageCapture.Builder().setTargetAspectRatio(aspectRatio).build())
 
-    val oAwbMode = MutableLiveData(CaptureRequest.CONTROL_AWB_MODE_OFF)
+    val oAwbMode = MutableLiveData(CaptureRequest.CONTROL_AWB_MODE_AUTO)
     val oFps = MutableLiveData<Range<Int>>(Range(30, 30))
     /**
      * The value is written to CONTROL_VIDEO_STABILIZATION_MODE.
@@ -176,6 +176,7 @@ class Preview @JvmOverloads constructor(
      */
     val oShutterSpeed = MutableLiveData(33333333L)
     val oISO = MutableLiveData(200)
+    private var manualExposure = false
 
     val oZoom = MutableLiveData(1.0f)
 
@@ -191,6 +192,7 @@ class Preview @JvmOverloads constructor(
                     oAntiBanding.value!!)
                 .setCaptureRequestOption(CaptureRequest.SENSOR_EXPOSURE_TIME, oShutterSpeed.value!!)
                 .setCaptureRequestOption(CaptureRequest.SENSOR_SENSITIVITY, oISO.value!!)
+                .apply { if (manualExposure) setCaptureRequestOption(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF) }
                 .build()
         )
     }
@@ -233,6 +235,7 @@ class Preview @JvmOverloads constructor(
      */
     fun setShutterSpeed(shutterSpeed: Long) {
         oShutterSpeed.value = shutterSpeed
+        manualExposure = true
         applyCameraOptions()
     }
 
@@ -241,6 +244,7 @@ class Preview @JvmOverloads constructor(
      */
     fun setISO(iso: Int) {
         oISO.value = iso
+        manualExposure = true
         applyCameraOptions()
     }
 
@@ -321,6 +325,7 @@ class Preview @JvmOverloads constructor(
     private fun applyPhotoRatio() {
         aspectRatio = photoRatio
         useCases = photoUseCases
+        flashMode = flashMode
         with(preview.layoutParams as LayoutParams) {
             dimensionRatio = if (photoRatio == 0) "3:4" else "9:16"
             preview.layoutParams = this
@@ -494,6 +499,7 @@ class Preview @JvmOverloads constructor(
         if (getTag(R.id.key_tag_on_count_down) != null)
             return
         setTag(R.id.key_tag_on_count_down, Any())
+        try {
         for (index in 0 until captureViewList.size()) {
             val nowValue = captureViewList.size() - index
             val view = captureViewList.createView(nowValue, context).apply {
@@ -517,7 +523,9 @@ class Preview @JvmOverloads constructor(
             view.startAnimation(animationSet)
             kotlinx.coroutines.delay(1000)
         }
+        } finally {
         setTag(R.id.key_tag_on_count_down, null)
+        }
     }
 
     private val menuHelper = FlashMenu(this)
