@@ -29,7 +29,7 @@ public class OriginUrlCache extends LruLinkedHashMap<String, String> {
         return instance;
     }
 
-    public String findKeyByValue(String value) {
+    public synchronized String findKeyByValue(String value) {
         if (TextUtils.isEmpty(value)) {
             return null;
         }
@@ -94,7 +94,7 @@ public class OriginUrlCache extends LruLinkedHashMap<String, String> {
     /**
      * An empty key returns null without a lookup.
      */
-    public String getOriginUrl(String cacheKey) {
+    public synchronized String getOriginUrl(String cacheKey) {
         if (!TextUtils.isEmpty(cacheKey)) {
             return get(cacheKey);
         }
