@@ -98,6 +98,11 @@ abstract class BaseVMFragment<B : ViewDataBinding, VM : BaseViewModel> : Fragmen
         initView(view, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        dismissLoadingDialog()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         if (useEventBus()) EventBus.getDefault().unregister(this)
         super.onDestroy()
