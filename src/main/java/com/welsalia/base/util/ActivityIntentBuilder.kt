@@ -30,7 +30,11 @@ class ActivityIntentBuilder private constructor(
             is Int -> extras.putInt(key, value)
             is Long -> extras.putLong(key, value)
             is Parcelable -> extras.putParcelable(key, value)
-            is List<*> -> extras.putParcelableArrayList(key, ArrayList(value.map { it as Parcelable }))
+            is List<*> -> if (value.all { it is Parcelable }) {
+                extras.putParcelableArrayList(key, ArrayList(value.map { it as Parcelable }))
+            } else {
+                extras.putSerializable(key, ArrayList(value))
+            }
             is Serializable -> extras.putSerializable(key, value)
             else -> throw IllegalArgumentException("$key: ${value.javaClass.name} cannot be an extra")
         }
