@@ -90,7 +90,12 @@ class StickerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     lastY = event.y
                 }
             }
-            MotionEvent.ACTION_POINTER_UP -> lastDistance = 0f
+            MotionEvent.ACTION_POINTER_UP -> {
+                lastDistance = 0f
+                val remaining = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(remaining)
+                lastY = event.getY(remaining)
+            }
         }
         invalidate()
         return true
