@@ -30,8 +30,9 @@ class HandShakeDownloadTask(
 
     private fun download(url: String) {
         callback?.onDownloadStart(info)
+        var connection: HttpURLConnection? = null
         try {
-            val connection = URL(url).openConnection() as HttpURLConnection
+            connection = URL(url).openConnection() as HttpURLConnection
             if (userAgent != null) connection.setRequestProperty("User-Agent", userAgent)
             connection.instanceFollowRedirects = true
             check(connection.responseCode == HttpURLConnection.HTTP_OK) { "HTTP ${connection.responseCode}" }
@@ -44,6 +45,8 @@ class HandShakeDownloadTask(
             callback?.onDownloadFinished()
         } catch (e: Exception) {
             callback?.onDownloadError(DownloadResult())
+        } finally {
+            connection?.disconnect()
         }
     }
 }
