@@ -71,8 +71,12 @@ public final class ListenerNotifyStep extends AbstractTaskStep
         } catch (Throwable ignored)
         {
         }
-        // If runNext throws, the counter is not decremented and onTaskEnd is not called.
-        chain.runNext();
+        // If runNext throws, the counter is still decremented and onTaskEnd is still called.
+        try
+        {
+            chain.runNext();
+        } finally
+        {
         // stop sampling when no task is active any more.
         final DownloadState downloadState1 = DownloadState.getInstance();
         downloadState1.getClass();
@@ -100,6 +104,7 @@ public final class ListenerNotifyStep extends AbstractTaskStep
                 }
             }
 
+        }
         }
     }
 }
