@@ -28,7 +28,7 @@ public final class TimingStats {
             json.put("before_on_start", (this.beforeOnStartTime - this.afterOnPrepareTime));
             json.put("after_on_start", (this.afterOnStartTime - this.beforeOnStartTime));
             json.put("before_on_finish", (this.beforeOnFinishTime - this.afterOnStartTime));
-            json.put("after_on_finish", (0 - this.beforeOnFinishTime));
+            json.put("after_on_finish", (System.currentTimeMillis() - this.beforeOnFinishTime));
         } catch (Throwable e) {
             e.printStackTrace();
         }
