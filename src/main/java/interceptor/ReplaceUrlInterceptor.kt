@@ -28,7 +28,7 @@ class ReplaceUrlInterceptor : Interceptor {
             }
 
             // Используем URL класс для извлечения хоста
-            val host = URL(baseUrlList.first().second).host
+            val host = URL(if (baseUrl.contains("://")) baseUrl else "https://$baseUrl").host
             builder.host(host)
         }.onFailure { HttpLog.error(it) }
         // The baseUrlKey header is removed even when replacing the host failed.
