@@ -14,21 +14,22 @@ class TimeoutInterceptor : Interceptor {
                     || it.first == DynamicHeadKeys.writeTimeKey)
         }
         if (timeHeader.isNotEmpty()) {
+            var newChain = chain
             request.newBuilder().apply {
                 timeHeader.forEach {
                     when (it.first) {
                         DynamicHeadKeys.connectTimeKey -> {
                             // toInt() throws NumberFormatException on a non-numeric value, which
                             // escapes intercept.
-                            chain.withConnectTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
+                            newChain = newChain.withConnectTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
                             removeHeader(it.first)
                         }
                         DynamicHeadKeys.readTimeKey -> {
-                            chain.withReadTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
+                            newChain = newChain.withReadTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
                             removeHeader(it.first)
                         }
                         DynamicHeadKeys.writeTimeKey -> {
-                            chain.withWriteTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
+                            newChain = newChain.withWriteTimeout(it.second.toInt(), TimeUnit.MILLISECONDS)
                             removeHeader(it.first)
                         }
                     }
@@ -36,7 +37,7 @@ class TimeoutInterceptor : Interceptor {
             }
 
             // All three timeout headers are stripped here, so they never reach the server.
-            return chain.proceed(request.newBuilder().removeHeader(DynamicHeadKeys.connectTimeKey)
+            return newChain.proceed(request.newBuilder().removeHeader(DynamicHeadKeys.connectTimeKey)
                 .removeHeader(DynamicHeadKeys.readTimeKey)
                 .removeHeader(DynamicHeadKeys.writeTimeKey).build())
         }
