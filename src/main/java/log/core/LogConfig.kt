@@ -12,9 +12,9 @@ class LogConfig(context: Context) {
     var enableConsole: Boolean = true
     var enableFile: Boolean = true
     /**
-     * If getExternalFilesDir returns null, the template prints "null", giving "null/log".
+     * If getExternalFilesDir returns null, the internal files directory is used instead.
      */
-    val logDir: String = "${context.getExternalFilesDir(null)?.path}${File.separator}log"
+    val logDir: String = "${(context.getExternalFilesDir(null) ?: context.filesDir).path}${File.separator}log"
     var fileName: String = ""
     /**
      * 1024 * 1024 = 1,048,576 bytes (1 MiB), computed as Int and widened to Long.
