@@ -26,7 +26,7 @@ interface ApiService {
      * Returning Response keeps non-2xx replies from throwing; callers must check the status
      * themselves.
      */
-    @DELETE
+    @GET
     suspend fun get(
         @Url path: String,
         @HeaderMap headers: HashMap<String, String> = hashMapOf(),
@@ -56,6 +56,7 @@ interface ApiService {
     @POST("{path}")
     suspend fun postBody(@Path(encoded = true,value = "path") path: String,@HeaderMap headers: HashMap<String, String> = hashMapOf(), @Body body:RequestBody):Response<ResponseBody>
 
+    @FormUrlEncoded
     @PUT
     suspend fun putJson(
         @Url path: String,@HeaderMap headers: HashMap<String, String> = hashMapOf(), @FieldMap maps: HashMap<String, Any?> = hashMapOf()
