@@ -55,9 +55,10 @@ open class ServiceContainer {
                             val instance: SingletonProvider =
                                 SingletonProvider(instantiated)
                             // An existing provider is never replaced here.
-                            val exists: Boolean = providers.containsKey(className)
-                            if (!exists) {
-                                providers.put(className, instance)
+                            val existing: Provider<*>? = providers.putIfAbsent(className, instance)
+                            val shared: Any? = existing?.get()
+                            if (className.isInstance(shared)) {
+                                return className.cast(shared)
                             }
                         }
                         instantiated
