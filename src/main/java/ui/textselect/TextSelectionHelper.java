@@ -496,6 +496,7 @@ public final class TextSelectionHelper {
         public boolean onTouch(View v, MotionEvent event) {
           if (operateMenu == null || operateMenu.contentView == null) {
             popup.dismiss();
+            return true;
           }
           // A touch on the menu or on a handle leaves the selection alone. Any other touch clears
           // the highlight and closes all popups.
@@ -596,12 +597,12 @@ public final class TextSelectionHelper {
     handle.popup.showAtLocation(textView, Gravity.NO_GRAVITY, popupX, popupY);
   }
 
-  /** Whether the touch lies on the view (window coordinates; right and bottom edges outside). */
+  /** Whether the touch lies on the view (screen coordinates; right and bottom edges outside). */
   private static boolean isTouchInsideView(MotionEvent event, View view) {
     int[] location = {0, 0};
-    view.getLocationInWindow(location);
+    view.getLocationOnScreen(location);
     android.graphics.Rect rect = new android.graphics.Rect(location[0], location[1],
         location[0] + view.getWidth(), location[1] + view.getHeight());
-    return rect.contains((int) event.getX(), (int) event.getY());
+    return rect.contains((int) event.getRawX(), (int) event.getRawY());
   }
 }
