@@ -406,11 +406,11 @@ public final class CacheInitTask implements Runnable {
                                                 invalid = true;
                                             }
 
-                                            // Valid rows with timeOpt on go straight to the stale
-                                            // check. With it off, they pass through the tracking
+                                            // Valid rows with timeOpt off go straight to the stale
+                                            // check. With it on, they pass through the tracking
                                             // step first.
                                             if (!invalid) {
-                                                if (timeOpt) {
+                                                if (!timeOpt) {
                                                     break validRow;
                                                 }
                                                 break untimedRow;
