@@ -56,6 +56,7 @@ public final class ProcessorChain {
         ArrayList arrayList = this.handlers;
         if (nativeDownloadModel == null || arrayList == null || arrayList.size() == 0 || nativeDownloadModel.isActionManually == 0) {
             resultCallback.onResult(nativeDownloadModel);
+            return;
         }
         if (nativeDownloadModel != null) {
             // openUrl is used only when preferred and non-empty; otherwise downloadUrl is started.
