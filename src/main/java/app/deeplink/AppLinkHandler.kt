@@ -136,7 +136,7 @@ class AppLinkHandler private constructor() {
             } catch (ignored: Exception) {
             }
 
-            val handlers: MutableList<Interceptor2> = FallbackRouter.activeHandlers.value
+            val handlers: MutableList<Interceptor2> = ArrayList(sourceHandlers.value)
             // No context is given to the fallback chain. As in AppLinkRouter, handler 0 runs with
             // next index 1.
             val model = InterceptorModel(null, nativeModel)
