@@ -381,7 +381,7 @@ open class FragmentAiTextGeneratedGraphBindingImpl : FragmentAiTextGeneratedGrap
                             .width(page.viewModel.selectedSize.value!!.width)
                             .height(page.viewModel.selectedSize.value!!.height)
                         // the source image is sent as a Base64-encoded JPEG
-                        val bitmap = BitmapFactory.decodeFile(page.viewModel.imageUrl)
+                        val bitmap = BitmapFactory.decodeFile(page.viewModel.imageUrl) ?: run { page.loadingDialog!!.dismiss(); return }
                         val stream = ByteArrayOutputStream()
                         // The file is re-encoded as JPEG at quality 100 before Base64, whatever
                         // its original format.

@@ -39,7 +39,7 @@ class PartitionPreviewFragment :
         viewModel.imageList.observe(viewLifecycleOwner) {
             // Splits the first image each time the list changes; the result feeds the observer
             // below.
-            val bitmap= BitmapFactory.decodeFile(viewModel.imageList.value!![INDEX_ZERO].path)
+            val bitmap= BitmapFactory.decodeFile(viewModel.imageList.value!![INDEX_ZERO].path) ?: return@observe
             // Modes map to (rows, cols): 0 is 1x2, 1 is 2x1, 2 is 2x2, 3 is 3x3; any other value
             // falls back to 1x2.
             viewModel.resultBitmaps.value = when (viewModel.partitionIndex) {
