@@ -25,8 +25,7 @@ public final class BitmapSaver {
         File file2 = new File(file.getPath() + File.separator + "IMG_" + currentTimeMillis + ".png");
         while (file2.exists()) file2 = new File(file.getPath() + File.separator + "IMG_" + (++currentTimeMillis) + ".png");
         String absolutePath = file2.getAbsolutePath();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(absolutePath);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(absolutePath)) {
             boolean compress = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();

@@ -34,11 +34,12 @@ class SaveToCachePictureCoroutine(
         val path = destFile.absolutePath
         // A false result from compress and an IOException both come back as null.
         return try {
-            val out = FileOutputStream(path)
+            FileOutputStream(path).use { out ->
             val ok = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
             out.flush()
             out.close()
             if (ok) destFile.absolutePath else null
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             null

@@ -35,12 +35,13 @@ class SaveToFilesPictureCoroutine(
         val destFile = File(imgPath)
         val path = destFile.absolutePath
         return try {
-            val out = FileOutputStream(path)
+            FileOutputStream(path).use { out ->
             val ok = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
             out.flush()
             out.close()
             // A false result from compress and an IOException both come back as null.
             if (ok) destFile.absolutePath else null
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             null
