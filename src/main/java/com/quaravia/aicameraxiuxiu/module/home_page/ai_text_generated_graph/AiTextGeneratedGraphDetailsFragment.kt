@@ -78,7 +78,8 @@ class AiTextGeneratedGraphDetailsFragment :
 
     override fun onResume() {
         super.onResume()
-        // A new dialog is built on every resume, replacing the previous reference.
+        if (loadingDialog?.isShowing == true) return
+        // Each resume builds a new dialog, replacing the previous reference, unless one is showing.
         loadingDialog = Dialog(requireContext(), R.style.dialog_style)
         val inflate = LayoutInflater.from(requireContext())
             .inflate(R.layout.dialog_loading, null)

@@ -18,7 +18,9 @@ class ImageDownloadCallback(private val fragment: AiTextGeneratedGraphDetailsFra
      */
     override fun onDownloadSuccess(file: File) {
         // The download reports on OkHttp's thread; the dialog and navigation need the main one.
-        fragment.requireActivity().runOnUiThread {
+        val activity = fragment.activity ?: return
+        activity.runOnUiThread {
+            if (!fragment.isAdded) return@runOnUiThread
             fragment.loadingDialog!!.dismiss()
             val photoAlbum = fragment.viewModel.photoAlbumItem
             photoAlbum?.promptWords = fragment.viewModel.promptWords.value!!
@@ -35,7 +37,9 @@ class ImageDownloadCallback(private val fragment: AiTextGeneratedGraphDetailsFra
      * The dialog is also dismissed when the download fails.
      */
     override fun onDownloadFailed() {
-        fragment.requireActivity().runOnUiThread {
+        val activity = fragment.activity ?: return
+        activity.runOnUiThread {
+            if (!fragment.isAdded) return@runOnUiThread
             fragment.loadingDialog!!.dismiss()
             ToastHelper.showToast(fragment, "生成图片失败")
         }

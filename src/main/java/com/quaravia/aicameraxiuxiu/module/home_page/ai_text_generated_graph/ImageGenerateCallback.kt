@@ -25,7 +25,8 @@ class ImageGenerateCallback(private  val fragment: AiTextGeneratedGraphDetailsFr
         override fun onSuccess(data: PAIText2ImageCompletionsModel, paiOthers: PAIOthers?) {
             val images = data.imageUrls
 
-            val cataPath = fragment.requireContext().cacheDir.toString() + "/Pictures/"
+            val ctx = fragment.context ?: return
+            val cataPath = ctx.cacheDir.toString() + "/Pictures/"
             // A millisecond timestamp in the name keeps each result from overwriting an earlier
             // one in the cache folder.
             val saveFileName = "PNG_" + Date().time + ".png"

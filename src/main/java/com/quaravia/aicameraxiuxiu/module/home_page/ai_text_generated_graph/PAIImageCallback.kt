@@ -25,9 +25,10 @@ class PAIImageCallback(
         // 您可以用以下方法获取图片url进行下载
         val imageList: List<String> = model.getImageUrls()
 
+        val ctx = fragment.context ?: return
         // The target file becomes cacheDir/Pictures/PNG_<millis>.png.
         val cachePath =
-            fragment.requireContext().cacheDir.toString() + "/Pictures/"
+            ctx.cacheDir.toString() + "/Pictures/"
         val fileName = "PNG_" + Date().time + ".png"
 
         // Shared downloader, created the first time it is needed.
