@@ -4,6 +4,7 @@ import com.welsalia.base.util.ActivityIntentBuilder
 import com.quaravia.aicameraxiuxiu.module.home_page.filter_camera.filter_list.FilterListFragment
 import fileutil.FileCopier
 import java.io.File
+import toast.ToastHelper
 
 /**
  * Handles the filter result, whose value must be a Pair with the filtered file second.
@@ -39,6 +40,8 @@ class FilterResultHandler(
                     val builder = ActivityIntentBuilder(fragment)
                     builder.putExtra("img_url", toFile.absolutePath)
                     builder.startFragment(FilterListFragment::class.java)
+                } else {
+                    ToastHelper.showToast(fragment, "保存失败，请检查手机空间是否充足")
                 }
                 fragment.viewModel.finish()
             }
