@@ -85,6 +85,16 @@ class BookingTest {
     }
 
     @Test
+    fun aBookingForAnAdTheRegistryDoesNotHoldIsStillSent() {
+        val ad = ad(31, "http://127.0.0.1/booked.apk")
+        registry.downloadModels.remove(31L)
+        OrderDownloader.InstanceHolder.INSTANCE.submitFromSdk(ad)
+        idleUntil { server.requests.any { it.first == "/booking/create" } }
+        val create = server.requests.first { it.first == "/booking/create" }.second
+        assertEquals(31L, JSONObject(JSONObject(create).getString("convert_info")).getLong("cid"))
+    }
+
+    @Test
     fun aClickOnABookingAdWhoseAppIsReleasedDownloadsItOnce() {
         val files = FileHost().start()
         try {

@@ -154,6 +154,28 @@ class AdDownloadTest {
     }
 
     @Test
+    fun aPausedDownloadContinuedWhileTwoRunTakesTheOldestOnesPlace() {
+        startWithTheQueueOn()
+        val queued = JSONObject().put("download_task_queue_opt_open", 1)
+        host.delayPerBlockMillis = 40
+        val a = clickDownload(731, host.put("a.apk", Random(7).nextBytes(400_000)), queued)
+        val bUrl = host.put("b.apk", Random(8).nextBytes(400_000))
+        val b = clickDownload(732, bUrl, queued)
+        idleUntil { engineRecord(b).curBytes > 20_000 }
+        clickDownload(732, bUrl, queued)
+        idleUntil { engineRecord(b).status == EngineRecord.STATUS_PAUSED && !Downloader.getInstance().isDownloading(engineRecord(b).id) }
+        val c = clickDownload(733, host.put("c.apk", Random(9).nextBytes(400_000)), queued)
+
+        // the user goes on with b while two run: b runs in the oldest one's place, which waits
+        clickDownload(732, bUrl, queued)
+        assertEquals(listOf(733L, 732L), DownloadTaskQueue.downloadingList.map { it.adDownloadModel.id })
+        assertEquals(listOf(731L), DownloadTaskQueue.waitingList.map { it.adDownloadModel.id })
+        idleUntil { engineRecord(a).status == EngineRecord.STATUS_PAUSED && !Downloader.getInstance().isDownloading(engineRecord(a).id) }
+        host.delayPerBlockMillis = 0
+        idleUntil { listOf(a, b, c).all { engineRecord(it).status == EngineRecord.STATUS_SUCCEEDED } }
+    }
+
+    @Test
     fun theQueuesInitTakesBackTheQueuedDownloadsKeepingTheNewestRunning() {
         TTAdSdk.downloadSettings.put("max_concurrency_thread_count", 2)
         host.delayPerBlockMillis = 40

@@ -15,6 +15,7 @@ import com.image.processing.followPage
 import com.image.processing.hostActivity
 import com.image.processing.picked
 import com.image.processing.pickedImage
+import com.welsalia.base.util.FragmentContainerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -100,6 +102,20 @@ class EditPuzzleTest {
         idleUntil { page.viewModel.currentPuzzle.value!!.coordinates!![0].coordinates!![2].y == 405f }
         val collage = save(page)
         assertEquals(listOf(Color.RED, Color.RED, Color.BLUE), listOf(collage.at(180, 10), collage.at(180, 395), collage.at(180, 415)))
+    }
+
+    @Test
+    fun aTypeChosenAfterTheScreenTurnsIsShown() {
+        val host = hostActivity()
+        EditPuzzleLauncher(host, false)(picked(pickedImage(100, 100, Color.RED), pickedImage(100, 100, Color.BLUE)))
+        val screen = Robolectric.buildActivity(FragmentContainerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        screen.recreate()
+        val page = screen.get().supportFragmentManager.fragments.filterIsInstance<EditPuzzleFragment>().single()
+        val types = page.binding.recycleViewType01.apply { measure(0, 0); layout(0, 0, 2000, 100) }
+        // the "2张" type again, which the page opened on
+        tap(types.findViewHolderForAdapterPosition(2)!!.itemView)
+        chooseLayout(page, 1)
+        assertEquals(listOf(Color.RED, Color.BLUE), save(page).let { listOf(it.at(90, 270), it.at(270, 270)) })
     }
 
     @Test
