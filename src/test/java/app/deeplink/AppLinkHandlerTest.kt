@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.idleUntil
 import testing.stopApp
 
-/** J28: a click on an ad opens its installed app by deep link; the chain falls back to the market, else the web page, and tells the host. */
+/** A click on an ad opens its installed app by deep link; the chain falls back to the market, else the web page, and tells the host. */
 @RunWith(RobolectricTestRunner::class)
 class AppLinkHandlerTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import testing.idleUntil
 import testing.stopApp
 import java.io.File
 
-/** J29: a booking goes to the booking endpoint, is stored and sets the order's Wi-Fi choice; a released app downloads. */
+/** A booking goes to the booking endpoint, is stored and sets the order's Wi-Fi choice; a released app downloads. */
 @RunWith(RobolectricTestRunner::class)
 class BookingTest {
     private val app = RuntimeEnvironment.getApplication()

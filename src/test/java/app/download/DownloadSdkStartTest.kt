@@ -17,7 +17,7 @@ import testing.idleUntil
 import testing.stopApp
 
 /**
- * J23: the application's start (TTAdSdk.init → DownloadSdk.getInstance)
+ * The application's start (TTAdSdk.init → DownloadSdk.getInstance)
  * brings back a download record saved before the restart (the registry's cache load DownloadSdk
  * schedules on the storage thread).
  */

@@ -28,7 +28,7 @@ import java.io.File
 import java.util.Collections
 import kotlin.random.Random
 
-/** J26: an advertised app is downloaded from the (local) file host, through the queue, with retries. */
+/** An advertised app is downloaded from the (local) file host, through the queue, with retries. */
 @RunWith(RobolectricTestRunner::class)
 class AdDownloadTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import testing.idleUntil
 import testing.stopApp
 
-/** J31: a clicked ad's click id goes into the library's click-id provider before its download, and is cleared after 2 h. */
+/** A clicked ad's click id goes into the library's click-id provider before its download, and is cleared after 2 h. */
 @RunWith(RobolectricTestRunner::class)
 class ClickIdProviderTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -34,7 +34,7 @@ import testing.tap
 import testing.withText
 
 /**
- * J27: the host's click on a download ad reaches the ad's handler through the library's binder, which starts the
+ * The host's click on a download ad reaches the ad's handler through the library's binder, which starts the
  * download, or first shows the compliance dialog when the ad needs one.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import provider.NetworkProvider
 import settings.SettingsProvider
 import testing.stopApp
 
-/** J23: the application's start lets the ad SDK register the host capabilities the library looks up. */
+/** The application's start lets the ad SDK register the host capabilities the library looks up. */
 @RunWith(RobolectricTestRunner::class)
 class HostRegistryTest {
     init {

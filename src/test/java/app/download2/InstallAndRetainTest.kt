@@ -41,7 +41,7 @@ import java.util.Collections
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo as EngineInfo
 
 /**
- * J30: the downloaded app's installation is detected; a paused download brings a reminder after its timer, and a
+ * The downloaded app's installation is detected; a paused download brings a reminder after its timer, and a
  * market download not installed is checked again after a cold start.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import testing.stopApp
 
-/** J33: a GroMore splash load that does not fill reaches the screen's listener and the app's global ad callback. */
+/** A GroMore splash load that does not fill reaches the screen's listener and the app's global ad callback. */
 @RunWith(RobolectricTestRunner::class)
 class SplashAdManagerTest {
     private val heard = mutableListOf<String>()

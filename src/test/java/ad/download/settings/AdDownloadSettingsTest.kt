@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.stopApp
 
-/** J24: a task's settings go over the global "ad" settings, and package whitelists decide the switches. */
+/** A task's settings go over the global "ad" settings, and package whitelists decide the switches. */
 @RunWith(RobolectricTestRunner::class)
 class AdDownloadSettingsTest {
     @Before

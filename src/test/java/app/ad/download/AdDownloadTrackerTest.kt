@@ -16,7 +16,7 @@ import testing.sdkConfig
 import testing.stopApp
 import java.net.InetSocketAddress
 
-/** J32: an ad's download events reach its listeners, its tracking URLs (once each) and the SDK's analytics. */
+/** An ad's download events reach its listeners, its tracking URLs (once each) and the SDK's analytics. */
 @RunWith(RobolectricTestRunner::class)
 class AdDownloadTrackerTest {
     private val hits = java.util.Collections.synchronizedList(mutableListOf<String>())

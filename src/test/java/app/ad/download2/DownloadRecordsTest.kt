@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import testing.idleUntil
 import testing.stopApp
 
-/** J25: download records are kept in sp_ad_download_event and come back after a restart. */
+/** Download records are kept in sp_ad_download_event and come back after a restart. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadRecordsTest {
     private val app = RuntimeEnvironment.getApplication()

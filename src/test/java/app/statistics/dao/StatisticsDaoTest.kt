@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.stopApp
 
-/** J32: statistics rows written and read back through the DAO. */
+/** Statistics rows written and read back through the DAO. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsDaoTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StatisticsDatabase::class.java)

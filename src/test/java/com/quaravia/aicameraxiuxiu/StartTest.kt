@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** J1 and J22: from the launcher through the guide to the home tabs, and what each tab shows. */
+/** From the launcher through the guide to the home tabs, and what each tab shows. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @After

@@ -21,7 +21,7 @@ import prefs.SharedPrefsHelper
 import testing.stopApp
 import testing.tap
 
-/** J18: while in review, on the "huawei" channel and not yet certified, home opens the ID check. */
+/** While in review, on the "huawei" channel and not yet certified, home opens the ID check. */
 @RunWith(RobolectricTestRunner::class)
 class IdCardCheckTest {
     private val app = RuntimeEnvironment.getApplication()

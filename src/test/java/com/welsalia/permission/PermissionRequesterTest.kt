@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J19: rationale dialog, then the system request; grant, denial and permanent denial. */
+/** Rationale dialog, then the system request; grant, denial and permanent denial. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionRequesterTest {
     @After

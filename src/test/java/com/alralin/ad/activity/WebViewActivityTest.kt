@@ -23,7 +23,7 @@ import testing.stopApp
 import java.io.File
 import java.net.InetSocketAddress
 
-/** J21: the landing page opens the URL it is given and downloads what the page offers. */
+/** The landing page opens the URL it is given and downloads what the page offers. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     private val app = RuntimeEnvironment.getApplication()

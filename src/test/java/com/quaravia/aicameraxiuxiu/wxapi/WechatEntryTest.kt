@@ -8,7 +8,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.stopApp
 
-/** J20: WeChat's entry activities hand the intent to the WeChat SDK and close. */
+/** WeChat's entry activities hand the intent to the WeChat SDK and close. */
 @RunWith(RobolectricTestRunner::class)
 class WechatEntryTest {
     @After

@@ -36,7 +36,7 @@ import testing.tap
 import testing.withText
 import java.io.File
 
-/** J9 chat bot and J10 face swap from the home entries, on the AI SDK stand-in's widgets. */
+/** Chat bot and face swap from the home entries, on the AI SDK stand-in's widgets. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AiBotTest {

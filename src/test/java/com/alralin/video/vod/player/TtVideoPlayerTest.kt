@@ -23,7 +23,7 @@ import vod.VodConfig
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** J33: the TTVideoEngine player goes prepared -> playing -> completed on the engine's events. */
+/** The TTVideoEngine player goes prepared -> playing -> completed on the engine's events. */
 @RunWith(RobolectricTestRunner::class)
 class TtVideoPlayerTest {
     private val app = RuntimeEnvironment.getApplication()

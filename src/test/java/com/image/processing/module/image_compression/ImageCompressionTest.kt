@@ -25,7 +25,7 @@ import testing.tap
 import testing.withText
 import java.io.File
 
-/** J11: the picked picture re-encoded at the chosen quality and format, saved to the app album or the gallery. */
+/** The picked picture re-encoded at the chosen quality and format, saved to the app album or the gallery. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageCompressionTest {

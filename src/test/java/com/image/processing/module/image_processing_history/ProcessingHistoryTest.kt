@@ -40,7 +40,7 @@ import testing.tap
 import testing.withText
 import java.io.File
 
-/** J16: the processing history on the home screen's middle tab: one tab per tool, by day, manage/delete, details. */
+/** The processing history on the home screen's middle tab: one tab per tool, by day, manage/delete, details. */
 @RunWith(RobolectricTestRunner::class)
 class ProcessingHistoryTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -36,7 +36,7 @@ import testing.tap
 import testing.withText
 import java.io.File
 
-/** J13: the crop box over the picture, rotation, and the three ways a crop is saved. */
+/** The crop box over the picture, rotation, and the three ways a crop is saved. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CroppingTest {

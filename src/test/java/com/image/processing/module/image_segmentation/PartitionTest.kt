@@ -28,7 +28,7 @@ import testing.tap
 import testing.withText
 import java.io.File
 
-/** J12: a grid split of the picked picture, its preview, and "Save(n)" writing every piece. */
+/** A grid split of the picked picture, its preview, and "Save(n)" writing every piece. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PartitionTest {

@@ -34,7 +34,7 @@ import testing.stopApp
 import testing.tap
 import testing.withText
 
-/** J15: a collage of 2 to 9 picked pictures in a chosen layout, the height slider, save. */
+/** A collage of 2 to 9 picked pictures in a chosen layout, the height slider, save. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditPuzzleTest {

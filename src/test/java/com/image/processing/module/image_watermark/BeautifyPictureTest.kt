@@ -45,7 +45,7 @@ import testing.stopApp
 import testing.tap
 import testing.withText
 
-/** J14: text stickers, the tiled text watermark, drawing and erasing, photo stickers, decals from the resource server, save. */
+/** Text stickers, the tiled text watermark, drawing and erasing, photo stickers, decals from the resource server, save. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BeautifyPictureTest {

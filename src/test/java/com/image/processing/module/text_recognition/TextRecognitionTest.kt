@@ -39,7 +39,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J17: camera or album, then the picture's text recognised (Tesseract behind the ML Kit stand-in), selectable and copied. */
+/** Camera or album, then the picture's text recognised (Tesseract behind the ML Kit stand-in), selectable and copied. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TextRecognitionTest {

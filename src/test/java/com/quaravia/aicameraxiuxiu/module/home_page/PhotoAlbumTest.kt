@@ -34,7 +34,7 @@ import testing.tap
 import testing.withText
 import java.io.File
 
-/** J2 photo album on the home tab, J3 photo viewer. */
+/** Photo album on the home tab, photo viewer. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoAlbumTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.stopApp
 
-/** J32: the splash ad does not fill, and the launcher goes on to the home screen. */
+/** The splash ad does not fill, and the launcher goes on to the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     @After

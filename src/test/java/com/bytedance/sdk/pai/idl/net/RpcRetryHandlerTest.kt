@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.stopApp
 
-/** J33 (AI common): an RPC answered with a retryable code is asked again up to the limit, then answered. */
+/** AI common: an RPC answered with a retryable code is asked again up to the limit, then answered. */
 @RunWith(RobolectricTestRunner::class)
 class RpcRetryHandlerTest {
     @After

@@ -39,7 +39,7 @@ import testing.tap
 import testing.withText
 import java.io.File
 
-/** J6 text-to-image, J7 image-to-image and J8 the result's details, from the home entries (AI SDK stand-in). */
+/** Text-to-image, image-to-image and the result's details, from the home entries (AI SDK stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AiGraphTest {

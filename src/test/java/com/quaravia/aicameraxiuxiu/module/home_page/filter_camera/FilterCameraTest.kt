@@ -30,7 +30,7 @@ import testing.tap
 import testing.withText
 import java.io.File
 
-/** J4 filter camera: from the home entry, the shutter with and without permission, brightness. */
+/** Filter camera: from the home entry, the shutter with and without permission, brightness. */
 @RunWith(RobolectricTestRunner::class)
 class FilterCameraTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -35,7 +35,7 @@ import testing.tap
 import testing.withText
 import java.io.File
 
-/** J5 filters through the beautify web API (the local stand-in): free and paid filters, saving, errors. */
+/** Filters through the beautify web API (the local stand-in): free and paid filters, saving, errors. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FilterListTest {
