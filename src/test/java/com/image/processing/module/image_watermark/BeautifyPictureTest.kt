@@ -5,11 +5,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Typeface
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -103,6 +105,18 @@ class BeautifyPictureTest {
         // dark text in the middle of the white picture
         assertTrue(saved.hasColorIn(saved.width / 4, saved.height / 4, saved.width * 3 / 4, saved.height * 3 / 4) { Color.red(it) < 100 })
         assertEquals("图片数据已保存到当前app相册中", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun boldAndItalicGoOffOnTheSecondTap() {
+        val sheet = textSheet(open())
+        val preview = sheet.findViewById<TextView>(R.id.preview_text)
+        for (toggle in listOf(R.id.overstriking, R.id.incline)) {
+            tap(sheet.findViewById(toggle))
+            assertTrue(preview.typeface.style != Typeface.NORMAL)
+            tap(sheet.findViewById(toggle))
+            assertEquals(Typeface.NORMAL, preview.typeface.style)
+        }
     }
 
     @Test

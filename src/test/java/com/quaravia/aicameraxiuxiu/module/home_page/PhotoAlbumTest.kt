@@ -182,4 +182,15 @@ class PhotoAlbumTest {
         val gallery = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), app.getString(R.string.app_name))
         idleUntil { gallery.listFiles()?.isNotEmpty() == true }
     }
+
+    @Test
+    fun viewerSaysWhenThePhotoCouldNotBeSaved() {
+        val gone = photo(dayOne, 1)
+        val (_, page) = viewer(0)
+        File(gone.photoUrl).delete()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tap(page.requireView().withText(app.getString(R.string.ai_save_gallery)))
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("保存失败，请检查手机空间是否充足", ShadowToast.getTextOfLatestToast())
+    }
 }
