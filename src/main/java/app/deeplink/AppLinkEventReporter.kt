@@ -200,12 +200,10 @@ class AppLinkEventReporter {
                 if (AppLinkSdk.romInfo == null) {
                     AppLinkSdk.romInfo = AppLinkSdk.RomInfo()
                 }
-                AppLinkSdk.romInfo!!
                 jsonObject.putOpt("rom_name", null)
                 if (AppLinkSdk.romInfo == null) {
                     AppLinkSdk.romInfo = AppLinkSdk.RomInfo()
                 }
-                AppLinkSdk.romInfo!!
                 jsonObject.putOpt("rom_version", null)
                 jsonObject.putOpt("open_url", adModel.openUrl)
                 jsonObject.putOpt("raw_back_url", adModel.rawBackUrl)

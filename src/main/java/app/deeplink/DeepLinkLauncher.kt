@@ -32,7 +32,7 @@ object DeepLinkLauncher {
 
                 // 启动能处理该intent的Activity
                 val options = nativeModel.options
-                if (options != null && options.sendLog && Build.VERSION.SDK_INT >= 26 && SdkState.status == 0) {
+                if (options != null && options.sendLog && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && SdkState.status == 0) {
                     context.startActivity(intent)
                 } else {
                     context.startActivity(intent)

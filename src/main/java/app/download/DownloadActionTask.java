@@ -15,43 +15,43 @@ import app.download2.DownloadDelegate;
 public final class DownloadActionTask implements Runnable {
     public final DownloadSdk manager;
     public final String downloadKey;
-    public final long timestamp;
+    public final long id;
     public final int actionType;
-    public final DownloadExtra downloadModel;
-    public final DownloadConfig downloadSetting;
-    public final DownloadEntry downloadInfo;
+    public final DownloadExtra extra;
+    public final DownloadConfig config;
+    public final DownloadEntry entry;
 
-    public DownloadActionTask(DownloadSdk downloadSdk, String str, long j, DownloadExtra downloadModel, DownloadConfig downloadSetting, DownloadEntry downloadInfo) {
+    public DownloadActionTask(DownloadSdk downloadSdk, String downloadKey, long id, DownloadExtra extra, DownloadConfig config, DownloadEntry entry) {
         manager = downloadSdk;
-        this.downloadKey = str;
-        this.timestamp = j;
+        this.downloadKey = downloadKey;
+        this.id = id;
         // The action type is always 2 for this task.
         actionType = 2;
-        this.downloadModel = downloadModel;
-        this.downloadSetting = downloadSetting;
-        this.downloadInfo = downloadInfo;
+        this.extra = extra;
+        this.config = config;
+        this.entry = entry;
     }
 
     @Override
     public final void run() {
         DownloadBinder downloader = manager.downloader;
-        long j = timestamp;
-        int i = actionType;
-        DownloadExtra downloadModel = this.downloadModel;
-        DownloadConfig downloadSetting = this.downloadSetting;
+        long id = this.id;
+        int actionType = this.actionType;
+        DownloadExtra extra = this.extra;
+        DownloadConfig config = this.config;
         SdkLogger.reportError("q", "action", "执行action方法,使用了允许修改DownloadModel的接口");
-        DownloadEntry downloadInfo = this.downloadInfo;
-        SdkLogger.reportError("q", "action", "传入的数据为:" + DownloadUtils.buildDownloadJson(downloadSetting, downloadModel, downloadInfo));
+        DownloadEntry entry = this.entry;
+        SdkLogger.reportError("q", "action", "传入的数据为:" + DownloadUtils.buildDownloadJson(config, extra, entry));
         String key = DownloadBinder.resolveComplianceUrl(downloadKey);
         // Nothing happens when the key resolves empty or no model is given.
-        if (!TextUtils.isEmpty(key) && downloadInfo != null) {
+        if (!TextUtils.isEmpty(key) && entry != null) {
             DownloadDelegate downloadHandler = (DownloadDelegate) downloader.handlers.get(key);
             // The model is replaced only when a handler exists, but the action runs in either
             // case.
             if (downloadHandler != null) {
-                downloadHandler.setDownloadModel(1, downloadInfo);
+                downloadHandler.setDownloadModel(1, entry);
             }
-            downloader.executeAction(key, j, i, downloadModel, downloadSetting, null);
+            downloader.executeAction(key, id, actionType, extra, config, null);
         }
     }
 }

@@ -20,7 +20,6 @@ import rom.RomUtils;
 import app.download.model.NativeDownloadModel;
 import app.download2.DialogActions;
 import app.download2.DownloadDelegate;
-import app.download2.DownloadGlobals;
 import app.download2.DownloadTask;
 import app.download2.ServiceLocator;
 import app.download2.TaskKeyUrlCache;
@@ -125,7 +124,6 @@ public final class DownloadBinder {
 		DownloadComplianceHelper cfg = DownloadComplianceHelper.Holder.INSTANCE;
 		boolean redirectHosNeedConfigured = false;
 
-		int SUCCESS = DownloadComplianceHelper.STATE_IDLE;
 		if (cfg.downloadUrl != null) {
 			if (!TextUtils.isEmpty(entry.getDownloadUrl())) {
 				if (!entry.getDownloadUrl().equals(cfg.downloadUrl) && cfg.lastId == entry.getId()
@@ -214,7 +212,6 @@ public final class DownloadBinder {
 		task.setTaskKey(taskKey);
 		task.refresh();
 		handlers.put(taskKey, task);
-		int code = TaskKeyUrlCache.defaultCode;
 		TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
 		cache.addDownloadUrlToTaskKey(taskKey, entry.getDownloadUrl());
 	}
@@ -234,7 +231,6 @@ public final class DownloadBinder {
 		if (model != null && model instanceof admodel.DownloadInfo && !TextUtils.isEmpty(((admodel.DownloadInfo) model).downloadHandlerTaskKey)) {
 			handler = (DownloadDelegate) map.get(((admodel.DownloadInfo) model).downloadHandlerTaskKey);
 		} else {
-			int code = TaskKeyUrlCache.defaultCode;
 			TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
 			if (!TextUtils.isEmpty(cache.getTaskKey(url))) {
 				handler = (DownloadDelegate) map.get(cache.getTaskKey(url));
@@ -259,7 +255,6 @@ public final class DownloadBinder {
 		}
 
 		JSONObject jsonObject = DownloadUtils.buildDownloadJson(null, null, entry);
-		jsonObject = DownloadGlobals.emptyJsonObject;
 		jsonObject = DownloadUtils.buildDownloadJson(null, null, entry);
 		SdkLogger.reportError("q", "bind", "传入的DownloadModel信息为:" + jsonObject);
 
@@ -269,7 +264,6 @@ public final class DownloadBinder {
 		if(entry instanceof admodel.DownloadInfo &&
 				((admodel.DownloadInfo) entry).taskKeyType != -1 &&
 				((admodel.DownloadInfo) entry).taskKeyObject != null) {
-			int code = TaskKeyUrlCache.defaultCode;
 			TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
 			cache.printUrls();
 			admodel.DownloadInfo downloadInfo = (admodel.DownloadInfo) entry;
@@ -300,11 +294,9 @@ public final class DownloadBinder {
 		if (isTaskKeyUsed) {
 			SdkLogger.reportError("q", "bind", "使用了taskkey执行了bind逻辑，传入的taskkey为:" + taskKey);
 			handler = (DownloadDelegate) handlers.get(taskKey);
-			int code = TaskKeyUrlCache.defaultCode;
 			TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
 			cache.addDownloadUrlToTaskKey(taskKey, entry.getDownloadUrl());
 		} else {
-			int code = TaskKeyUrlCache.defaultCode;
 			TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
 			// This URL was bound through a task key before. That handler is reused, and the key is
 			// stamped on the entry so later model lookups go through it.
@@ -328,8 +320,7 @@ public final class DownloadBinder {
 						isTaskKeyUsed = true;
 						handler = (DownloadDelegate) handlers.get(taskKey);
 
-						TaskKeyUrlCache cache2 = TaskKeyUrlCache.InstanceHolder.instance;
-						cache2.addDownloadUrlToTaskKey(taskKey, downloadUrl);
+						cache.addDownloadUrlToTaskKey(taskKey, downloadUrl);
 						((admodel.DownloadInfo)entry).downloadHandlerTaskKey = taskKey;
 					}
 				} else {
@@ -359,10 +350,10 @@ public final class DownloadBinder {
 							addUrlHandler(context, callbackId, listener, entry);
 						} else {
 							DownloadDelegate urlHandler = (DownloadDelegate) idleHandlers.remove(0);
-							DownloadTask handler2 = urlHandler.createTaskForContext(context);
-							handler2.setStatusListener(callbackId, listener);
-							handler2.setDownloadModel(0, entry);
-							handler2.refresh();
+							DownloadTask task = urlHandler.createTaskForContext(context);
+							task.setStatusListener(callbackId, listener);
+							task.setDownloadModel(0, entry);
+							task.refresh();
 							handlers.put(entry.getDownloadUrl(), urlHandler);
 						}
 					}
@@ -372,11 +363,11 @@ public final class DownloadBinder {
 							addTaskHandler(context, callbackId, listener, entry, taskKey);
 						} else {
 							DownloadDelegate taskHandler = (DownloadDelegate) idleHandlers.remove(0);
-							DownloadTask handler2 = taskHandler.createTaskForContext(context);
-							handler2.setStatusListener(callbackId, listener);
-							handler2.setDownloadModel(0, entry);
-							handler2.setTaskKey(taskKey);
-							handler2.refresh();
+							DownloadTask task = taskHandler.createTaskForContext(context);
+							task.setStatusListener(callbackId, listener);
+							task.setDownloadModel(0, entry);
+							task.setTaskKey(taskKey);
+							task.refresh();
 							handlers.put(taskKey, taskHandler);
 							TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
 							cache.addDownloadUrlToTaskKey(taskKey, entry.getDownloadUrl());
@@ -404,7 +395,6 @@ public final class DownloadBinder {
 			DownloadController controller = (DownloadController) config;
 			if (controller.enableTaskKey) {
 
-				int code = TaskKeyUrlCache.defaultCode;
 				TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
 				boolean isUrl = downloadUrl.contains("https") || downloadUrl.contains("http");
 				if (!isUrl) {
@@ -418,14 +408,13 @@ public final class DownloadBinder {
 					}
 					DownloadDelegate handler = (DownloadDelegate) handlers.get(downloadUrl);
 					if (handler != null) {
-						DownloadEntry model = DownloadRegistry.InstanceHolder.INSTANCE.getModel(handler.getRetainDelay());
+						DownloadEntry model = DownloadRegistry.InstanceHolder.INSTANCE.getModel(handler.getId());
 						// The action runs only when the handler's tag matches the key it was found
 						// under.
 						if (TextUtils.equals(downloadUrl, handler.getTag())) {
-							JSONObject jsonObject2 = DownloadUtils.buildDownloadJson(config, extra, model);
-							jsonObject2 = DownloadGlobals.emptyJsonObject;
-							jsonObject2 = DownloadUtils.buildDownloadJson(config, extra, model);
-							SdkLogger.reportError("q", "action", "使用taskkey,传入的数据为:" + jsonObject2);
+							JSONObject downloadJson = DownloadUtils.buildDownloadJson(config, extra, model);
+							downloadJson = DownloadUtils.buildDownloadJson(config, extra, model);
+							SdkLogger.reportError("q", "action", "使用taskkey,传入的数据为:" + downloadJson);
 							DownloadTask task = handler.findTask(callbackId);
 							task.setExtra(extra);
 							task.setConfig(config);
@@ -455,54 +444,52 @@ public final class DownloadBinder {
 			}
 		}
 		// An empty URL, before or after mapping, means no action is taken.
-		String downloadUrl2 = resolveComplianceUrl(downloadUrl);
-		if (TextUtils.isEmpty(downloadUrl2)) {
+		String mappedUrl = resolveComplianceUrl(downloadUrl);
+		if (TextUtils.isEmpty(mappedUrl)) {
 			return;
 		}
 
-		int code2 = TaskKeyUrlCache.defaultCode;
-		TaskKeyUrlCache cache2 = TaskKeyUrlCache.InstanceHolder.instance;
-		DownloadDelegate handler2 = null;
+		TaskKeyUrlCache cache = TaskKeyUrlCache.InstanceHolder.instance;
+		DownloadDelegate handler = null;
 		// Lookup order: a stored task key, then a booking-order key derived from the URL, then the
 		// URL itself.
-		if (!TextUtils.isEmpty(cache2.getTaskKey(downloadUrl2))) {
-			SdkLogger.reportError("q", "action", "当前的下载链接可以检索到相应的taskkey为" + cache2.getTaskKey(downloadUrl2));
-			handler2 = (DownloadDelegate) handlers.get(cache2.getTaskKey(downloadUrl2));
+		if (!TextUtils.isEmpty(cache.getTaskKey(mappedUrl))) {
+			SdkLogger.reportError("q", "action", "当前的下载链接可以检索到相应的taskkey为" + cache.getTaskKey(mappedUrl));
+			handler = (DownloadDelegate) handlers.get(cache.getTaskKey(mappedUrl));
 		} else {
-			if (!TextUtils.isEmpty(cache2.findTaskKeyFromUrl(downloadUrl2))) {
+			if (!TextUtils.isEmpty(cache.findTaskKeyFromUrl(mappedUrl))) {
 				SdkLogger.reportError("q", "action", "用当前的下载链接,可以生成相应的预约下载场景的taskkey");
-				handler2 = (DownloadDelegate) handlers.get(cache2.findTaskKeyFromUrl(downloadUrl2));
+				handler = (DownloadDelegate) handlers.get(cache.findTaskKeyFromUrl(mappedUrl));
 			} else {
-				handler2 = (DownloadDelegate) handlers.get(downloadUrl2);
+				handler = (DownloadDelegate) handlers.get(mappedUrl);
 			}
 		}
 
-		if (handler2 != null) {
-			DownloadEntry model2 = DownloadRegistry.InstanceHolder.INSTANCE.getModel(handler2.getRetainDelay());
-			JSONObject jsonObject3 = DownloadUtils.buildDownloadJson(config, extra, model2);
-			jsonObject3 = DownloadGlobals.emptyJsonObject;
-			jsonObject3 = DownloadUtils.buildDownloadJson(config, extra, model2);
-			SdkLogger.reportError("q", "action", "传入的数据为:" + jsonObject3);
-			DownloadTask task2 = handler2.findTask(callbackId);
-			task2.setExtra(extra);
-			task2.setConfig(config);
-			task2.pendingInfo = null;
-			task2.pendingState = null;
-			task2.performAction(actionType);
-			if (jsonObject != null && DialogActions.isJointOperation(model2)) {
+		if (handler != null) {
+			DownloadEntry model = DownloadRegistry.InstanceHolder.INSTANCE.getModel(handler.getId());
+			JSONObject downloadJson = DownloadUtils.buildDownloadJson(config, extra, model);
+			downloadJson = DownloadUtils.buildDownloadJson(config, extra, model);
+			SdkLogger.reportError("q", "action", "传入的数据为:" + downloadJson);
+			DownloadTask task = handler.findTask(callbackId);
+			task.setExtra(extra);
+			task.setConfig(config);
+			task.pendingInfo = null;
+			task.pendingState = null;
+			task.performAction(actionType);
+			if (jsonObject != null && DialogActions.isJointOperation(model)) {
 				SdkLogger.reportError("q", "action", "联运场景，业务方设置了extra信息");
-				handler2.updateConfig(jsonObject);
+				handler.updateConfig(jsonObject);
 			}
-			SettingsProvider settings = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+			SettingsProvider settings = ServiceLocator.get(SettingsProvider.class);
 			if (settings != null && settings.getSettings().optInt("is_opt_hook", 0) == 1) {
-				settings = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+				settings = ServiceLocator.get(SettingsProvider.class);
 				// The flag is set before the remaining checks, so the hook check is considered at
 				// most once per process, even when it returns early.
 				if (!HookGuard.hooked) {
 					HookGuard.hooked = true;
 					// The check is scheduled only when "hook" is 1, the SDK is 26 or lower, and
 					// the ROM is VIVO, custom or vendor.
-					if (settings == null || settings.getSettings().optInt("hook", 0) != 1 || ((settings.getSettings().optInt("is_opt_hook", 0) == 1) && (Build.VERSION.SDK_INT > 26 || !(RomUtils.isRom("VIVO") || (RomUtils.isCustomRom() || RomUtils.isVendorRom()))))) {
+					if (settings == null || settings.getSettings().optInt("hook", 0) != 1 || ((settings.getSettings().optInt("is_opt_hook", 0) == 1) && (Build.VERSION.SDK_INT > Build.VERSION_CODES.O || !(RomUtils.isRom("VIVO") || (RomUtils.isCustomRom() || RomUtils.isVendorRom()))))) {
 						return;
 					}
 					// The delay is 10000 ms, which is 10 seconds.

@@ -17,7 +17,6 @@ import app.download2.DownloadInstanceHolder;
 import app.download2.DownloadRetainManager;
 import app.download2.DownloadTaskQueue;
 import app.download2.InstallCorrectChecker;
-import app.download2.MarketRetainHelper;
 import app.download2.OrderDownloadRetainManager;
 import app.download2.RetainRecoverTask;
 import app.download2.OrderRetainRecovery;
@@ -40,7 +39,6 @@ import servicedefault.ServiceStarter;
 import tracker.MetricsCollector;
 import tracker.TrackerConfig;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -59,8 +57,6 @@ public final class DownloadSdk {
     public final GlobalLock statsReporter;
 
     public DownloadSdk(Context context) {
-        System.currentTimeMillis();
-        JSONObject globalJson = DownloadGlobals.emptyJsonObject;
         // Only the application context is kept globally, never the passed-in one, so an activity
         // is not retained.
         if (context == null || context.getApplicationContext() == null) {
@@ -82,7 +78,6 @@ public final class DownloadSdk {
         core.eventTracker = tracker;
         // SdkCore.initialized limits this setup to one run, even if the constructor runs again.
         if (appContext != null && !SdkCore.initialized) {
-            String mimeType = MimeConfig.apkMimeType;
             if (!TextUtils.isEmpty("application/vnd.android.package-archive")) {
                 MimeConfig.apkMimeType = "application/vnd.android.package-archive";
             }
@@ -132,13 +127,10 @@ public final class DownloadSdk {
         // Startup tasks are staggered after construction: the checker at 10 s, retain at 15 s and
         // 20 s, order recovery at 25 s, market at 50 s, messages at 60 s.
         executor.executeDelayed(new InstallCorrectChecker(clickIdStore), 10000L);
-        int retainScene = DownloadRetainManager.defaultScene;
         DownloadRetainManager retainManager = DownloadRetainManager.SingletonHolder.INSTANCE;
         executor.executeDelayed(new RetainRecoverTask(retainManager), 20000L);
         executor.executeDelayed(new UninstalledRetainRecoverTask(retainManager), 15000L);
-        ConcurrentHashMap<String, String> recordMap = MarketRetainHelper.recordMap;
         executor.executeDelayed(RetainTask.Companion.getInstance(), 50000L);
-        int orderScene = OrderDownloadRetainManager.defaultScene;
         OrderDownloadRetainManager orderRetainManager = OrderDownloadRetainManager.InstanceHolder.instance;
         SdkLogger.reportError("i", "recoverUnInstalledOrderDownloadPushTimeStamp",
                 "尝试在冷启的场景，展示预约下载挽留push");
@@ -188,12 +180,12 @@ public final class DownloadSdk {
         return instance;
     }
 
-    public static DownloadInfo download(String str) {
+    public static DownloadInfo download(String url) {
         if (TextUtils.isEmpty(null)) {
-            startDownload(str);
+            startDownload(url);
             return null;
         }
-        SdkCore.startDownloadTask(DownloadGlobals.getAppContext(), str);
+        SdkCore.startDownloadTask(DownloadGlobals.getAppContext(), url);
         return null;
     }
 
@@ -201,7 +193,7 @@ public final class DownloadSdk {
      * The action is posted wrapped in a ResultListener (after the bindings posted before it).
      */
     @MainThread
-    public final void postAction(String str, long j, DownloadExtra downloadModel, DownloadConfig downloadSetting) {
-        AppContext.Holder.INSTANCE.post(new ResultListener(this, str, j, downloadModel, downloadSetting));
+    public final void postAction(String downloadUrl, long id, DownloadExtra extra, DownloadConfig config) {
+        AppContext.Holder.INSTANCE.post(new ResultListener(this, downloadUrl, id, extra, config));
     }
 }

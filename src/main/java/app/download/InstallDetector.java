@@ -34,7 +34,6 @@ public final class InstallDetector {
 		}
 		if (!model.hasSendInstallFinish.get()) {
 			SdkLogger.reportError("r", "checkInstallFinishEvent", "使用底层库能力进行安装完成事件的检测");
-			InstallMonitor.getInstance();
 			DefaultServiceLoader.getService(LifecycleListener.class).onRetry();
 			InstallMonitor monitor = InstallMonitor.getInstance();
 			Context context = DownloadGlobals.getAppContext();
@@ -55,16 +54,16 @@ public final class InstallDetector {
 	 * allows up to 600 seconds of polling, plus a 120 second background limit.
 	 */
 	private static JSONObject generateInstallSettings() {
-		JSONObject jSONObject = new JSONObject();
+		JSONObject installSettings = new JSONObject();
 		try {
-			JSONObject obtainSettings = DownloadGlobals.settingsJson;
-			jSONObject.putOpt("app_install_detect_interval_ms", obtainSettings.optInt("app_install_detect_interval_ms", 2000));
-			jSONObject.putOpt("app_install_detect_count", obtainSettings.optInt("app_install_detect_count", 300));
-			jSONObject.putOpt("app_background_install_detect_limit_s", obtainSettings.optInt("app_background_install_detect_limit_s", 120));
+			JSONObject globalSettings = DownloadGlobals.settingsJson;
+			installSettings.putOpt("app_install_detect_interval_ms", globalSettings.optInt("app_install_detect_interval_ms", 2000));
+			installSettings.putOpt("app_install_detect_count", globalSettings.optInt("app_install_detect_count", 300));
+			installSettings.putOpt("app_background_install_detect_limit_s", globalSettings.optInt("app_background_install_detect_limit_s", 120));
 		} catch (JSONException e) {
 			SdkLogger.logError("r", "generateInstallSettings", "解析安装相关settings时出错");
 		}
-		return jSONObject;
+		return installSettings;
 	}
 
 	public static final int DEFAULT_VALUE = 0;

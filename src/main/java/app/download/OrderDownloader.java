@@ -27,11 +27,9 @@ import provider.NetworkProvider;
 import settings.ConfigCenter;
 import settings.SettingsProvider;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +52,7 @@ public final class OrderDownloader {
      */
     public static OrderRecord findOrder(String bizType, String downloadUrl) {
         Context context = DownloadGlobals.getAppContext();
-        Map<String, ?> map = context.getSharedPreferences("sp_order_download", 0).getAll();
+        Map<String, ?> map = context.getSharedPreferences("sp_order_download", Context.MODE_PRIVATE).getAll();
         String key = bizType + downloadUrl;
         if (map != null && map.containsKey(key)) {
             String jsonStr = String.valueOf(map.get(key));
@@ -84,11 +82,9 @@ public final class OrderDownloader {
     }
 
     public OrderDownloader() {
-        new AtomicInteger();
-        new ArrayList<>();
         pendingOrders = new ConcurrentHashMap<>();
         HashMap<String, String> map = new HashMap<String, String>();
-        SettingsProvider configHelper = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+        SettingsProvider configHelper = ServiceLocator.get(SettingsProvider.class);
         map.put("ad", configHelper != null ? configHelper.getSettings().optString("ad_order_api", "https://booking.example/booking/detail") : "https://booking.example/booking/detail");
         map.put("scomponent", configHelper != null ? configHelper.getSettings().optString("ad_order_api", "https://booking.example/booking/detail") : "https://booking.example/booking/detail");
     }
@@ -131,17 +127,17 @@ public final class OrderDownloader {
      * The wifi-choice event needs a pending record stored under "ad" + order id that also has a
      * model. The network update is sent regardless, as long as a NetworkProvider exists.
      */
-    public final void updateNeedWifi(final String str, final int i) {
+    public final void updateNeedWifi(final String orderId, final int needWifi) {
         // 获取网络能力
-        final NetworkProvider downloadCapability = ((NetworkProvider) ServiceLocator.get(NetworkProvider.class));
+        final NetworkProvider downloadCapability = ServiceLocator.get(NetworkProvider.class);
         // The lookup key is "ad" followed by the order id.
-        OrderRecord orderRecord = (OrderRecord) pendingOrders.get("ad" + str);
+        OrderRecord orderRecord = (OrderRecord) pendingOrders.get("ad" + orderId);
         JSONObject params = new JSONObject();
         if (orderRecord != null) {
             try {
                 params.putOpt("order_url", orderRecord.orderUrl);
                 params.putOpt("order_id", orderRecord.orderId);
-                params.putOpt("order_wifi_status", i);
+                params.putOpt("order_wifi_status", needWifi);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -151,13 +147,11 @@ public final class OrderDownloader {
             if (downloadInfo != null) {
                 downloadInfo.isOrderDownload = 1;
                 downloadInfo.orderId = orderRecord.orderId;
-                NativeDownloadModel buildDownloadLog = buildDownloadLog(downloadInfo);
-                int reportFlag = EventReporter.reportFlag;
-                EventReporter.reportEvent("order_download", "order_download_wifi_choose", params, buildDownloadLog);
+                NativeDownloadModel nativeModel = buildDownloadLog(downloadInfo);
+                EventReporter.reportEvent("order_download", "order_download_wifi_choose", params, nativeModel);
             }
         }
         if (downloadCapability == null) {
-            int defaultLevel = ErrorMonitor.DEFAULT_LEVEL;
             ErrorMonitor.reportDataError("未获取到网络能力", true, true);
             return;
         }
@@ -165,12 +159,10 @@ public final class OrderDownloader {
         AppContext.TaskExecutor.INSTANCE.execute(new Runnable() {
             @Override
             public final void run() {
-                String orderId = str;
-                int wifi = i;
                 JSONObject prevJson = new JSONObject();
                 try {
                     prevJson.put("order_id", orderId);
-                    prevJson.put("need_wifi", wifi);
+                    prevJson.put("need_wifi", needWifi);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -191,7 +183,7 @@ public final class OrderDownloader {
             return;
         }
         String logExtra = downloadInfo.logExtra;
-        ComplianceSwitch complianceSwitch = (ComplianceSwitch) ServiceLocator.get(ComplianceSwitch.class);
+        ComplianceSwitch complianceSwitch = ServiceLocator.get(ComplianceSwitch.class);
         String requestId = "";
         AppInfo appInfo;
         String placeholder;
@@ -223,33 +215,30 @@ public final class OrderDownloader {
         eventModel.deviceId = placeholder;
         eventModel.userId = placeholder;
         final String url = downloadInfo.downloadUrl;
-        NetworkProvider downloadCapability = (NetworkProvider) ServiceLocator.get(NetworkProvider.class);
+        NetworkProvider downloadCapability = ServiceLocator.get(NetworkProvider.class);
 
         SdkLogger.reportError("OrderDownloader", "submitOrderAdded", "SDK预约逻辑，访问添加预约事件的接口");
-        new JSONObject();
         JSONObject jsonObject = eventModel.toJson();
         try {
             jsonObject.put("order_url", url);
             jsonObject.putOpt("is_order_download", 1);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // 通过 campaignId 获取广告或者组件的实体类
         DownloadEntry model = DownloadRegistry.InstanceHolder.INSTANCE.getModel(eventModel.campaignId);
         // Without a registered model for the campaign id, the booked download itself is used.
-        NativeDownloadModel buildDownloadLog = buildDownloadLog(model != null ? model : downloadInfo);
-        DownloadInfo adModel = buildDownloadLog.adDownloadModel;
+        NativeDownloadModel nativeModel = buildDownloadLog(model != null ? model : downloadInfo);
+        DownloadInfo adModel = nativeModel.adDownloadModel;
         if (adModel != null) {
             adModel.isOrderDownload = 1;
         }
-        buildDownloadLog.adDownloadEventConfig.refer = "button";
-        int reportFlag = EventReporter.reportFlag;
+        nativeModel.adDownloadEventConfig.refer = "button";
         // The click event is sent before the network check, so it is reported even when no request
         // can be made.
-        EventReporter.reportEvent("video_end_ad", "book_button", jsonObject, buildDownloadLog);
+        EventReporter.reportEvent("video_end_ad", "book_button", jsonObject, nativeModel);
         if (downloadCapability == null) {
-            int defaultLevel = ErrorMonitor.DEFAULT_LEVEL;
             ErrorMonitor.reportDataError("未获取到网络能力", true, true);
         } else {
             // The submit task is queued with the URL and event built here, and runs the request

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.ss.android.ad.applinksdk.core.activity.TTDelegateActivity;
 
 import ad.download.settings.SdkLogger;
-import action.Action;
 import admodel.DownloadController;
 import admodel.DownloadInfo;
 import callback.NetworkCallback;
@@ -53,9 +52,6 @@ public final class OrderSubmitTask implements Runnable {
 
     @Override
     public final void run() {
-        final String orderUrl = this.orderUrl;
-        final EventRecord orderInfo = this.orderInfo;
-        final NetworkProvider httpClient = this.httpClient;
         JSONObject body = new JSONObject();
         try {
             body.put("convert_info", orderInfo.toString());
@@ -69,10 +65,10 @@ public final class OrderSubmitTask implements Runnable {
         byte[] bytes = body.toString().getBytes();
         NetworkCallback httpCallback = new NetworkCallback() {
             @Override
-            public final void onSuccess(String str) {
+            public final void onSuccess(String response) {
                 OrderResponse orderResponse = null;
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(response);
                     // A reply counts only when the outer code is 0 and "data" is present.
                     // Otherwise orderResponse stays null, as it also does on a parse error.
                     if (jsonObject.optInt("code") == 0 && !jsonObject.isNull("data")) {
@@ -111,16 +107,16 @@ public final class OrderSubmitTask implements Runnable {
                             }
                         }
                     }
-                    OrderDownloader orderDownloader2 = OrderSubmitTask.this.orderDownloader;
+                    OrderDownloader downloader = OrderSubmitTask.this.orderDownloader;
                     if (orderRecord != null) {
-                        SettingsProvider configHelper = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+                        SettingsProvider configHelper = ServiceLocator.get(SettingsProvider.class);
                         SdkLogger.reportError("OrderDownloader", "addOrder", "走jsb预约的入口");
                         // A missing settings provider or disable_order == 1 skips storing and the
                         // add event. The delegate screen and the wifi update still run.
                         if (configHelper != null && configHelper.getSettings().optInt("disable_order") != 1) {
                             // The in-memory map is always updated, even when the record was
                             // already persisted earlier.
-                            orderDownloader2.pendingOrders.put(orderRecord.getUniqueKey(), orderRecord);
+                            downloader.pendingOrders.put(orderRecord.getUniqueKey(), orderRecord);
                             SharedPreferences sharedPreferences = DownloadGlobals.getAppContext().getSharedPreferences("sp_order_download", 0);
                             Map<String, ?> all = sharedPreferences.getAll();
                             // Only the first booking for a key is persisted and reported. A repeat
@@ -147,19 +143,17 @@ public final class OrderSubmitTask implements Runnable {
                                     // the add event carry them.
                                     downloadInfo.isOrderDownload = 1;
                                     downloadInfo.orderId = orderRecord.orderId;
-                                    NativeDownloadModel downloadStatus = OrderDownloader.buildDownloadLog(downloadInfo);
-                                    int reportFlag = EventReporter.reportFlag;
-                                    EventReporter.reportEvent("order_download", "add_order_download", extJson, downloadStatus);
+                                    NativeDownloadModel nativeModel = OrderDownloader.buildDownloadLog(downloadInfo);
+                                    EventReporter.reportEvent("order_download", "add_order_download", extJson, nativeModel);
                                 }
                             }
                         }
                         String responseOrderId = orderResponse.orderId;
-                        Action action = TTDelegateActivity.action;
                         Intent intent = new Intent(DownloadGlobals.getAppContext(), TTDelegateActivity.class);
                         // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK |
                         // FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK is needed because the start comes from
                         // the application context.
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("type", 13);
                         intent.putExtra("order_id", responseOrderId);
                         if (DownloadGlobals.getAppContext() != null) {
@@ -167,28 +161,26 @@ public final class OrderSubmitTask implements Runnable {
                         }
                         // This reports need_wifi = 1 for the new order. It runs whether or not the
                         // record was stored above.
-                        orderDownloader2.updateNeedWifi(orderRecord.orderId, 1);
+                        downloader.updateNeedWifi(orderRecord.orderId, 1);
                     } else {
-                        OrderDownloader.reportFailure(orderDownloader2);
+                        OrderDownloader.reportFailure(downloader);
                     }
                 } else if (code == 1) {
-                    final OrderResponse orderResponse2 = orderResponse;
-                    DownloadInfo downloadInfo = orderResponse2.downloadInfo;
+                    final OrderResponse bookedResponse = orderResponse;
+                    DownloadInfo downloadInfo = bookedResponse.downloadInfo;
                     // The response must carry downloadInfo on this path, because it is
                     // dereferenced here. It is marked paused and booked, with error code 1001,
                     // before the main-thread work runs.
                     downloadInfo.isPaused = true;
                     downloadInfo.isOrderDownload = 1;
-                    downloadInfo.orderId = orderResponse2.orderId;
+                    downloadInfo.orderId = bookedResponse.orderId;
                     downloadInfo.errorCode = 1001;
                     // Listener callbacks and the action are posted to the main handler.
                     DownloadBinder.getInstance().mainHandler.post(new Runnable() {
                         @Override
                         public final void run() {
-                            OrderSubmitTask orderSubmitTask = OrderSubmitTask.this;
-                            OrderResponse orderResponse3 = orderResponse2;
-                            DownloadInfo model = orderResponse3.downloadInfo;
-                            DownloadTask downloadTask = DownloadBinder.getInstance().getHandler(orderSubmitTask.orderUrl);
+                            DownloadInfo model = bookedResponse.downloadInfo;
+                            DownloadTask downloadTask = DownloadBinder.getInstance().getHandler(orderUrl);
                             if (downloadTask != null) {
                                 // Iterating a copy keeps concurrent listener changes on the task
                                 // from affecting this loop.
@@ -206,18 +198,18 @@ public final class OrderSubmitTask implements Runnable {
                                     Object value = entry.getValue();
                                     if (value instanceof DownloadTaskListener) {
                                         DownloadSdk downloadSdk = DownloadSdk.getInstance(DownloadGlobals.getAppContext());
-                                        int intValue = key;
+                                        int callbackId = key;
                                         DownloadTaskListener listener = (DownloadTaskListener) value;
-                                        AppContext.Holder.INSTANCE.post(new DownloadHandler(downloadSdk, intValue, listener, model));
+                                        AppContext.Holder.INSTANCE.post(new DownloadHandler(downloadSdk, callbackId, listener, model));
                                         continue;
                                     }
                                     if (value instanceof SoftReference) {
                                         SoftReference softReference = (SoftReference) value;
                                         if (softReference.get() instanceof DownloadTaskListener) {
                                             DownloadSdk downloadSdk = DownloadSdk.getInstance(DownloadGlobals.getAppContext());
-                                            int intValue = key;
+                                            int callbackId = key;
                                             DownloadTaskListener listener = (DownloadTaskListener) softReference.get();
-                                            AppContext.Holder.INSTANCE.post(new DownloadHandler(downloadSdk, intValue, listener, model));
+                                            AppContext.Holder.INSTANCE.post(new DownloadHandler(downloadSdk, callbackId, listener, model));
                                         }
                                     }
                                 }
@@ -226,10 +218,10 @@ public final class OrderSubmitTask implements Runnable {
                                 AppContext.Holder.INSTANCE.post(new DownloadRunnable(downloadSdk, model));
                             }
                             // The action is posted on both the listener path and the no-task path.
-                            if (orderResponse3.downloadInfo != null) {
+                            if (bookedResponse.downloadInfo != null) {
                                 DownloadSdk downloadSdk = DownloadSdk.getInstance(DownloadGlobals.getAppContext());
-                                DownloadInfo bookedInfo = orderResponse3.downloadInfo;
-                                downloadSdk.postAction(bookedInfo.downloadUrl, bookedInfo.id, orderResponse3.extra, new DownloadController());
+                                DownloadInfo bookedInfo = bookedResponse.downloadInfo;
+                                downloadSdk.postAction(bookedInfo.downloadUrl, bookedInfo.id, bookedResponse.extra, new DownloadController());
                             }
                         }
                     });

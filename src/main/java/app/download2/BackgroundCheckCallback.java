@@ -35,11 +35,10 @@ public final class BackgroundCheckCallback implements ResultCallback {
     public void onResult(NativeDownloadModel model) {
         host.getClass();
         // Set on the received model before any branching, so it holds on both paths.
-        model.isSendingInstallEvent = true;
+        model.isPauseHandled = true;
         if (host.downloadInfo == null) {
-            Downloader retainCache = Downloader.getInstance();
-            DownloadInfo found = retainCache.getDownloadInfo(mode);
-            host.downloadInfo = found;
+            Downloader downloader = Downloader.getInstance();
+            host.downloadInfo = downloader.getDownloadInfo(mode);
         }
         // startRetain is passed the host's downloadInfo, which can be null at this point.
         host.checker.startRetain(host.downloadInfo, isCancel);
@@ -50,15 +49,11 @@ public final class BackgroundCheckCallback implements ResultCallback {
         if (pauseInfo != null && NetworkUtils.isWifi(DownloadGlobals.getAppContext())
                 && host.downloadInfo.isReserveWifi()) {
             host.downloadInfo.cancelReserveWifi();
-            int eventLevel = EventReporter.eventLevel;
-            EventReporter mktReporter = EventReporter.MarketUtilsHolder.INSTANCE;
-            mktReporter.getClass();
             EventReporter.reportCancelPauseEvent(resultModel, "cancel_pause_reserve_wifi_cancel_on_wifi");
         } else {
             SdkLogger.reportError("z", "performButtonClickWithNewDownloader",
                     "---开始检测主观暂停行为，包名为: " + host.downloadModel.getPackageName()
                             + " ，当前时间为：" + System.currentTimeMillis());
-            int retainMode = DownloadRetainManager.DEFAULT_FLAG;
             DownloadRetainManager.SingletonHolder.INSTANCE.delayNotifyResume(host.downloadModel, host.downloadInfo, true);
             // The pause timestamp goes on the received model, while the pause-type fields below
             // change adModel.

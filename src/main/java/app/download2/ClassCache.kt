@@ -7,10 +7,4 @@ internal class ClassCache {
      * ConcurrentHashMap rejects null keys and values, so a provider cannot be stored as null.
      */
     val cache: ConcurrentHashMap<Class<*>, ValueProvider<*>> = ConcurrentHashMap()
-
-    companion object {
-        init {
-            ClassCache::class.simpleName
-        }
-    }
 }

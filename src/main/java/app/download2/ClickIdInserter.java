@@ -3,8 +3,6 @@ package app.download2;
 import ad.download.settings.DownloadUtils;
 import android.text.TextUtils;
 
-import java.util.ArrayList;
-
 import org.json.JSONObject;
 
 import ad.download.settings.SdkLogger;
@@ -46,9 +44,6 @@ public final class ClickIdInserter {
                 DownloadUtils.putJsonValue(extraJson, "click_id", clickId);
             }
         }
-        int eventLevel = EventReporter.eventLevel;
-        EventReporter reporter = EventReporter.MarketUtilsHolder.INSTANCE;
-        reporter.getClass();
         EventReporter.reportEvent("embeded_ad", "download_click_id", extraJson, model);
         EventReporter.reportEvent(model, "bdal_download_click_id_insert", extraJson);
         // Both events above are sent in every case; flag is set only on success, so null means
@@ -73,7 +68,6 @@ public final class ClickIdInserter {
             DownloadUtils.putJsonValue(extraJson, "click_id_nature_success", 2);
         } else {
             SdkLogger.reportError("u0", "insertClickIdNature", "尝试从extra中获取click_id");
-            ArrayList<String> specialPkgs = DialogActions.specialPackages;
             // optString gives an empty string for a missing key, so a missing field is reported as
             // 3.
             String id = root.optString("clickid");
@@ -87,9 +81,6 @@ public final class ClickIdInserter {
                 DownloadUtils.putJsonValue(extraJson, "click_id_nature", clickId);
             }
         }
-        int eventLevel = EventReporter.eventLevel;
-        EventReporter reporter = EventReporter.MarketUtilsHolder.INSTANCE;
-        reporter.getClass();
         EventReporter.reportEvent("embeded_ad", "download_click_id_nature", extraJson, model);
         EventReporter.reportEvent(model, "bdal_download_click_id_nature_insert", extraJson);
         if (flag != 0) {

@@ -28,25 +28,25 @@ public final class ContentProviderClearTask implements Runnable {
     @Override
     public final void run() {
         SharedPreferences.Editor edit;
-        SharedPreferences openPrefs = DownloadEventStore.openPrefs("sp_content_provider_clear");
-        if (openPrefs != null) {
+        SharedPreferences prefs = DownloadEventStore.openPrefs("sp_content_provider_clear");
+        if (prefs != null) {
             this.helper.getClass();
-            Calendar instance = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Zeroing
             // them gives local midnight today, so every run on the same day yields the same
             // string.
-            instance.set(11, 0);
-            instance.set(12, 0);
-            instance.set(13, 0);
-            instance.set(14, 0);
-            long timeInMillis = instance.getTimeInMillis();
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            long timeInMillis = calendar.getTimeInMillis();
             StringBuilder sb = new StringBuilder();
             sb.append(timeInMillis);
             String todayStart = sb.toString();
             // With nothing stored, the default "0" differs from today's start, so the first run
             // proceeds.
-            if (!TextUtils.equals(todayStart, openPrefs.getString("content_provider_clear_time", "0"))) {
-                edit = openPrefs.edit();
+            if (!TextUtils.equals(todayStart, prefs.getString("content_provider_clear_time", "0"))) {
+                edit = prefs.edit();
                 // The day is recorded before the cleanup runs, so a cleanup that fails is not
                 // retried until the next day.
                 edit.putString("content_provider_clear_time", todayStart);

@@ -1,7 +1,6 @@
 package app.download2;
 
 import ad.download.settings.DownloadUtils;
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.SQLException;
 import android.net.Uri;
@@ -56,7 +55,6 @@ public final class ContentProviderInserter implements JsonResultListener {
         if (!info.clickIdInjected) {
             info.clickIdInjected = true;
         }
-        ContentResolver resolver = ClickIdResolver.resolver;
         SdkLogger.reportError("i0", "insertByContentProvider", "注入过了，不做注入");
         // Result 6 is recorded, and callback then gets onFailure, so the caller treats this as no
         // insert made by this call.
@@ -65,7 +63,6 @@ public final class ContentProviderInserter implements JsonResultListener {
         // method stay in the shared object.
         JSONObject report = params;
         DownloadUtils.putJsonValue(report, "content_provider_click_id_event_result", desc);
-        int i = EventReporter.DEFAULT_TYPE;
         EventReporter.Holder.INSTANCE
                 .reportClickIdResult(model, report);
         callback.onFailure(report);
@@ -119,20 +116,17 @@ public final class ContentProviderInserter implements JsonResultListener {
                 callback.onFailure(report);
             }
         } catch (SecurityException e) {
-            int errType = ErrorMonitor.DEFAULT_LEVEL;
             ErrorMonitor.Holder.INSTANCE.reportException(e, "throw security excrption " + e.getMessage(), false, true);
             DownloadUtils.putJsonValue(report, "whether_throw_exception_in_insert", sign);
             DownloadUtils.putJsonValue(report, "content_provider_exception_info", e.getMessage());
             callback.onFailure(report);
         } catch (SQLException e) {
-            int errType = ErrorMonitor.DEFAULT_LEVEL;
             ErrorMonitor.Holder.INSTANCE.reportException(e, "throw sqlite excrption " + e.getMessage(), false, true);
             DownloadUtils.putJsonValue(report, "whether_throw_sqlite_exception", sign);
             DownloadUtils.putJsonValue(report, "whether_throw_exception_in_insert", sign);
             DownloadUtils.putJsonValue(report, "content_provider_exception_info", e.getMessage());
             callback.onFailure(report);
         } catch (Exception e) {
-            int errType = ErrorMonitor.DEFAULT_LEVEL;
             ErrorMonitor.Holder.INSTANCE.reportException(e,
                     "throw other excrption " + e.getMessage(), false, true);
             DownloadUtils.putJsonValue(report, "whether_throw_exception_in_insert", sign);

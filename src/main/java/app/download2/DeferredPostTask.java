@@ -29,7 +29,6 @@ public final class DeferredPostTask implements Runnable {
         if (TextUtils.isEmpty(todayTime)) {
             return;
         }
-        int retainMode = DownloadRetainManager.DEFAULT_FLAG;
         SdkLogger.reportError("w0", "recoverUnFinishedRetainRecord", "正式开始恢复天维度频控策略的记录");
         SharedPreferences prefs = DownloadEventStore.openPrefs("sp_download_retain");
         String unfinishedTime = prefs.getString("unfinished_pushed_update_time", "0");

@@ -8,8 +8,6 @@ import app.download.AppContext;
 import provider.AdHostUIProvider;
 import download.api.DownloadEntry;
 
-import org.json.JSONObject;
-
 /**
  * Decides whether to raise a resume notification for one download. primary picks which pending
  * slot the rest of the step reads.
@@ -36,7 +34,6 @@ public final class DelayNotifyResumeTask implements Runnable {
         // is handled at a time.
         if (manager.pendingResumeInfo != null
                 || manager.pendingInstallInfo != null) {
-            int flag = DownloadRetainManager.DEFAULT_FLAG;
             SdkLogger.reportError("w0", "realDelayNotifyResumeDownload",
                     "---已有数据或未注入能力，不弹push---");
             return;
@@ -44,25 +41,22 @@ public final class DelayNotifyResumeTask implements Runnable {
 
         // A null task gives up the same way, with the same log line.
         if (task == null) {
-            int flag = DownloadRetainManager.DEFAULT_FLAG;
             SdkLogger.reportError("w0", "realDelayNotifyResumeDownload",
                     "---已有数据或未注入能力，不弹push---");
             return;
         }
 
-        JSONObject emptyObj = DownloadGlobals.emptyJsonObject;
         // Only when getStatus() returns -2 does the remaining work run. Any other value ends the task
         // without effect.
-        boolean isAppInstalled = task.getStatus() == -2;
+        boolean isPaused = task.getStatus() == com.ss.android.socialbase.paidownloader.model.DownloadInfo.STATUS_PAUSED;
 
-        if (isAppInstalled) {
+        if (isPaused) {
             // An empty icon is logged only. It does not stop the task.
             if (TextUtils.isEmpty(model.getAppIcon())) {
                 SdkLogger.reportError("w0", "realDelayNotifyResumeDownload",
                         "---model内传入的appIcon为空---");
             }
 
-            JSONObject payload = new JSONObject();
             String today = String.valueOf(DownloadUtils.getTodayStartMillis());
             // The slot taken marks today's reminder; DeferredPostTask restores it after a restart.
             if (primary) {

@@ -3,8 +3,6 @@ package app.download2;
 import ad.download.settings.DownloadUtils;
 import android.text.TextUtils;
 
-import org.json.JSONObject;
-
 import ad.download.settings.SdkLogger;
 import app.ad.download2.DownloadEventStore;
 import app.download.model.NativeDownloadModel;
@@ -16,7 +14,7 @@ import admodel.DownloadInfo;
  * 仍未安装时记录当天的未安装完成 push，否则清除该任务的检测记录。
  */
 public final class DelayedInstallNotifier implements Runnable {
-    public final DownloadRetainManager outer;
+    public final DownloadRetainManager manager;
     public final NativeDownloadModel model;
     public final com.ss.android.socialbase.paidownloader.model.DownloadInfo downloadInfo;
     public final DownloadEntry entry;
@@ -28,7 +26,7 @@ public final class DelayedInstallNotifier implements Runnable {
      */
     public DelayedInstallNotifier(DownloadRetainManager manager, NativeDownloadModel model,
                                   com.ss.android.socialbase.paidownloader.model.DownloadInfo downloadInfo, DownloadInfo entry, long todayMillis) {
-        this.outer = manager;
+        this.manager = manager;
         this.model = model;
         this.downloadInfo = downloadInfo;
         this.entry = entry;
@@ -39,13 +37,11 @@ public final class DelayedInstallNotifier implements Runnable {
     public final void run() {
         // Releases the in-progress flag set by delayNotifyInstall first, so a later call can
         // reschedule even when nothing is recorded.
-        model.isPausedByUser = false;
-        JSONObject showCardJson = DownloadGlobals.emptyJsonObject;
+        model.isUninstalledCheckPending = false;
 
         // 下载状态为 -3 且应用尚未安装
-        if (downloadInfo != null && entry != null && downloadInfo.getStatus() == -3
+        if (downloadInfo != null && entry != null && downloadInfo.getStatus() == com.ss.android.socialbase.paidownloader.model.DownloadInfo.STATUS_SUCCEEDED
                 && !DownloadUtils.isInstalled(entry)) {
-            showCardJson = new JSONObject();
             // todayMillis is the day the check was scheduled, not the day it fires. A second
             // notifier for the same day records nothing.
             if (model.uninstalledPushRetainTimestamp != todayMillis) {
@@ -59,7 +55,7 @@ public final class DelayedInstallNotifier implements Runnable {
         } else {
             // Any other outcome, including status other than -3, an installed app, or a null
             // downloadInfo or entry, removes the saved record.
-            outer.removeUninstalledTimestamp(model);
+            manager.removeUninstalledTimestamp(model);
         }
     }
 }

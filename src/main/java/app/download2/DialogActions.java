@@ -19,8 +19,6 @@ import monitor.ErrorMonitor;
  * settings switch on, plus the shared package lists the click and app-link code keep.
  */
 public final class DialogActions {
-    /** Packages with special handling in the click flow. */
-    public static final ArrayList<String> specialPackages = new ArrayList<>();
     public static final ArrayList<String> keys = new ArrayList<>();
     public static final ArrayList<String> keyList = new ArrayList<>();
     /** Packages an app link may open automatically (filled once from app_link_white_list). */

@@ -2,8 +2,6 @@ package app.download2;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -52,7 +50,6 @@ public final class DownloadClickHandler implements ApplinkInterceptCallback {
             boolean feed = host.feedScene;
             AdHostUIProvider cfg = ServiceLocator.get(AdHostUIProvider.class);
             DownloadInfo shortInfo = tracker.model.adDownloadModel;
-            ArrayList<String> specialPkgs = DialogActions.specialPackages;
             boolean isOrderMode = mode == 1;
             // The order flow is tried only outside mode 1, for special-scene ads the user has not
             // cancelled; a null shortInfo counts as not cancelled.
@@ -73,10 +70,7 @@ public final class DownloadClickHandler implements ApplinkInterceptCallback {
                         // In the feed scene the order flow is replaced by the landing page either
                         // through change_order_feed_to_lp (default off) or the strict rule below.
                         if (AdDownloadSettings.getTaskSettings(tracker.model).getInt("change_order_feed_to_lp", 0) == 1) {
-                            int eventLevel = EventReporter.eventLevel;
-                            EventReporter orderReporter = EventReporter.MarketUtilsHolder.INSTANCE;
                             long id = tracker.model.adDownloadModel.id;
-                            orderReporter.getClass();
                             EventReporter.reportOrderCase(id, mode);
                             host.jumpLandingPage();
                             SdkLogger.reportError("DownloadHelper", "handleOrderDownload", "\u9884\u7ea6\u5904\u7406case2,\u8df3\u843d\u5730\u9875");
@@ -86,10 +80,7 @@ public final class DownloadClickHandler implements ApplinkInterceptCallback {
                             // landing page when strict_feed_order is 1 (the default).
                             if (orderTracker.adDownloadModel.feedOrder && !orderTracker.adDownloadEventConfig.enabled
                                     && AdDownloadSettings.getTaskSettings(orderTracker).getInt("strict_feed_order", 1) == 1) {
-                                int eventLevel = EventReporter.eventLevel;
-                                EventReporter orderReporter = EventReporter.MarketUtilsHolder.INSTANCE;
                                 long id = tracker.model.adDownloadModel.id;
-                                orderReporter.getClass();
                                 EventReporter.reportOrderCase(id, mode);
                                 host.jumpLandingPage();
                                 SdkLogger.reportError("DownloadHelper", "handleOrderDownload", "\u9884\u7ea6\u5904\u7406case1\uff0c\u8df3\u843d\u5730\u9875");
@@ -100,7 +91,6 @@ public final class DownloadClickHandler implements ApplinkInterceptCallback {
                         }
                     } else {
                         SdkLogger.reportError("DownloadHelper", "handleOrderDownload", "\u9884\u7ea6\u7684\u843d\u5730\u9875\u573a\u666f");
-                        int complianceState = DownloadComplianceHelper.STATE_IDLE;
                         DownloadComplianceHelper compliance = DownloadComplianceHelper.Holder.INSTANCE;
                         Context ctx = host.getContext();
                         NativeDownloadModel trackerModel = tracker.model;
@@ -148,21 +138,14 @@ public final class DownloadClickHandler implements ApplinkInterceptCallback {
     private void handleFallback(ComplianceChecker tracker) {
         SdkLogger.reportError("z", "handleDownload", "\u8c03\u8d77\u5931\u8d25, \u4f46\u662f\u8be5\u573a\u666f\u4e0d\u7ee7\u7eed\u6267\u884c\u70b9\u51fb\u903b\u8f91");
         try {
-            int eventLevel = EventReporter.eventLevel;
-            EventReporter mktReporter = EventReporter.MarketUtilsHolder.INSTANCE;
             JSONObject extra = new JSONObject(tracker.extraJson.toString());
             NativeDownloadModel model = tracker.model;
-            mktReporter.getClass();
             EventReporter.reportEvent(model, "bdal_applink_final_failed", extra);
         } catch (JSONException e) {
-            int level = ErrorMonitor.DEFAULT_LEVEL;
             ErrorMonitor.Holder.INSTANCE.reportException(e, "\u53d1\u9001\u8c03\u8d77\u5931\u8d25\u7528\u6237\u4fa7\u57cb\u70b9\u65f6json\u89e3\u6790\u5931\u8d25", true, true);
-            int eventLevel2 = EventReporter.eventLevel;
-            EventReporter mktReporter2 = EventReporter.MarketUtilsHolder.INSTANCE;
             JSONObject emptyJson = new JSONObject();
-            NativeDownloadModel model2 = tracker.model;
-            mktReporter2.getClass();
-            EventReporter.reportEvent(model2, "bdal_applink_final_failed", emptyJson);
+            NativeDownloadModel model = tracker.model;
+            EventReporter.reportEvent(model, "bdal_applink_final_failed", emptyJson);
         }
     }
 }

@@ -92,36 +92,36 @@ public final class DownloadCursorParser {
      * loadColumnIndexes first. Any exception stops reading at that column and is logged. The
      * partly filled object is still returned, never null.
      */
-    public static DownloadInfo readPartialDownloadInfo(Cursor c) {
-        DownloadInfo paramDownloadInfo = new DownloadInfo();
+    public static DownloadInfo readPartialDownloadInfo(Cursor cursor) {
+        DownloadInfo info = new DownloadInfo();
         try {
-            paramDownloadInfo.id = c.getInt(idColumn);
-            paramDownloadInfo.name = c.getString(nameColumn);
-            paramDownloadInfo.title = c.getString(titleColumn);
-            paramDownloadInfo.url = c.getString(urlColumn);
-            paramDownloadInfo.savePath = c.getString(savePathColumn);
-            paramDownloadInfo.tempPath = c.getString(tempPathColumn);
-            paramDownloadInfo.setStatus(c.getInt(statusColumn));
-            paramDownloadInfo.setCurBytes(c.getLong(curBytesColumn));
+            info.id = cursor.getInt(idColumn);
+            info.name = cursor.getString(nameColumn);
+            info.title = cursor.getString(titleColumn);
+            info.url = cursor.getString(urlColumn);
+            info.savePath = cursor.getString(savePathColumn);
+            info.tempPath = cursor.getString(tempPathColumn);
+            info.setStatus(cursor.getInt(statusColumn));
+            info.setCurBytes(cursor.getLong(curBytesColumn));
             // Any nonzero value counts as true, so 2 or -1 also read as true.
-            paramDownloadInfo.force = c.getInt(forceColumn) != 0;
-            paramDownloadInfo.mimeType = c.getString(mimeTypeColumn);
-            paramDownloadInfo.cacheLifeTimeMax = c.getLong(cacheLifeTimeMaxColumn);
+            info.force = cursor.getInt(forceColumn) != 0;
+            info.mimeType = cursor.getString(mimeTypeColumn);
+            info.cacheLifeTimeMax = cursor.getLong(cacheLifeTimeMaxColumn);
 
-            paramDownloadInfo.auxiliaryJson = c.getString(auxiliaryJsonColumn);
-            paramDownloadInfo.downloadStartTime = c.getLong(downloadStartTimeColumn);
-            String monitorScene = c.getString(monitorSceneColumn);
+            info.auxiliaryJson = cursor.getString(auxiliaryJsonColumn);
+            info.downloadStartTime = cursor.getLong(downloadStartTimeColumn);
+            String monitorScene = cursor.getString(monitorSceneColumn);
             // A null or empty stored scene falls back to the "monitor_scene" entry of the auxiliary
             // JSON. JSONObject.optString gives "" when that key is absent.
             if (!TextUtils.isEmpty(monitorScene)) {
-                paramDownloadInfo.scene = monitorScene;
+                info.scene = monitorScene;
             } else {
-                paramDownloadInfo.scene = paramDownloadInfo.getAuxiliaryJson().optString("monitor_scene");
+                info.scene = info.getAuxiliaryJson().optString("monitor_scene");
             }
         } catch (Exception e) {
             DownloadPersister.logError("SqlDownloadHelper", "parsePartialDownloadInfo", "Error:" + e);
         }
-        return paramDownloadInfo;
+        return info;
     }
 
     /**
@@ -239,7 +239,7 @@ public final class DownloadCursorParser {
      * recognizer's preload callback, merged into this class by the shrinker).
      */
     public void c(Exception e) {
-        if (Log.isLoggable("MobileVisionBase", 6)) {
+        if (Log.isLoggable("MobileVisionBase", Log.ERROR)) {
             Log.e("MobileVisionBase", "Error preloading model resource", e);
         }
     }
@@ -249,8 +249,8 @@ public final class DownloadCursorParser {
      * class by the shrinker; its entry type is not in the tree, so the value is the object itself).
      */
     public Object map(Object object) {
-        String str = (String) object;
-        return str == null ? "" : str;
+        String value = (String) object;
+        return value == null ? "" : value;
     }
 
     /**

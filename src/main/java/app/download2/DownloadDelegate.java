@@ -14,9 +14,9 @@ import download.api.DownloadTaskListener;
 public interface DownloadDelegate {
     DownloadTask createTaskForContext(Context context);
 
-    DownloadTask createTaskFromConfig(int i, DownloadEntry downloadEntry);
+    DownloadTask createTaskFromConfig(int mode, DownloadEntry downloadEntry);
 
-    DownloadTask findTask(long connection);
+    DownloadTask findTask(long modelId);
 
     String getTag();
 
@@ -24,15 +24,15 @@ public interface DownloadDelegate {
 
     boolean isReady();
 
-    DownloadTask obtainTask(int i, DownloadTaskListener downloadTaskListener);
+    DownloadTask obtainTask(int callbackId, DownloadTaskListener downloadTaskListener);
 
     void release();
 
-    boolean isTaskActive(int sender);
+    boolean isTaskActive(int downloadId);
 
     long getLastTime();
 
-    long getRetainDelay();
+    long getId();
 
     DownloadTask setDownloadModel(int mode, DownloadEntry entry);
 }

@@ -92,12 +92,6 @@ public final class DownloadRetainManager {
                 // The engine's record of this download, which the rescheduled check reads.
                 final com.ss.android.socialbase.paidownloader.model.DownloadInfo downloadInfo = Downloader.getInstance().getDownloadInfo(testPushRetainModel.downloadId);
 
-                if (timePassed - timeDelay <= 0L && timeDelay > timePassed) {
-                    // 剩余延时与一分钟比较，结果未使用
-                    long remaining = timeDelay - timePassed;
-                    int compared = remaining < 60000L ? -1 : remaining == 60000L ? 0 : 1;
-                }
-
                 // 延时为剩余的检测时间
                 instance.delayNotifyResumeDownloadPerRecord(testPushRetainModel.adDownloadModel, downloadInfo, testPushRetainModel.hasDoingInstallFinishEvent.get(), timeDelay - timePassed);
             }
@@ -121,12 +115,6 @@ public final class DownloadRetainManager {
                 final long timeDelay = AdDownloadSettings.getTaskSettings(testPushRetainModel).getLong(300000L, "uninstalled_push_delay_time");
                 final com.ss.android.socialbase.paidownloader.model.DownloadInfo downloadInfo = Downloader.getInstance().getDownloadInfo(testPushRetainModel.downloadId);
 
-                if (timePassed - timeDelay <= 0L && timeDelay > timePassed) {
-                    // 剩余延时与一分钟比较，结果未使用
-                    long remaining = timeDelay - timePassed;
-                    int compared = remaining < 60000L ? -1 : remaining == 60000L ? 0 : 1;
-                }
-
                 // 延时为剩余的检测时间
                 instance.delayNotifyInstall(testPushRetainModel.adDownloadModel, downloadInfo, timeDelay - timePassed);
             }
@@ -148,9 +136,9 @@ public final class DownloadRetainManager {
             unfinishedTimestamps.remove(modelId);
             // The whole map is stored as one JSON object of id to timestamp string, e.g.
             // {"42":"1000"}. Each write therefore holds every entry pending at that moment.
-            final String retainModelId = new JSONObject(unfinishedTimestamps).toString();
-            SdkLogger.reportError("w0", "removeUnFinishedRetainTimeStamp", "---进行删除未下载完成记录操作后的整体记录" + retainModelId);
-            AppContext.Holder.INSTANCE.post(new RetainStorePutTask("unfinished_push_retain_models_timestamp", retainModelId));
+            final String timestampsJson = new JSONObject(unfinishedTimestamps).toString();
+            SdkLogger.reportError("w0", "removeUnFinishedRetainTimeStamp", "---进行删除未下载完成记录操作后的整体记录" + timestampsJson);
+            AppContext.Holder.INSTANCE.post(new RetainStorePutTask("unfinished_push_retain_models_timestamp", timestampsJson));
         }
     }
 
@@ -233,7 +221,7 @@ public final class DownloadRetainManager {
         }
 
         // 任务正在延时检测中，不重复添加
-        if (model.isPausedByUser) {
+        if (model.isUninstalledCheckPending) {
             SdkLogger.reportError("w0", "delayNotifyInstallDownloadPerRecord", "---正在延时检测中，检测结束---");
             return;
         }
@@ -241,17 +229,17 @@ public final class DownloadRetainManager {
         // 任务当天还未发过 push（未下载完成和未安装完成都算）
         if (model.uninstalledPushRetainTimestamp != todayMillis && model.unfinishedPushRetainTimestamp != todayMillis) {
             // 标记任务正在延时检测中
-            model.isPausedByUser = true;
+            model.isUninstalledCheckPending = true;
             final String lastUninstalledRetainModelId = String.valueOf(model.adDownloadModel.id);
             // If an entry already exists, the earlier start time is kept. Recovery after a cold
             // start then measures from the first start.
             if (!uninstalledTimestamps.containsKey(lastUninstalledRetainModelId)) {
                 SdkLogger.reportError("w0", "saveUnInstalledRetainTimeStamp", "---执行添加操作---");
                 uninstalledTimestamps.put(lastUninstalledRetainModelId, String.valueOf(System.currentTimeMillis()));
-                final String uninstalledRetainModelId = new JSONObject(uninstalledTimestamps).toString();
-                SdkLogger.reportError("w0", "saveUnInstalledRetainTimeStamp", "---进行添加未安装完成记录操作后的整体记录" + uninstalledRetainModelId);
+                final String timestampsJson = new JSONObject(uninstalledTimestamps).toString();
+                SdkLogger.reportError("w0", "saveUnInstalledRetainTimeStamp", "---进行添加未安装完成记录操作后的整体记录" + timestampsJson);
 
-                AppContext.Holder.INSTANCE.post(new RetainStorePutTask("uninstalled_push_retain_models_timestamp", uninstalledRetainModelId));
+                AppContext.Holder.INSTANCE.post(new RetainStorePutTask("uninstalled_push_retain_models_timestamp", timestampsJson));
             }
             SdkLogger.reportError("w0", "delayNotifyInstallDownloadPerRecord", "延时检测时间为:" + delay);
             // The delay may be the remaining time passed in by restartUninstalledRetain rather
@@ -271,9 +259,9 @@ public final class DownloadRetainManager {
         if (!uninstalledTimestamps.isEmpty() && uninstalledTimestamps.containsKey(modelId)) {
             SdkLogger.reportError("w0", "removeUnInstalledRetainTimeStamp", "---执行删除操作---");
             uninstalledTimestamps.remove(modelId);
-            final String retainModelId = new JSONObject(uninstalledTimestamps).toString();
-            SdkLogger.reportError("w0", "removeUnInstalledRetainTimeStamp", "---进行删除未安装完成记录操作后的整体记录" + retainModelId);
-            AppContext.Holder.INSTANCE.post(new RetainStorePutTask("uninstalled_push_retain_models_timestamp", retainModelId));
+            final String timestampsJson = new JSONObject(uninstalledTimestamps).toString();
+            SdkLogger.reportError("w0", "removeUnInstalledRetainTimeStamp", "---进行删除未安装完成记录操作后的整体记录" + timestampsJson);
+            AppContext.Holder.INSTANCE.post(new RetainStorePutTask("uninstalled_push_retain_models_timestamp", timestampsJson));
         }
     }
 
@@ -293,20 +281,20 @@ public final class DownloadRetainManager {
             SdkLogger.reportError("w0", "delayNotifyResumeDownloadPerRecord", "---无法获取NativeDownloadModel / downloadInfo，缺少关键数据，检测结束---");
             return;
         }
-        // This flag marks the unfinished check and is separate from the isPausedByUser flag used
-        // by the install check. Both checks can therefore be pending for one model at once.
-        if (!model.isWaitingMarketReturn) {
+        // This flag marks the unfinished check and is separate from the isUninstalledCheckPending
+        // flag used by the install check. Both checks can therefore be pending for one model at once.
+        if (!model.isUnfinishedCheckPending) {
             // 任务当天还未发过 push（未下载完成和未安装完成都算）
             if (model.unfinishedPushRetainTimestamp != todayMillis && model.uninstalledPushRetainTimestamp != todayMillis) {
                 // 标记任务正在延时检测中
-                model.isWaitingMarketReturn = true;
+                model.isUnfinishedCheckPending = true;
                 final String lastResumeModelId = String.valueOf(model.adDownloadModel.id);
                 if (!unfinishedTimestamps.containsKey(lastResumeModelId)) {
                     SdkLogger.reportError("w0", "saveUnFinishedRetainTimeStamp", "---执行添加操作---");
                     unfinishedTimestamps.put(lastResumeModelId, String.valueOf(System.currentTimeMillis()));
-                    final String retainModelId = new JSONObject(unfinishedTimestamps).toString();
-                    SdkLogger.reportError("w0", "saveUnFinishedRetainTimeStamp", "---进行添加未下载完成记录操作后的整体记录" + retainModelId);
-                    AppContext.Holder.INSTANCE.post(new RetainStorePutTask("unfinished_push_retain_models_timestamp", retainModelId));
+                    final String timestampsJson = new JSONObject(unfinishedTimestamps).toString();
+                    SdkLogger.reportError("w0", "saveUnFinishedRetainTimeStamp", "---进行添加未下载完成记录操作后的整体记录" + timestampsJson);
+                    AppContext.Holder.INSTANCE.post(new RetainStorePutTask("unfinished_push_retain_models_timestamp", timestampsJson));
                 }
 
                 SdkLogger.reportError("w0", "delayNotifyResumeDownloadPerRecord", "延时检测时间为:" + delay);
@@ -315,11 +303,9 @@ public final class DownloadRetainManager {
                     public void run() {
                         // Cleared before any other check, so a later pause can start a new check
                         // even when nothing is recorded here.
-                        model.isWaitingMarketReturn = false;
-                        JSONObject showCardJson = DownloadGlobals.emptyJsonObject;
+                        model.isUnfinishedCheckPending = false;
                         // 判断任务当前是否还是 暂停状态
-                        if (downloadInfo != null && downloadInfo.getStatus() == -2) {
-                            showCardJson = new JSONObject();
+                        if (downloadInfo != null && downloadInfo.getStatus() == com.ss.android.socialbase.paidownloader.model.DownloadInfo.STATUS_PAUSED) {
                             // Guards against recording twice on the same day. After a push is
                             // recorded, the entry stays in unfinishedTimestamps; only a non-paused
                             // result removes it.

@@ -173,26 +173,26 @@ public final class DownloadTask implements DownloadDelegate {
     }
 
     @Override
-    public DownloadTask createTaskFromConfig(int i, DownloadEntry downloadEntry) {
-        setDownloadModel(i, downloadEntry);
+    public DownloadTask createTaskFromConfig(int mode, DownloadEntry downloadEntry) {
+        setDownloadModel(mode, downloadEntry);
         return this;
     }
 
     @Override
-    public DownloadTask findTask(long connection) {
-        if (connection > 0) {
-            DownloadEntry model = DownloadRegistry.InstanceHolder.INSTANCE.getModel(connection);
+    public DownloadTask findTask(long modelId) {
+        if (modelId > 0) {
+            DownloadEntry model = DownloadRegistry.InstanceHolder.INSTANCE.getModel(modelId);
             if (model != null) {
                 downloadModel = model;
-                id = connection;
+                id = modelId;
             }
         }
         return this;
     }
 
     @Override
-    public DownloadTask obtainTask(int i, DownloadTaskListener downloadTaskListener) {
-        return setStatusListener(i, downloadTaskListener);
+    public DownloadTask obtainTask(int callbackId, DownloadTaskListener downloadTaskListener) {
+        return setStatusListener(callbackId, downloadTaskListener);
     }
 
     /** Binds a listener under its callback id (a later one under the same id replaces it). */
@@ -422,8 +422,8 @@ public final class DownloadTask implements DownloadDelegate {
     }
 
     @Override
-    public boolean isTaskActive(int sender) {
-        return downloadInfo != null && downloadInfo.getId() == sender;
+    public boolean isTaskActive(int downloadId) {
+        return downloadInfo != null && downloadInfo.getId() == downloadId;
     }
 
     @Override
@@ -433,7 +433,7 @@ public final class DownloadTask implements DownloadDelegate {
 
     /** The id of the ad this handler serves (the registry key). */
     @Override
-    public long getRetainDelay() {
+    public long getId() {
         return id;
     }
 

@@ -75,7 +75,7 @@ public final class DownloadTaskQueue {
         public final void run() {
             int startCount = 10;
             while (startCount > 0) {
-                SettingsProvider applicationConfig = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+                SettingsProvider applicationConfig = ServiceLocator.get(SettingsProvider.class);
                 if (applicationConfig != null) {
                     JSONObject config = applicationConfig.getSettings();
                     boolean isQueueOpen = config.optInt("enable_download_task_queue", 0) == 1;

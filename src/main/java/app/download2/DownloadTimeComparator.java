@@ -12,50 +12,50 @@ public final class DownloadTimeComparator implements Comparator {
     public final DownloadTaskQueue manager;
     public final int sortKey;
 
-    public DownloadTimeComparator(DownloadTaskQueue manager, int i) {
+    public DownloadTimeComparator(DownloadTaskQueue manager, int sortKey) {
         this.manager = manager;
-        this.sortKey = i;
+        this.sortKey = sortKey;
     }
 
     // Sorts by start time (key 1) or finish time (key 4), later times first.
     @Override
-    public final int compare(Object obj, Object obj2) {
-        NativeDownloadModel nativeDownloadModel = (NativeDownloadModel) obj;
-        NativeDownloadModel nativeDownloadModel2 = (NativeDownloadModel) obj2;
-        int i = -1;
+    public final int compare(Object first, Object second) {
+        NativeDownloadModel firstModel = (NativeDownloadModel) first;
+        NativeDownloadModel secondModel = (NativeDownloadModel) second;
+        int result = -1;
         DownloadTaskQueue manager = this.manager;
-        int i2 = this.sortKey;
-        if (i2 != 1) {
-            if (i2 != 4) {
+        int sortKey = this.sortKey;
+        if (sortKey != 1) {
+            if (sortKey != 4) {
                 return 0;
             }
-            long j = nativeDownloadModel.adDownloadModel.downloadFinishDate;
-            long j2 = nativeDownloadModel2.adDownloadModel.downloadFinishDate;
+            long firstFinish = firstModel.adDownloadModel.downloadFinishDate;
+            long secondFinish = secondModel.adDownloadModel.downloadFinishDate;
             manager.getClass();
             // Uses only the sign of the difference, so no long-to-int truncation occurs. A
             // negative difference (first is earlier) yields 1, which places it after the other
             // model.
-            long diff = j - j2;
+            long diff = firstFinish - secondFinish;
             if (diff >= 0) {
                 if (diff <= 0) {
-                    i = 0;
+                    result = 0;
                 }
             } else {
-                i = 1;
+                result = 1;
             }
         } else {
-            long j3 = nativeDownloadModel.adDownloadModel.downloadStartDate;
-            long j4 = nativeDownloadModel2.adDownloadModel.downloadStartDate;
+            long firstStart = firstModel.adDownloadModel.downloadStartDate;
+            long secondStart = secondModel.adDownloadModel.downloadStartDate;
             manager.getClass();
-            long diff = j3 - j4;
+            long diff = firstStart - secondStart;
             if (diff >= 0) {
                 if (diff <= 0) {
-                    i = 0;
+                    result = 0;
                 }
             } else {
-                i = 1;
+                result = 1;
             }
         }
-        return i;
+        return result;
     }
 }

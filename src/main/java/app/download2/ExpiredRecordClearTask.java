@@ -87,10 +87,10 @@ public final class ExpiredRecordClearTask implements Runnable {
             }
 
             if (urlList.size() > 0) {
-                final int pragmaNumber = ClickIdResolver.resolver.delete(uri, "downloadUrl = ?", urlList.toArray(new String[urlList.size()]));
-                if (pragmaNumber > 0) {
-                    SdkLogger.reportError("i0", "realClearExpiredContentProvider", "进行了删除操作，被删的行数为: " + pragmaNumber);
-                    DownloadUtils.putJsonValue(params, "content_provider_record_clear_row_quantity", pragmaNumber);
+                final int deletedRows = ClickIdResolver.resolver.delete(uri, "downloadUrl = ?", urlList.toArray(new String[urlList.size()]));
+                if (deletedRows > 0) {
+                    SdkLogger.reportError("i0", "realClearExpiredContentProvider", "进行了删除操作，被删的行数为: " + deletedRows);
+                    DownloadUtils.putJsonValue(params, "content_provider_record_clear_row_quantity", deletedRows);
                     DownloadUtils.putJsonValue(params, "content_provider_record_clear_time", System.currentTimeMillis() - beginTime);
                     DownloadUtils.putJsonValue(params, "content_provider_delete_package_name", ClickIdResolver.joinIds(helper, packageList));
                     DownloadUtils.putJsonValue(params, "content_provider_delete_result_code", 0);

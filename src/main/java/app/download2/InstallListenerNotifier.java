@@ -16,10 +16,10 @@ public final class InstallListenerNotifier implements Runnable {
     @Override
     public final void run() {
         DownloadTask handler = this.handler;
-        for (DownloadTaskListener dtl : handler.listeners()) {
+        for (DownloadTaskListener listener : handler.listeners()) {
             // Called once per listener. With no listeners it is never called.
             handler.markInstalled();
-            dtl.onInstalled();
+            listener.onInstalled();
         }
     }
 }

@@ -5,7 +5,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ComplianceSwitch;
 import app.download.AppContext;
 import admodel.DownloadInfo;
 import com.ss.android.socialbase.paidownloader.downloader.Downloader;
@@ -30,18 +29,17 @@ public final class OrderDownloadRetainManager {
     public final ConcurrentHashMap<String, String> modelTimestamps;
 
     public OrderDownloadRetainManager() {
-        new ConcurrentHashMap<>();
         modelTimestamps = new ConcurrentHashMap<>();
     }
 
     /**
      * Mutates the caller's JSON object, adding the result code and today_mills, before reporting.
      */
-    public static void reportPushResult(int i, NativeDownloadModel nativeDownloadModel, JSONObject jSONObject) {
+    public static void reportPushResult(int resultCode, NativeDownloadModel nativeDownloadModel, JSONObject params) {
         try {
-            jSONObject.putOpt("order_download_push_result_code", i);
-            jSONObject.putOpt("today_mills", DownloadUtils.getTodayStartMillis());
-            EventReporter.reportEvent(nativeDownloadModel, "bdal_order_download_push_retain_result", jSONObject);
+            params.putOpt("order_download_push_result_code", resultCode);
+            params.putOpt("today_mills", DownloadUtils.getTodayStartMillis());
+            EventReporter.reportEvent(nativeDownloadModel, "bdal_order_download_push_retain_result", params);
         } catch (JSONException e) {
             ErrorMonitor holder = ErrorMonitor.Holder.INSTANCE;
             holder.reportException(e, "order download push retain jsonobject exception", false, true);
@@ -52,14 +50,14 @@ public final class OrderDownloadRetainManager {
      * Does nothing, and writes nothing, when the id is not tracked. The snapshot is serialized on
      * the calling thread and saved asynchronously.
      */
-    public static void removeModel(OrderDownloadRetainManager orderDownloadRetainManager, int i) {
+    public static void removeModel(OrderDownloadRetainManager orderDownloadRetainManager, int downloadId) {
         ConcurrentHashMap<String, String> modelTimestamps = orderDownloadRetainManager.modelTimestamps;
-        if (!modelTimestamps.isEmpty() && modelTimestamps.containsKey(String.valueOf(i))) {
+        if (!modelTimestamps.isEmpty() && modelTimestamps.containsKey(String.valueOf(downloadId))) {
             SdkLogger.reportError("i", "removeUnInstalledOrderDownloadMessageModel", "执行删除操作");
-            modelTimestamps.remove(String.valueOf(i));
-            String jSONObject = new JSONObject(modelTimestamps).toString();
-            SdkLogger.reportError("i", "removeUnInstalledOrderDownloadMessageModel", "完成删除操作后的整体记录为:" + jSONObject);
-            AppContext.TaskExecutor.INSTANCE.execute(new SaveRetainEntryTask("order_download_uninstalled_message_models_timestamp", jSONObject));
+            modelTimestamps.remove(String.valueOf(downloadId));
+            String timestampsJson = new JSONObject(modelTimestamps).toString();
+            SdkLogger.reportError("i", "removeUnInstalledOrderDownloadMessageModel", "完成删除操作后的整体记录为:" + timestampsJson);
+            AppContext.TaskExecutor.INSTANCE.execute(new SaveRetainEntryTask("order_download_uninstalled_message_models_timestamp", timestampsJson));
         }
     }
 
@@ -68,18 +66,18 @@ public final class OrderDownloadRetainManager {
      * Only inside that window is the engine's record of the id looked up. Elapsed time and both bounds are
      * recorded in the JSON either way.
      */
-    public static boolean checkRestartDiff(OrderDownloadRetainManager orderDownloadRetainManager, int id, long time, int maxValidDays, JSONObject jSONObject) {
+    public static boolean checkRestartDiff(OrderDownloadRetainManager orderDownloadRetainManager, int id, long time, int maxValidDays, JSONObject params) {
         orderDownloadRetainManager.getClass();
         SdkLogger.reportError("i", "tryShowUnInstalledOrderDownloadPush", "当前检测的infoId为:" + id);
-        long j = System.currentTimeMillis() - time;
-        SdkLogger.reportError("i", "tryShowUnInstalledOrderDownloadPush", "时间间隔为:" + j);
-        long j2 = maxValidDays * 86400L * 1000L;
-        long j3 = (maxValidDays + 1) * 86400L * 1000L;
-        DownloadUtils.putJsonValue(jSONObject, "order_download_push_restart_diff_time", j);
-        DownloadUtils.putJsonValue(jSONObject, "order_download_push_restart_diff_max_check_value", j3);
-        DownloadUtils.putJsonValue(jSONObject, "order_download_push_restart_diff_min_check_value", j2);
-        DownloadUtils.putJsonValue(jSONObject, "order_download_push_show_scene", 1);
-        if (j > j2 && j < j3) {
+        long elapsed = System.currentTimeMillis() - time;
+        SdkLogger.reportError("i", "tryShowUnInstalledOrderDownloadPush", "时间间隔为:" + elapsed);
+        long minDiff = maxValidDays * 86400L * 1000L;
+        long maxDiff = (maxValidDays + 1) * 86400L * 1000L;
+        DownloadUtils.putJsonValue(params, "order_download_push_restart_diff_time", elapsed);
+        DownloadUtils.putJsonValue(params, "order_download_push_restart_diff_max_check_value", maxDiff);
+        DownloadUtils.putJsonValue(params, "order_download_push_restart_diff_min_check_value", minDiff);
+        DownloadUtils.putJsonValue(params, "order_download_push_show_scene", 1);
+        if (elapsed > minDiff && elapsed < maxDiff) {
             Downloader.getInstance().getDownloadInfo(id);
         }
         return false;
@@ -88,20 +86,20 @@ public final class OrderDownloadRetainManager {
     /**
      * True only when both arguments are non-null and the download is not installed.
      */
-    public static boolean isNotInstalled(DownloadInfo downloadInfo, com.ss.android.socialbase.paidownloader.model.DownloadInfo downloadInfo2) {
-        return downloadInfo2 != null && downloadInfo != null && !DownloadUtils.isInstalled(downloadInfo);
+    public static boolean isNotInstalled(DownloadInfo downloadInfo, com.ss.android.socialbase.paidownloader.model.DownloadInfo info) {
+        return info != null && downloadInfo != null && !DownloadUtils.isInstalled(downloadInfo);
     }
 
     /**
      * Result codes used here: 1 for a missing model, 3 for an already installed download, 4 for an
      * expired entry. The caller's JSON object is mutated.
      */
-    public static void reportRetainResult(OrderDownloadRetainManager orderDownloadRetainManager, int i, JSONObject jSONObject, NativeDownloadModel nativeDownloadModel) {
+    public static void reportRetainResult(OrderDownloadRetainManager orderDownloadRetainManager, int resultCode, JSONObject params, NativeDownloadModel nativeDownloadModel) {
         orderDownloadRetainManager.getClass();
         try {
-            jSONObject.putOpt("order_download_message_retain_result_code", i);
-            jSONObject.putOpt("today_mills", DownloadUtils.getTodayStartMillis());
-            EventReporter.reportEvent(nativeDownloadModel, "bdal_order_download_message_retain_result", jSONObject);
+            params.putOpt("order_download_message_retain_result_code", resultCode);
+            params.putOpt("today_mills", DownloadUtils.getTodayStartMillis());
+            EventReporter.reportEvent(nativeDownloadModel, "bdal_order_download_message_retain_result", params);
         } catch (JSONException e) {
             ErrorMonitor holder = ErrorMonitor.Holder.INSTANCE;
             holder.reportException(e, "order download message retain jsonobject exception", false, true);
@@ -113,32 +111,29 @@ public final class OrderDownloadRetainManager {
     }
 
     /**
-     * Schedules the install check after j2 ms. When it runs, the in-progress flag is cleared so a
+     * Schedules the install check after delayMillis ms. When it runs, the in-progress flag is cleared so a
      * later tryShowMessage can check again.
      */
-    public final void showAfterDelay(final NativeDownloadModel nativeDownloadModel, final int i, final long j2, final JSONObject jSONObject) {
-        SdkLogger.reportError("i", "realShowOrderDownloadUnInstalledMessage", "当前检测站内信的延时时间为:" + j2);
-        final com.ss.android.socialbase.paidownloader.model.DownloadInfo info = Downloader.getInstance().getDownloadInfo(i);
+    public final void showAfterDelay(final NativeDownloadModel nativeDownloadModel, final int downloadId, final long delayMillis, final JSONObject params) {
+        SdkLogger.reportError("i", "realShowOrderDownloadUnInstalledMessage", "当前检测站内信的延时时间为:" + delayMillis);
+        final com.ss.android.socialbase.paidownloader.model.DownloadInfo info = Downloader.getInstance().getDownloadInfo(downloadId);
         AppContext.TaskExecutor.INSTANCE.executeDelayed(new Runnable() {
             @Override
             public final void run() {
                 NativeDownloadModel model = nativeDownloadModel;
-                model.isInstallFinishHandled = false;
+                model.isOrderMessageCheckPending = false;
                 DownloadInfo downloadInfo = model.adDownloadModel;
                 OrderDownloadRetainManager orderDownloadRetainManager = OrderDownloadRetainManager.this;
-                orderDownloadRetainManager.getClass();
                 if (OrderDownloadRetainManager.isNotInstalled(downloadInfo, info)) {
-                    ComplianceSwitch complianceSwitch = (ComplianceSwitch) ServiceLocator.get(ComplianceSwitch.class);
-                    JSONObject settings = DownloadGlobals.settingsJson;
                     ErrorMonitor.reportDataError("getDownloadNetworkFactory == NULL", true, true);
                     return;
                 }
                 // Installed already, so tracking stops and result code 3 is reported.
                 SdkLogger.reportError("i", "realShowOrderDownloadUnInstalledMessage", "已完成安装, 无需展示站内信息");
-                OrderDownloadRetainManager.removeModel(orderDownloadRetainManager, i);
-                OrderDownloadRetainManager.reportRetainResult(orderDownloadRetainManager, 3, jSONObject, model);
+                OrderDownloadRetainManager.removeModel(orderDownloadRetainManager, downloadId);
+                OrderDownloadRetainManager.reportRetainResult(orderDownloadRetainManager, 3, params, model);
             }
-        }, j2);
+        }, delayMillis);
     }
 
     /**
@@ -146,34 +141,34 @@ public final class OrderDownloadRetainManager {
      * Otherwise it marks the model and schedules the check after the configured delay, which
      * defaults to 7,200,000 ms.
      */
-    public final void tryShowMessage(int i, NativeDownloadModel nativeDownloadModel) {
+    public final void tryShowMessage(int downloadId, NativeDownloadModel nativeDownloadModel) {
         SdkLogger.reportError("i", "showOrderDownloadUnInstalledMessage", "进入预约下载广告展示站内信的场景");
         SdkLogger.reportError("i", "showOrderDownloadUnInstalledMessage", "当前下载任务的taskKey为" + nativeDownloadModel.adDownloadModel.downloadHandlerTaskKey);
-        if (nativeDownloadModel.isInstallFinishHandled) {
+        if (nativeDownloadModel.isOrderMessageCheckPending) {
             SdkLogger.reportError("i", "showOrderDownloadUnInstalledMessage", "正在进行预约下载站内信挽留的检测,不重复检测");
         } else if (nativeDownloadModel.uninstalledOrderDownloadMessageRetainTimestamp > 0L) {
             SdkLogger.reportError("i", "showOrderDownloadUnInstalledMessage", "有展示站内信的时间戳,代表已展示站内信,不再检测");
         } else {
-            JSONObject jSONObject = new JSONObject();
-            long longValue2 = AdDownloadSettings.getTaskSettings(nativeDownloadModel).getLong(7200000L, "order_download_message_retain_delay_time");
-            DownloadUtils.putJsonValue(jSONObject, "download_info_id", i);
-            DownloadUtils.putJsonValue(jSONObject, "order_download_message_retain_delay_check_timestamp", longValue2);
-            DownloadUtils.putJsonValue(jSONObject, "order_download_message_retain_check_start_timestamp", nativeDownloadModel.adDownloadModel.downloadStartDate);
-            EventReporter.reportEvent(nativeDownloadModel, "bdal_try_show_order_download_message", jSONObject);
+            JSONObject params = new JSONObject();
+            long delayMillis = AdDownloadSettings.getTaskSettings(nativeDownloadModel).getLong(7200000L, "order_download_message_retain_delay_time");
+            DownloadUtils.putJsonValue(params, "download_info_id", downloadId);
+            DownloadUtils.putJsonValue(params, "order_download_message_retain_delay_check_timestamp", delayMillis);
+            DownloadUtils.putJsonValue(params, "order_download_message_retain_check_start_timestamp", nativeDownloadModel.adDownloadModel.downloadStartDate);
+            EventReporter.reportEvent(nativeDownloadModel, "bdal_try_show_order_download_message", params);
             // Set before scheduling, so repeated calls do not queue duplicate checks.
-            nativeDownloadModel.isInstallFinishHandled = true;
-            ConcurrentHashMap<String, String> concurrentHashMap = modelTimestamps;
+            nativeDownloadModel.isOrderMessageCheckPending = true;
+            ConcurrentHashMap<String, String> timestamps = modelTimestamps;
             // Only the first save for an id is kept. Later calls leave the original timestamp,
             // which recovery uses to measure the valid-days limit.
-            if (!concurrentHashMap.containsKey(String.valueOf(i))) {
+            if (!timestamps.containsKey(String.valueOf(downloadId))) {
                 SdkLogger.reportError("i", "saveUnInstalledOrderDownloadMessageModel", "正式执行添加操作");
-                concurrentHashMap.put(String.valueOf(i), String.valueOf(DownloadUtils.getTodayStartMillis()));
-                String jSONObject2 = new JSONObject(concurrentHashMap).toString();
-                SdkLogger.reportError("i", "saveUnInstalledOrderDownloadMessageModel", "添加后的整体记录信息为:" + jSONObject2);
-                AppContext.TaskExecutor.INSTANCE.execute(new SaveRetainEntryTask("order_download_uninstalled_message_models_timestamp", jSONObject2));
+                timestamps.put(String.valueOf(downloadId), String.valueOf(DownloadUtils.getTodayStartMillis()));
+                String timestampsJson = new JSONObject(timestamps).toString();
+                SdkLogger.reportError("i", "saveUnInstalledOrderDownloadMessageModel", "添加后的整体记录信息为:" + timestampsJson);
+                AppContext.TaskExecutor.INSTANCE.execute(new SaveRetainEntryTask("order_download_uninstalled_message_models_timestamp", timestampsJson));
             }
-            DownloadUtils.putJsonValue(jSONObject, "order_download_message_retain_check_scene", 1);
-            showAfterDelay(nativeDownloadModel, i, longValue2, jSONObject);
+            DownloadUtils.putJsonValue(params, "order_download_message_retain_check_scene", 1);
+            showAfterDelay(nativeDownloadModel, downloadId, delayMillis, params);
         }
     }
 }

@@ -31,8 +31,8 @@ public final class OrderRetainRecovery implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        JSONObject samsungCompactConfig = AdDownloadSettings.getAdSettings();
-        if (samsungCompactConfig != null && samsungCompactConfig.optInt("order_download_push_retain_opt", 0) == 1) {
+        JSONObject adSettings = AdDownloadSettings.getAdSettings();
+        if (adSettings != null && adSettings.optInt("order_download_push_retain_opt", 0) == 1) {
             SdkLogger.reportError("i", "recoverUnInstalledOrderDownloadPushTimeStamp", "开启开关，尝试恢复数据");
             // The prefs read and JSON parsing run as a separate task on TaskExecutor, not on the
             // calling thread.
@@ -70,7 +70,7 @@ public final class OrderRetainRecovery implements java.lang.Runnable {
                                     coldStartJsonObject.putOpt("order_download_first_push_record_timestamp", latestPushDownloadTimeStamp);
                                     coldStartJsonObject.putOpt("download_info_id", infoId);
                                     // Falls back to 1 when the setting is absent.
-                                    int recoverTimestamp = samsungCompactConfig.optInt("order_download_push_restart_recover_timestamp", 1);
+                                    int recoverTimestamp = adSettings.optInt("order_download_push_restart_recover_timestamp", 1);
                                     coldStartJsonObject.putOpt("order_download_push_restart_recover_timestamp", recoverTimestamp);
                                     if (!TextUtils.equals(latestPushDownloadTimeStamp, "-1")) {
                                         SdkLogger.reportError("i", "recoverUnInstalledOrderDownloadPushTimeStamp", "解析出当前的infoid为:" + infoId + " 对应的push时间戳为:" + latestPushDownloadTimeStamp);

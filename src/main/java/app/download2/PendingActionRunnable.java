@@ -22,8 +22,8 @@ public final class PendingActionRunnable implements Runnable {
             String promptText = owner.downloadModel.adDownloadModel.promptText;
             if (!TextUtils.isEmpty(promptText)) {
                 Context context = DownloadGlobals.getAppContext();
-                admodel.DownloadInfo dci = owner.downloadModel.adDownloadModel;
-                callback.showToast(2, context, dci, dci.promptText, 1);
+                admodel.DownloadInfo downloadInfo = owner.downloadModel.adDownloadModel;
+                callback.showToast(2, context, downloadInfo, downloadInfo.promptText, 1);
             }
         }
     }

@@ -12,18 +12,18 @@ public final class SaveRetainEntryTask implements Runnable {
     public final String key;
     public final String value;
 
-    public SaveRetainEntryTask(String str, String str2) {
-        this.key = str;
-        this.value = str2;
+    public SaveRetainEntryTask(String key, String value) {
+        this.key = key;
+        this.value = value;
     }
 
     @Override
     public final void run() {
-        SharedPreferences openPrefs = DownloadEventStore.openPrefs("sp_order_download_retain");
-        if (openPrefs != null) {
-            SharedPreferences.Editor edit = openPrefs.edit();
-            edit.putString(key, value);
-            edit.apply();
+        SharedPreferences prefs = DownloadEventStore.openPrefs("sp_order_download_retain");
+        if (prefs != null) {
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString(key, value);
+            editor.apply();
         }
     }
 }

@@ -30,7 +30,7 @@ public final class TaskQueueInitTask implements Runnable {
     public final void run() {
         DownloadTaskQueue queue = host.manager;
         int maxCount = 0;
-        SettingsProvider provider = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+        SettingsProvider provider = ServiceLocator.get(SettingsProvider.class);
         if (provider != null) {
             // An absent or zero setting falls back to DownloadTaskQueue.DEFAULT_MAX_CONCURRENCY.
             maxCount = provider.getSettings().optInt("max_concurrency_thread_count", 0);

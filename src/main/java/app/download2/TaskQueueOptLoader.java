@@ -27,7 +27,6 @@ public final class TaskQueueOptLoader implements Runnable {
             started.set(spf.getInt("download_task_queue_opt_open", 0) == 1);
             SdkLogger.reportError(DownloadTaskQueue.TAG, "getDownloadTaskQueueOptOpenFromSP", "-------------real get Download Task Queue open-----------" + started.get());
             DownloadManagerHolder owner = (DownloadManagerHolder) this.owner;
-            owner.getClass();
             // When off, it is switched on, a full queue init is scheduled after 10000 ms, and the
             // new value is saved. When already on, only a restore is scheduled after the same 10 s
             // delay.
@@ -35,7 +34,6 @@ public final class TaskQueueOptLoader implements Runnable {
                 started.set(true);
                 AppContext.TaskExecutor executor = AppContext.TaskExecutor.INSTANCE;
                 executor.executeDelayed(new TaskQueueInitTask(owner), 10000L);
-                owner.manager.getClass();
                 executor.execute(new TaskQueueOptSaver());
             } else if (started.get()) {
                 AppContext.TaskExecutor.INSTANCE.executeDelayed(new DownloadQueueRestoreTask(owner), 10000L);

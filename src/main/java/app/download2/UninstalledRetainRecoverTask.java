@@ -50,7 +50,6 @@ public final class UninstalledRetainRecoverTask implements Runnable {
                             // number string. For example, {"42":"300"} restarts model 42 with 300.
                             String modelJsonStr = sp.getString(
                                     "uninstalled_push_retain_models_timestamp", "");
-                            int flag = DownloadRetainManager.DEFAULT_FLAG;
                             SdkLogger.reportError("w0",
                                     "recoverUnInstalledPushRetainTimeStamp",
                                     "冷启后恢复，读sp得到的未安装models字符串为:" + modelJsonStr);
@@ -60,22 +59,21 @@ public final class UninstalledRetainRecoverTask implements Runnable {
                             JSONObject modelJson = new JSONObject(modelJsonStr);
                             Iterator<String> models = modelJson.keys();
                             while (models.hasNext()) {
-                                String hashKeyStr = models.next();
-                                String timeVal = modelJson.optString(hashKeyStr, "-1");
+                                String modelIdStr = models.next();
+                                String timeVal = modelJson.optString(modelIdStr, "-1");
                                 // Entries whose value is "-1" are skipped. So are missing values,
                                 // because optString falls back to "-1".
                                 if (!TextUtils.equals(timeVal, "-1")) {
                                     // A non-numeric key or value throws NumberFormatException, not
                                     // JSONException. The catch below does not handle it, and it
                                     // ends the loop.
-                                    long modelHashCode = Long.parseLong(hashKeyStr);
-                                    long timeRemain = Long.parseLong(timeVal);
+                                    long modelId = Long.parseLong(modelIdStr);
+                                    long startTime = Long.parseLong(timeVal);
                                     DownloadRetainManager.restartUninstalledRetain(
-                                            manager, modelHashCode, timeRemain);
+                                            manager, modelId, startTime);
                                 }
                             }
                         } catch (JSONException err) {
-                            int errType = ErrorMonitor.DEFAULT_LEVEL;
                             ErrorMonitor.Holder.INSTANCE.reportException(
                                     err, "unInstalled retain recover exception",
                                     false, true);

@@ -34,7 +34,6 @@ public final class AppLinkInterceptor implements Interceptor2
     public static void installOptimise(DownloadInfo task, @NonNull final Action callback)
     {
         NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.findByTaskInfo(task);
-        int level = AdDownloadSettings.DEFAULT_TYPE;
         // A switch counts as on only when its setting is exactly 1. A missing setting reads as 0,
         // which is off.
         boolean optSwitch = AdDownloadSettings.getTaskSettings(model).getInt("app_link_opt_switch", 0) == 1;
@@ -57,7 +56,7 @@ public final class AppLinkInterceptor implements Interceptor2
         boolean isFront = tracker.isForeground();
         // Bringing the app to the front is tried only on API 29 and above, and only while it is in
         // the background.
-        if (!isFront && Build.VERSION.SDK_INT >= 29)
+        if (!isFront && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             DownloadUtils.bringAppToFront();
         }
@@ -86,15 +85,15 @@ public final class AppLinkInterceptor implements Interceptor2
     @Override
     public final void handle(DownloadInfo task, Callback2 callback)
     {
-        continueCallback callback1 = new continueCallback(callback);
+        continueCallback chainCallback = new continueCallback(callback);
         NativeDownloadModel model = DownloadRegistry.InstanceHolder.INSTANCE.findByTaskInfo(task);
         if (model != null && model.adDownloadController.enableNewActivity)
         {
-            InstallOptimiseContinuation optimiseContinuation = new InstallOptimiseContinuation(this, task, callback1);
+            InstallOptimiseContinuation optimiseContinuation = new InstallOptimiseContinuation(this, task, chainCallback);
             Intent intent = new Intent(DownloadGlobals.getAppContext(), TTDelegateActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from the application
             // context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("type", 9);
             // The continuation is handed over through a static field, so a later assignment
             // replaces an earlier pending one.
@@ -104,7 +103,7 @@ public final class AppLinkInterceptor implements Interceptor2
                 DownloadGlobals.getAppContext().startActivity(intent);
             }
         } else {
-            installOptimise(task, callback1);
+            installOptimise(task, chainCallback);
         }
     }
 

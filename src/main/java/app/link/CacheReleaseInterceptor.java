@@ -1,7 +1,5 @@
 package app.link;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import app.ad.download2.DownloadRegistry;
 
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
@@ -15,11 +13,6 @@ import interceptor.Interceptor2;
 public final class CacheReleaseInterceptor implements Interceptor2
 {
     public static final int ZERO = 0;
-
-    static
-    {
-        new AtomicBoolean(false);
-    }
 
     /**
      * Looks up the registry entry for the task, ignores the result, then always continues the

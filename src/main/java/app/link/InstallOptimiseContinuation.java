@@ -25,7 +25,6 @@ public final class InstallOptimiseContinuation implements Action
     @Override
     public final void run()
     {
-        this.owner.getClass();
         AppLinkInterceptor.installOptimise(task, callback);
     }
 }

@@ -151,7 +151,7 @@ public final class ChunkWorker extends BaseTaskStep implements SpeedMonitor.Spee
                     ProgressStats.UrlStat s = perUrl.get(url);
                     if (s == null) {
                         s = requestStats.new UrlStat();
-                        s.success = isPrimary;
+                        s.isPcdn = isPrimary;
                     }
                     if (s.startTime <= 0) s.startTime = System.currentTimeMillis();
                     ++s.activeCount;

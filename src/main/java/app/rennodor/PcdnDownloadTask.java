@@ -84,8 +84,8 @@ public final class PcdnDownloadTask extends BaseTaskStep implements ChunkWorker.
     @Override
     public final void onCleanup() {
         BaseTaskStep.reportStatus(null);
-        for (final ChunkWorker w2 : this.workers) {
-            w2.onCleanup();
+        for (final ChunkWorker worker : this.workers) {
+            worker.onCleanup();
         }
     }
 
@@ -161,8 +161,8 @@ public final class PcdnDownloadTask extends BaseTaskStep implements ChunkWorker.
         }
         // Waits for every worker. A worker's failure or cancellation is only logged here and
         // surfaces through lastError below.
-        for (final ChunkWorker w3 : this.workers) {
-            try { w3.future.get(); } catch (Throwable t) { t.printStackTrace(); }
+        for (final ChunkWorker worker : this.workers) {
+            try { worker.future.get(); } catch (Throwable t) { t.printStackTrace(); }
         }
         DownloadPersister.logTask(this.downloadInfo);
         SpeedMonitor monitor = this.speedMonitor;
@@ -186,7 +186,7 @@ public final class PcdnDownloadTask extends BaseTaskStep implements ChunkWorker.
                     final JSONObject s = new JSONObject();
                     s.put("url", entry.getKey());
                     final ProgressStats.UrlStat value = entry.getValue();
-                    s.put("is_pcdn", value.success);
+                    s.put("is_pcdn", value.isPcdn);
                     s.put("code", value.code);
                     s.put("size", value.size);
                     s.put("duration", value.duration);

@@ -93,7 +93,7 @@ public final class ProgressStats {
     }
 
     public final class UrlStat {
-        public boolean success;
+        public boolean isPcdn;
         public int code;
         public String message;
         public long size;

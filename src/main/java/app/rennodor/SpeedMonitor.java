@@ -21,7 +21,7 @@ public final class SpeedMonitor implements DownloadState.TickListener {
     public final long minSpeed;
     public final int maxOverCount;
 
-    public SpeedMonitor(int threads, int maxOverCount, long minSpeed) {
+    public SpeedMonitor(int downloadId, int maxOverCount, long minSpeed) {
         super();
         this.minSpeed = minSpeed;
         this.maxOverCount = maxOverCount;

@@ -4,9 +4,6 @@ package app.timing
  * Shared SDK status flag, -1 until set.
  */
 object SdkState {
-    init {
-        ArrayList<Any>()
-    }
     /**
      * Volatile, so a value written on one thread is seen by tasks on others.
      */

@@ -16,8 +16,8 @@ object AppUtils {
                     try {
                         val keys = item.keys()
                         while (keys.hasNext()) {
-                            val string = keys.next()
-                            merge.put(string, item[string])
+                            val key = keys.next()
+                            merge.put(key, item[key])
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()

@@ -191,9 +191,6 @@ class AdDownloadTracker(
          */
         fun buildReportData(tracker: AdDownloadTracker, event: String): ReportData {
             return ReportData().apply {
-                val ad = tracker.ad
-                val price = ad.price.toString()
-                val timestamp = System.currentTimeMillis() / 1000 // 精确到秒
                 this.event = event
             }
         }

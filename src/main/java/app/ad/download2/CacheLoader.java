@@ -5,25 +5,25 @@ package app.ad.download2;
  */
 public final class CacheLoader implements Runnable {
 
-    public final DownloadRegistry composite;
+    public final DownloadRegistry registry;
 
-    public CacheLoader(DownloadRegistry composite) {
-        this.composite = composite;
+    public CacheLoader(DownloadRegistry registry) {
+        this.registry = registry;
     }
 
     @Override
     public final void run() {
         // The first check skips the lock once loaded. The second, under the lock, ensures loadAll
         // runs only once.
-        if (composite.loaded) {
+        if (registry.loaded) {
             return;
         }
         synchronized (DownloadRegistry.class) {
-            if (composite.loaded) {
+            if (registry.loaded) {
                 return;
             }
-            composite.downloadEntries.putAll(DownloadEventStore.loadAll());
-            composite.loaded = true;
+            registry.downloadEntries.putAll(DownloadEventStore.loadAll());
+            registry.loaded = true;
         }
     }
 }

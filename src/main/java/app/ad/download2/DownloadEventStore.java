@@ -10,13 +10,10 @@ import app.download.AppContext;
 import app.download.model.NativeDownloadModel;
 import app.download2.DownloadGlobals;
 
-import registry.ListenerRegistry;
-
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONObject;
 
@@ -49,13 +46,12 @@ public final class DownloadEventStore {
         // Only on API levels above 24, and only when the app context is already device-protected,
         // the file is moved to the device-protected context. It is opened there even if the move
         // fails.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             if (context.isDeviceProtectedStorage()) {
-                Context absContext = context.createDeviceProtectedStorageContext();
-                if (!absContext.moveSharedPreferencesFrom(context, name)) {
-                    CopyOnWriteArraySet listeners = ListenerRegistry.listeners;
+                Context deviceContext = context.createDeviceProtectedStorageContext();
+                if (!deviceContext.moveSharedPreferencesFrom(context, name)) {
                 }
-                context = absContext;
+                context = deviceContext;
             }
         }
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
@@ -80,7 +76,7 @@ public final class DownloadEventStore {
     public static ConcurrentHashMap<Long, NativeDownloadModel> loadAll() {
         ConcurrentHashMap<Long, NativeDownloadModel> entries = new ConcurrentHashMap<>();
         // Reads the same file the save and remove tasks write, keyed by decimal model id.
-        SharedPreferences sp = DownloadGlobals.getAppContext().getSharedPreferences("sp_ad_download_event", 0);
+        SharedPreferences sp = DownloadGlobals.getAppContext().getSharedPreferences("sp_ad_download_event", Context.MODE_PRIVATE);
         Map<String, ?> all = sp.getAll();
         if (all == null) {
             return entries;

@@ -125,7 +125,6 @@ public final class DownloadRegistry {
             // For a new model, the deep link's downloadUrl is overwritten with the model's own
             // download URL.
             if (model.getDeepLink() != null) {
-                model.getId();
                 model.getDeepLink().downloadUrl = model.getDownloadUrl();
             }
         }
@@ -206,24 +205,24 @@ public final class DownloadRegistry {
                     && last.getExtra() != null) {
                 model.extra = last.getExtra();
             }
-            AppLinkInfo linkModel1 = model.getDeepLink();
-            AppLinkInfo linkModel2 = last.getDeepLink();
+            AppLinkInfo deepLink = model.getDeepLink();
+            AppLinkInfo lastDeepLink = last.getDeepLink();
             // If the new deep link is missing, the cached object itself is reused. Otherwise its
             // empty webUrl, openUrl and downloadUrl are filled from the cached link.
-            if (linkModel1 == null) {
-                linkModel1 = linkModel2;
-            } else if (linkModel2 != null) {
-                if (TextUtils.isEmpty(linkModel1.webUrl)) {
-                    linkModel1.webUrl = linkModel2.webUrl;
+            if (deepLink == null) {
+                deepLink = lastDeepLink;
+            } else if (lastDeepLink != null) {
+                if (TextUtils.isEmpty(deepLink.webUrl)) {
+                    deepLink.webUrl = lastDeepLink.webUrl;
                 }
-                if (TextUtils.isEmpty(linkModel1.openUrl)) {
-                    linkModel1.openUrl = linkModel2.openUrl;
+                if (TextUtils.isEmpty(deepLink.openUrl)) {
+                    deepLink.openUrl = lastDeepLink.openUrl;
                 }
-                if (TextUtils.isEmpty(linkModel1.downloadUrl)) {
-                    linkModel1.downloadUrl = linkModel2.downloadUrl;
+                if (TextUtils.isEmpty(deepLink.downloadUrl)) {
+                    deepLink.downloadUrl = lastDeepLink.downloadUrl;
                 }
             }
-            model.appLinkInfo = linkModel1;
+            model.appLinkInfo = deepLink;
         } catch (Exception e) {
             DownloadGlobals.getLogger().reportError(e, "generateDownloadModel");
         }
@@ -266,7 +265,7 @@ public final class DownloadRegistry {
             // replaced only when real and when enable_controller_event_config_update_opt (default
             // 1) is on. Without a SettingsProvider they are kept.
             entry.adDownloadModel = model;
-            SettingsProvider settingsProvider = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+            SettingsProvider settingsProvider = ServiceLocator.get(SettingsProvider.class);
             boolean enableControllerEventConfigUpdateOpt = settingsProvider != null
                     && settingsProvider.getSettings().optInt("enable_controller_event_config_update_opt", 1) == 1;
             if (!controller.placeholder && enableControllerEventConfigUpdateOpt) {
@@ -365,8 +364,8 @@ public final class DownloadRegistry {
         if (info == null) {
             return null;
         }
-        ConcurrentHashMap<Long, NativeDownloadModel> hashMap = downloadEntries;
-        for (NativeDownloadModel taskModel : hashMap.values()) {
+        ConcurrentHashMap<Long, NativeDownloadModel> entries = downloadEntries;
+        for (NativeDownloadModel taskModel : entries.values()) {
             if (taskModel != null && taskModel.downloadId == info.getId()) {
                 return taskModel;
             }
@@ -376,7 +375,7 @@ public final class DownloadRegistry {
                 long id = JsonUtils.getLong("extra", new JSONObject(info.extra));
                 // An id of 0 is treated as absent.
                 if (id != 0L) {
-                    for (NativeDownloadModel taskModel : hashMap.values()) {
+                    for (NativeDownloadModel taskModel : entries.values()) {
                         if (taskModel != null && taskModel.adDownloadModel.id == id) {
                             return taskModel;
                         }
@@ -387,7 +386,7 @@ public final class DownloadRegistry {
                 e.printStackTrace();
             }
         }
-        for (NativeDownloadModel entry : hashMap.values()) {
+        for (NativeDownloadModel entry : entries.values()) {
             if (entry != null && TextUtils.equals(entry.adDownloadModel.packageName, info.packageName)) {
                 return entry;
             }

@@ -74,7 +74,7 @@ public final class NativeDownloadModel {
     public AdDownloadEventConfig adDownloadEventConfig;
     public DownloadController adDownloadController;
 
-    public boolean isWaitingMarketReturn = false;
+    public boolean isUnfinishedCheckPending = false;
 
     public final AtomicBoolean hasDoingInstallFinishEvent = new AtomicBoolean(false);
     public final AtomicBoolean hasSendInstallFinish = new AtomicBoolean(false);
@@ -82,7 +82,7 @@ public final class NativeDownloadModel {
     public boolean isWaitingDangerDialogResult;
 
     public transient boolean isInstallCheckDone = false;
-    public transient boolean isInstallFinishHandled = false;
+    public transient boolean isOrderMessageCheckPending = false;
     public transient boolean isWaitingMarketReturnFlag = false;
     public final AtomicBoolean hasSendDownloadFailedFinally = new AtomicBoolean(false);
     public transient boolean isAdditionalCheckDone = false;
@@ -456,10 +456,10 @@ public final class NativeDownloadModel {
     }
 
     /** Set when the user's pause is handled (BackgroundCheckCallback). */
-    public transient boolean isSendingInstallEvent;
+    public transient boolean isPauseHandled;
 
     /** Set while the delayed uninstalled-retain check of DownloadRetainManager is pending. */
-    public transient boolean isPausedByUser;
+    public transient boolean isUninstalledCheckPending;
 
     /** The tag the model's events are sent under (the event config's button tag). */
     public final String getTag() {

@@ -13,8 +13,8 @@ import reporting.ComplianceEventReporter;
 public final class AppDescriptionCloseListener implements View.OnClickListener {
     public final AppDescriptionInfoActivity activity;
 
-    public AppDescriptionCloseListener(AppDescriptionInfoActivity acti) {
-        this.activity = acti;
+    public AppDescriptionCloseListener(AppDescriptionInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

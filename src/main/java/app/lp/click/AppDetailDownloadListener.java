@@ -26,10 +26,8 @@ public final class AppDetailDownloadListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppDetailInfoActivity act = this.activity;
         ComplianceEventReporter.sendEvent("lp_app_detail_click_download", act.cid);
-        int mode = DownloadComplianceHelper.STATE_IDLE;
         DownloadComplianceHelper helper = DownloadComplianceHelper.Holder.INSTANCE;
         long id = act.cid;
-        helper.getClass();
         // DownloadComplianceHelper.b runs with the id before any activity is finished.
         DownloadComplianceHelper.startDownload(id);
         ActivityUtils.finishSafely(act);

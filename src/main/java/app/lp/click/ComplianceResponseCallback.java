@@ -7,7 +7,6 @@ import com.ss.android.paidownloadlib.addownload.compliance.ComplianceCache;
 import com.ss.android.paidownloadlib.addownload.compliance.DownloadComplianceHelper;
 import com.ss.android.paidownloadlib.addownload.compliance.ComplianceResponse;
 
-import ad.download.settings.AdDownloadSettings;
 import ad.download.settings.DownloadUtils;
 import app.ad.download2.DownloadRegistry;
 import app.download.model.NativeDownloadModel;
@@ -45,19 +44,19 @@ public final class ComplianceResponseCallback implements NetworkCallback {
     }
 
     @Override
-    public final void onSuccess(String str) {
+    public final void onSuccess(String response) {
         DownloadComplianceHelper mgr = this.manager;
         mgr.getClass();
         try {
             // An empty body reports 103 but leaves the failure counter unchanged; only a non-empty
             // body resets it.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(response)) {
                 DownloadComplianceHelper.showInvalidInfoToast();
                 ComplianceEventReporter.reportResult(103, this.request.adDownloadModel.id);
             } else {
                 NativeDownloadModel req = this.request;
                 mgr.counter.set(0);
-                ComplianceResponse resp = ComplianceResponse.parse(str);
+                ComplianceResponse resp = ComplianceResponse.parse(response);
                 resp.id = req.adDownloadModel.id;
                 resp.clickInterval = mgr.consumeClickInterval(req);
                 // The parsed response is stored under the model key before any branch, so the
@@ -67,8 +66,8 @@ public final class ComplianceResponseCallback implements NetworkCallback {
                 // mgr.j returns false.
                 if (resp.code != 0) {
                     ComplianceEventReporter.reportResult(105, req.adDownloadModel.id);
-                    boolean japu = mgr.handleJumpBackUrl(req, resp);
-                    if (!japu) {
+                    boolean handled = mgr.handleJumpBackUrl(req, resp);
+                    if (!handled) {
                         DownloadComplianceHelper.showToast(resp.message);
                     }
                 } else {
@@ -76,25 +75,22 @@ public final class ComplianceResponseCallback implements NetworkCallback {
                         // The package name from resp.packageName is used only when the model has none. The
                         // registry entry is updated too, so both keep the same name.
                         if (TextUtils.isEmpty(req.adDownloadModel.packageName)) {
-                            String audit = resp.packageName;
+                            String packageName = resp.packageName;
                             DownloadRegistry reg = DownloadRegistry.InstanceHolder.INSTANCE;
                             long id = req.adDownloadModel.id;
                             DownloadEntry entry = reg.getModel(id);
                             if (entry instanceof DownloadInfo) {
-                                ((DownloadInfo) entry).packageName = audit;
+                                ((DownloadInfo) entry).packageName = packageName;
                             }
-                            req.adDownloadModel.packageName = audit;
+                            req.adDownloadModel.packageName = packageName;
                         }
                     }
                     // If the app link opens, handling stops here, with no market or mgr.i path.
                     if (DownloadUtils.shouldTryAppLink(req.adDownloadModel)) {
-                        int mode = AppLinkLauncher.defaultScene;
-                        AppLinkLauncher launcher = AppLinkLauncher.InstanceHolder.INSTANCE;
                         String deepUrl = req.adDownloadModel.packageName;
-                        Context ctx2 = DownloadGlobals.getAppContext();
-                        launcher.getClass();
-                        boolean cb = AppLinkLauncher.tryAppLink(req, 5, deepUrl, ctx2);
-                        if (cb) {
+                        Context context = DownloadGlobals.getAppContext();
+                        boolean opened = AppLinkLauncher.tryAppLink(req, 5, deepUrl, context);
+                        if (opened) {
                             return;
                         }
                     }
@@ -102,19 +98,15 @@ public final class ComplianceResponseCallback implements NetworkCallback {
                     // otherwise mgr.i runs.
                     boolean marketBid = resp.marketJump == 1 && MarketUtils.isMarketLink(resp.marketUrl);
                     if (marketBid) {
-                        int settingsMode = AdDownloadSettings.DEFAULT_TYPE;
                         // This amounts to: on a custom ROM with an empty resp.vendorMarketUrl, return without
                         // opening or falling back.
                         if (RomUtils.isCustomRom() && (!RomUtils.isCustomRom() || TextUtils.isEmpty(resp.vendorMarketUrl))) {
                             return;
                         }
-                        int openerMode = AppLinkOpener.DEFAULT_VALUE;
-                        AppLinkOpener opener = AppLinkOpener.InstanceHolder.INSTANCE;
-                        Context ctx3 = DownloadGlobals.getAppContext();
+                        Context context = DownloadGlobals.getAppContext();
                         // If the open fails, this callback falls back to mgr.i.
-                        ComplianceDownloadCallback cb2 = new ComplianceDownloadCallback(mgr, req, resp);
-                        opener.getClass();
-                        AppLinkOpener.openAppLink(ctx3, req, cb2);
+                        ComplianceDownloadCallback callback = new ComplianceDownloadCallback(mgr, req, resp);
+                        AppLinkOpener.openAppLink(context, req, callback);
                     } else {
                         mgr.handleComplianceResponse(req, resp);
                     }
@@ -123,7 +115,6 @@ public final class ComplianceResponseCallback implements NetworkCallback {
         } catch (Exception e) {
             // Any exception while parsing or handling is reported and swallowed, and no result
             // code is sent.
-            int mask = ErrorMonitor.DEFAULT_LEVEL;
             ErrorMonitor.Holder.INSTANCE.reportException(e, "AdLpComplianceManager parseResponse", true, true);
         }
     }

@@ -22,8 +22,6 @@ public final class DialogDownloadListener implements View.OnClickListener {
     public final void onClick(View view) {
         ComplianceDialog dlg = this.dialog;
         ComplianceEventReporter.sendEvent("lp_app_dialog_click_download", dlg.cid);
-        int mode = DownloadComplianceHelper.STATE_IDLE;
-        DownloadComplianceHelper.Holder.INSTANCE.getClass();
         // Uses dlg.cid as the id, the same value sent with the event.
         DownloadComplianceHelper.startDownload(dlg.cid);
         dlg.dismiss();
