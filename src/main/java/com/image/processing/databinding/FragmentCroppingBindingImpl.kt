@@ -45,7 +45,7 @@ open class FragmentCroppingBindingImpl : FragmentCroppingBinding, ClickCallback.
             else if (sourceId == 2) {
                 // The cropped image is stored first, so whichever save task runs below reads the
                 // current crop.
-                page.viewModel.bitmapLiveData.value = (page.binding as com.image.processing.databinding.FragmentCroppingBinding).cropimage.cropImage
+                page.viewModel.bitmapLiveData.value = page.binding.cropimage.cropImage
                                     // backStatus takes precedence over saveStatus. Each flag
                                     // counts only when it is exactly true, so null behaves like
                                     // false.
@@ -81,7 +81,7 @@ open class FragmentCroppingBindingImpl : FragmentCroppingBinding, ClickCallback.
      */
     class RotateRightAction : kotlin.jvm.functions.Function0<kotlin.Unit> {
         operator override fun invoke(): kotlin.Unit {
-                    val _bindingPageBinding = page.binding as com.image.processing.databinding.FragmentCroppingBinding
+                    val _bindingPageBinding = page.binding
                     val _bindingPageBinding_cropimage = _bindingPageBinding.cropimage
                     val _bindingPageBinding_cropimage_rotation = _bindingPageBinding_cropimage.rotation
                     _bindingPageBinding_cropimage.rotation = _bindingPageBinding_cropimage_rotation + -90
@@ -94,7 +94,7 @@ open class FragmentCroppingBindingImpl : FragmentCroppingBinding, ClickCallback.
      */
     class RotateLeftAction : kotlin.jvm.functions.Function0<kotlin.Unit> {
         operator override fun invoke(): kotlin.Unit {
-                    val _bindingPageBinding = page.binding as com.image.processing.databinding.FragmentCroppingBinding
+                    val _bindingPageBinding = page.binding
                     val _bindingPageBinding_cropimage = _bindingPageBinding.cropimage
                     val _bindingPageBinding_cropimage_rotation = _bindingPageBinding_cropimage.rotation
                     _bindingPageBinding_cropimage.rotation = _bindingPageBinding_cropimage_rotation + 90

@@ -222,7 +222,7 @@ class FragmentEditPuzzleBindingImpl : FragmentEditPuzzleBinding, ClickCallback.L
         }
         val viewModel = this.mViewModel
 
-        var booleanFalse: Boolean = false
+        var showChildTypes: Boolean = false
         var currentPuzleTypeIdGet1 = false
         // 13 = 1 | 4 | 8: the LiveData value, the view model or a full rebind.
         if ((dirtyFlags and 13L) != 0L) {
@@ -233,7 +233,7 @@ class FragmentEditPuzzleBindingImpl : FragmentEditPuzzleBinding, ClickCallback.L
             // A null value unboxes to 0, so only type 1 shows mboundView2. Any other value, null
             // included, shows recycleViewType02.
             val currentPuzleTypeIdGet = ViewDataBinding.safeUnbox(currentPuzleTypeId?.value as Int?)
-            booleanFalse = if(currentPuzleTypeIdGet != 1) true else false
+            showChildTypes = if(currentPuzleTypeIdGet != 1) true else false
 
             if(currentPuzleTypeIdGet == 1) {
                 currentPuzleTypeIdGet1 = true
@@ -241,7 +241,7 @@ class FragmentEditPuzzleBindingImpl : FragmentEditPuzzleBinding, ClickCallback.L
         }
         if ((dirtyFlags and 13L) != 0L) {
             ViewBindingAdapters.setVisible(this.mboundView2, currentPuzleTypeIdGet1)
-            ViewBindingAdapters.setVisible(this.recycleViewType02, booleanFalse)
+            ViewBindingAdapters.setVisible(this.recycleViewType02, showChildTypes)
         }
         // The listeners don't depend on any variable, so they are set once on a full rebind.
         if ((dirtyFlags and 8L) != 0L) {

@@ -205,7 +205,7 @@ public class FragmentExtractionBindingImpl extends FragmentExtractionBinding imp
         public com.image.processing.module.text_recognition.ExtractionFragment value;
         @Override
         public final Object invoke() {
-            CameraView camera = ((FragmentExtractionBinding) this.value.getBinding()).camera;
+            CameraView camera = this.value.getBinding().camera;
             camera.takePicture();
             return null;
         }
@@ -219,9 +219,9 @@ public class FragmentExtractionBindingImpl extends FragmentExtractionBinding imp
             // becomes true and the camera is set to TORCH.
             fragment.getViewModel().setFlashlightOn(!fragment.getViewModel().getFlashlightOn());
             if (!fragment.getViewModel().getFlashlightOn()) {
-                ((FragmentExtractionBinding) fragment.getBinding()).camera.setFlash(Flash.OFF);
+                fragment.getBinding().camera.setFlash(Flash.OFF);
             } else {
-                ((FragmentExtractionBinding) fragment.getBinding()).camera.setFlash(Flash.TORCH);
+                fragment.getBinding().camera.setFlash(Flash.TORCH);
             }
             return null;
         }

@@ -188,32 +188,32 @@ class ImageProcessingHistoryFragmentListBindingImpl private constructor(componen
      * Ids match the ClickCallbackFactory calls in init: 1 is mboundView2, 2 is mboundView3, 3 is
      * mboundView4.
      */
-    override fun _internalCallbackOnClick(sourceLocalFieldId: Int, view: View?) {
-        when (sourceLocalFieldId) {
+    override fun _internalCallbackOnClick(sourceId: Int, view: View?) {
+        when (sourceId) {
             1 -> {
-                val p = mPage
-                p?.navigateBack()
+                val page = mPage
+                page?.navigateBack()
             }
             2 -> {
-                val p = mPage
+                val page = mPage
                 // Ignored on an empty list; selectAll.value must be non-null here or the !!
                 // throws.
-                if (p != null && p.viewModel.dataList.isNotEmpty()) {
-                    p.viewModel.selectAll.value = !p.viewModel.selectAll.value!!
+                if (page != null && page.viewModel.dataList.isNotEmpty()) {
+                    page.viewModel.selectAll.value = !page.viewModel.selectAll.value!!
                     // Apply the toggled state to every group and its items
-                    p.viewModel.dataList.map { bean ->
-                        bean.selectAll.set(p.viewModel.selectAll.value!!)
+                    page.viewModel.dataList.map { bean ->
+                        bean.selectAll.set(page.viewModel.selectAll.value!!)
                         bean.itemList?.map { table ->
-                            table.selectShow.set(p.viewModel.selectAll.value!!)
+                            table.selectShow.set(page.viewModel.selectAll.value!!)
                         }
                     }
                 }
             }
             3 -> {
-                val p = mPage
-                if (p != null) {
-                    val activity = p.requireActivity()
-                    val onConfirm = ConfirmDeleteAction(p)
+                val page = mPage
+                if (page != null) {
+                    val activity = page.requireActivity()
+                    val onConfirm = ConfirmDeleteAction(page)
                     ColorDialogBuilder.create(
                         OperationHintDialogConfigurer(
                             EmptyUnitAction, onConfirm

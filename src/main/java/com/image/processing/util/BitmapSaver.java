@@ -13,24 +13,24 @@ public final class BitmapSaver {
      * absolute path. Returns null when compression or any I/O step fails.
      */
     public static String saveBitmap(Context context, Bitmap bitmap) {
-        File file = new File(context.getFilesDir() + "/Pictures/");
-        if (!file.exists()) {
+        File dir = new File(context.getFilesDir() + "/Pictures/");
+        if (!dir.exists()) {
             // The result is unchecked, so a failed mkdir only shows up as an IOException when the
             // stream opens.
-            file.mkdir();
+            dir.mkdir();
         }
         long currentTimeMillis = System.currentTimeMillis();
         // Produces a name like IMG_12345.png; a save in the same millisecond as the last one (the
         // pieces of a grid split) takes the next free number.
-        File file2 = new File(file.getPath() + File.separator + "IMG_" + currentTimeMillis + ".png");
-        while (file2.exists()) file2 = new File(file.getPath() + File.separator + "IMG_" + (++currentTimeMillis) + ".png");
-        String absolutePath = file2.getAbsolutePath();
+        File imageFile = new File(dir.getPath() + File.separator + "IMG_" + currentTimeMillis + ".png");
+        while (imageFile.exists()) imageFile = new File(dir.getPath() + File.separator + "IMG_" + (++currentTimeMillis) + ".png");
+        String absolutePath = imageFile.getAbsolutePath();
         try (FileOutputStream fileOutputStream = new FileOutputStream(absolutePath)) {
-            boolean compress = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            if (compress) {
-                return file2.getAbsolutePath();
+            if (compressed) {
+                return imageFile.getAbsolutePath();
             }
             return null;
         } catch (IOException e) {

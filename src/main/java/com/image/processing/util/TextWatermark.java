@@ -2,8 +2,10 @@ package com.image.processing.util;
 
 import android.app.Activity;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 
@@ -40,40 +42,40 @@ public final class TextWatermark {
             int height = getBounds().bottom;
             // The diagonal lets the rotated rows still cover the corners. A 300x400 area gives
             // 500.
-            int round = (int) Math.sqrt((height * height) + (width * width));
+            int diagonal = (int) Math.sqrt((height * height) + (width * width));
             Paint paint = this.paint;
             paint.setColor(this.textColor);
             // Converts sp to px and rounds: 18 sp at scaledDensity 2 gives 36 px. Reads the static
             // activity, which must be set before drawing.
             paint.setTextSize((int) (this.textSize * TextWatermark.activity.getResources().getDisplayMetrics().scaledDensity + 0.5f));
             paint.setAntiAlias(true);
-            float f = paint.measureText(this.text);
-            canvas.drawColor(0);
+            float textWidth = paint.measureText(this.text);
+            canvas.drawColor(Color.TRANSPARENT);
             canvas.save();
             canvas.rotate(this.rotation);
-            int i = 0;
+            int row = 0;
             // Rows are one tenth of the diagonal apart, so 500 gives a 50 px step.
-            int i2 = round / 10;
+            int step = diagonal / 10;
             // A zero step would never advance the loops below.
-            if (i2 <= 0 || f <= 0.0f) {
+            if (step <= 0 || textWidth <= 0.0f) {
                 canvas.restore();
                 return;
             }
             // Tile the text in rows, shifting every other row by one text width.
-            for (int i3 = i2; i3 <= round; i3 += i2) {
-                int i4 = i + 1;
+            for (int y = step; y <= diagonal; y += step) {
+                int nextRow = row + 1;
                 // Rows start one width off the left edge. Copies leave a one-text-width gap, which
                 // odd rows fill.
-                for (float f2 = (-width) + ((i % 2) * f); f2 < width; f2 += f * 2.0f) {
-                    canvas.drawText(this.text, f2, i3, paint);
+                for (float x = (-width) + ((row % 2) * textWidth); x < width; x += textWidth * 2.0f) {
+                    canvas.drawText(this.text, x, y, paint);
                 }
-                i = i4;
+                row = nextRow;
             }
             canvas.restore();
         }
 
         @Override
-        public final void setAlpha(@IntRange(from = 0, to = 255) int i) {
+        public final void setAlpha(@IntRange(from = 0, to = 255) int alpha) {
         }
 
         @Override
@@ -83,7 +85,7 @@ public final class TextWatermark {
         @Override
         public final int getOpacity() {
             // -3 is PixelFormat.TRANSLUCENT.
-            return -3;
+            return PixelFormat.TRANSLUCENT;
         }
     }
 }

@@ -11,7 +11,7 @@ import toast.ToastHelper;
 
 public final class SaveToAlbumListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         // the scanner reports on its own thread; a toast needs the main one
         new Handler(Looper.getMainLooper()).post(() ->
                 ToastHelper.INSTANCE.showToast(ContextHolder.INSTANCE.getContext(), "已保存至手机相册,请前往查看"));

@@ -7,7 +7,7 @@ class ConfirmButtonClickListener(private val onClickNotarize: () -> Unit, privat
     /**
      * Runs the confirm callback first, then cancels the dialog if one was given.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         onClickNotarize()
         dialog?.cancel()
     }

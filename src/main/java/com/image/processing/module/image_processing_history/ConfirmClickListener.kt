@@ -7,7 +7,7 @@ class ConfirmClickListener(private val onClickNotarize: () -> Unit, private val 
     /**
      * The callback runs before the dialog is cancelled. A null dialog only skips cancelling.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         onClickNotarize()
         dialog?.cancel()
     }

@@ -12,14 +12,14 @@ internal class DeleteSelectedFilesAction(
      */
     override suspend fun invoke(scope: CoroutineScope): List<List<List<Unit>?>> {
         return fragment.viewModel.dataList.map { _ ->
-            fragment.viewModel.dataList.map { layout1 ->
-                layout1.itemList?.map { it1 ->
-                    if (it1.select.get()) {
-                        val file = File(it1.filePath)
+            fragment.viewModel.dataList.map { group ->
+                group.itemList?.map { item ->
+                    if (item.select.get()) {
+                        val file = File(item.filePath)
                         if (file.exists()) {
                             file.delete()
                             // The record delete runs whatever file.delete() returned.
-                            it1.delete()
+                            item.delete()
                         }
                     }
                 }

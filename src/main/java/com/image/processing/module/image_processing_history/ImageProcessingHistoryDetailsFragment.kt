@@ -6,6 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.welsalia.base.arch.BaseVMFragment
 import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.image.processing.BR
 import com.image.processing.R
 import com.image.processing.data.bean.ImageProcessingHistoryTable
 import com.image.processing.databinding.FragmentImageProcessingHistoryDetailsBinding
@@ -39,8 +40,8 @@ class ImageProcessingHistoryDetailsFragment : BaseVMFragment<FragmentImageProces
 
         binding.viewPager2.apply {
             adapter = object : CommonAdapter<ImageProcessingHistoryTable>(
-                27,
-                18,
+                BR.viewModel,
+                BR.onItemClickListener,
                 // a tap on a picture does nothing here
                 diffCallback = ListHelper.getSimpleItemCallback(),
                 itemClickListener = null

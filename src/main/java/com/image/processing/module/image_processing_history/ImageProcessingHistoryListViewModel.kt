@@ -34,16 +34,16 @@ class ImageProcessingHistoryListViewModel(app: Application, bundle: Bundle?) :
             // with a null zeroTimestamp share one group with a null title.
             tables.sortedWith(ZeroTimestampComparator()).groupBy { it.zeroTimestamp }
                 .forEach { (k, v) ->
-                    allHistory.add(ImageProcessingHistoryBean(k, k?.let { fs ->
-                        SimpleDateFormat("yyyy年MM月dd日").format(Date(fs))
+                    allHistory.add(ImageProcessingHistoryBean(k, k?.let { timestamp ->
+                        SimpleDateFormat("yyyy年MM月dd日").format(Date(timestamp))
                     }, v))
                 }
         } else {
             tables = tables.filter { it.photoType == photoType }
             tables.sortedWith(ZeroTimestampSortComparator()).groupBy { it.zeroTimestamp }
                 .forEach { (k, v) ->
-                    allHistory.add(ImageProcessingHistoryBean(k, k?.let { fs ->
-                        SimpleDateFormat("yyyy年MM月dd日").format(Date(fs))
+                    allHistory.add(ImageProcessingHistoryBean(k, k?.let { timestamp ->
+                        SimpleDateFormat("yyyy年MM月dd日").format(Date(timestamp))
                     }, v))
                 }
         }

@@ -44,10 +44,10 @@ class ImageProcessingHistoryTabFragment : BaseVMFragment<FragmentImageProcessing
         topBar?.setTitle("")
         EventBus.getDefault().register(this)
         // 设置tab
-        val arrayList = arrayListOf<Fragment>()
+        val fragments = arrayListOf<Fragment>()
         // One list fragment per function index, which it reads from "photo_type".
         for (i in ProcessingMenu.functionIndices) {
-            arrayList.add(childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, ImageProcessingHistoryListFragment::class.java.name).apply {
+            fragments.add(childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, ImageProcessingHistoryListFragment::class.java.name).apply {
                 arguments = Bundle().apply {
                     putInt("photo_type", i)
                 }
@@ -63,10 +63,10 @@ class ImageProcessingHistoryTabFragment : BaseVMFragment<FragmentImageProcessing
 
             // Pages are the prebuilt instances. The count comes from functionNames, so
             // functionNames and functionIndices must have the same length.
-            override fun getItem(position: Int): Fragment = arrayList[position]
+            override fun getItem(position: Int): Fragment = fragments[position]
 
-            override fun getPageTitle(i: Int): CharSequence {
-                return ProcessingMenu.functionNames[i]
+            override fun getPageTitle(position: Int): CharSequence {
+                return ProcessingMenu.functionNames[position]
             }
         }
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

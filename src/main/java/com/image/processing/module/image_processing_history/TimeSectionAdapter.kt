@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.BaseViewHolder
 import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.image.processing.BR
 import com.image.processing.R
 import com.image.processing.data.bean.ImageProcessingHistoryBean
 import com.image.processing.data.bean.ImageProcessingHistoryTable
@@ -16,8 +17,8 @@ class TimeSectionAdapter(
     private val fragment: ImageProcessingHistoryListFragment,
     diffCallback: DiffUtil.ItemCallback<ImageProcessingHistoryBean>
 ) : CommonAdapter<ImageProcessingHistoryBean>(
-    27,
-    18,
+    BR.viewModel,
+    BR.onItemClickListener,
     diffCallback = diffCallback,
     itemClickListener = fragment
 ) {
@@ -36,7 +37,7 @@ class TimeSectionAdapter(
             GridLayoutManager(fragment.requireContext(), 3, RecyclerView.VERTICAL, false)
         viewBinding?.recyclerView?.adapter =
             object : CommonAdapter<ImageProcessingHistoryTable>(
-                27, diffCallback = ListHelper.getSimpleItemCallback(),
+                BR.viewModel, diffCallback = ListHelper.getSimpleItemCallback(),
                 itemClickListener = HistoryItemClickListener(fragment)
             ) {
                 override fun getLayoutId(): Int {

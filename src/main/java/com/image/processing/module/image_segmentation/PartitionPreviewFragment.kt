@@ -7,6 +7,7 @@ import android.view.View
 import com.welsalia.base.arch.BaseVMFragment
 import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.image.processing.BR
 import com.image.processing.R
 import com.image.processing.databinding.FragmentPartitionPreviewBinding
 import com.to.aboomy.pager2banner.ScaleInTransformer
@@ -56,14 +57,14 @@ class PartitionPreviewFragment :
             // The count shown equals the number of pieces, e.g. 9 for the 3x3 grid.
             binding.saveBtn.text = "保存(${it.size})"
            val adapter = object : CommonAdapter<Bitmap>(
-               27, diffCallback = ListHelper.getSimpleItemCallback()
+               BR.viewModel, diffCallback = ListHelper.getSimpleItemCallback()
            ) {
                override fun getLayoutId(): Int = R.layout.banner_item
            }
             // The pieces go into a new list before submitting.
             val listBitmap = mutableListOf<Bitmap>()
-                      for (i in viewModel.resultBitmaps.value!!) {
-                          listBitmap.add(i)
+                      for (piece in viewModel.resultBitmaps.value!!) {
+                          listBitmap.add(piece)
                       }
                       adapter.submitList(listBitmap)
             // banner indicator

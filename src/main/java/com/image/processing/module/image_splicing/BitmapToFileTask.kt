@@ -6,4 +6,4 @@ import com.image.processing.util.BitmapSaver
 /**
  * The bitmap is passed on unchecked, so a null reaches BitmapSaver.saveBitmap.
  */
-fun EditPuzzleFragment.BitmapToFileTask(it: Bitmap?) = BitmapSaver.saveBitmap(requireContext(), it)
+fun EditPuzzleFragment.BitmapToFileTask(bitmap: Bitmap?) = BitmapSaver.saveBitmap(requireContext(), bitmap)

@@ -137,7 +137,6 @@ class EditPuzzleFragment : BaseVMFragment<FragmentEditPuzzleBinding, EditPuzzleV
             updateDisplayList(2)
         }
         viewModel.typeGroups.list.forEachIndexed { index, it ->
-            it as PuzzleTypeBean
             if (position == index) {
                 it.select.set(true)
                 viewModel.childTypes.value = it.childPuzzleTypeList

@@ -32,5 +32,5 @@ class BeautifyPictureViewModel(app: Application, bundle: Bundle?) : BaseViewMode
     val isTextBold = MutableLiveData(false)
     val textColor = MutableLiveData<String>("#000000")
     val textSize = MutableLiveData<Float>(14f)
-    val isTextItalic = MutableLiveData(false)
+    val isTiled = MutableLiveData(false)
 }

@@ -24,18 +24,18 @@ class DecreaseOrDismissClickListener(
                 val binding = argument as DialogTextSetBinding
                 // Nothing here stops at zero: 1 becomes 0, then -1.
                 fragment.viewModel.textSize.value = fragment.viewModel.textSize.value?.minus(1)
-                binding.previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.viewModel.textSize.value!!.toFloat())
+                binding.previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.viewModel.textSize.value!!)
                 // Setting this text fires TextSizeWatcher, which writes the size into the view
                 // model again.
                 binding.inputTextSize.setText(fragment.viewModel.textSize.value!!.toInt().toString())
             }
             else -> {
-                val aBuilder = target as SweetDialog.Wrapper
-                val d = argument as SweetDialog
-                if (aBuilder.dismissOnClick) {
-                    d.dialog?.dismiss()
+                val wrapper = target as SweetDialog.Wrapper
+                val sweetDialog = argument as SweetDialog
+                if (wrapper.dismissOnClick) {
+                    sweetDialog.dialog?.dismiss()
                 }
-                aBuilder.clickAction?.invoke()
+                wrapper.clickAction?.invoke()
             }
         }
     }

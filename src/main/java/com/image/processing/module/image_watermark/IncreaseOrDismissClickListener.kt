@@ -23,7 +23,7 @@ class IncreaseOrDismissClickListener(
                 // Adds 1 sp, e.g. 14 becomes 15. A null size stays null, and the !! below then
                 // throws.
                 fragment.viewModel.textSize.value = fragment.viewModel.textSize.value?.plus(1)
-                binding.previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.viewModel.textSize.value!!.toFloat())
+                binding.previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fragment.viewModel.textSize.value!!)
                 // Writing this field fires TextSizeWatcher, which stores the truncated value back.
                 // For example, 14.5 shows as "14" and the size becomes 14.
                 binding.inputTextSize.setText(fragment.viewModel.textSize.value!!.toInt().toString())
@@ -31,12 +31,12 @@ class IncreaseOrDismissClickListener(
             1 -> {
                 // Dismisses only when the wrapper asks for it, and does so before running its
                 // click action.
-                val aBuilder = target as SweetDialog.Wrapper
-                val d = argument as SweetDialog
-                if (aBuilder.dismissOnClick) {
-                    d.dialog?.dismiss()
+                val wrapper = target as SweetDialog.Wrapper
+                val sweetDialog = argument as SweetDialog
+                if (wrapper.dismissOnClick) {
+                    sweetDialog.dialog?.dismiss()
                 }
-                aBuilder.clickAction?.invoke()
+                wrapper.clickAction?.invoke()
             }
             else -> {
                 // the item click of the banner library's adapter, merged into this class by the

@@ -25,20 +25,20 @@ class LinePanelColorSelector(
         // colors must have at least as many entries as the list, or this indexing throws.
         binding.llSelectColor.setBackgroundColor(colors[position])
         
-        val list = DrawPaintDataProvider.getBasePaintColorList()
-        list.find { it.select.get() }?.select?.set(false)
+        val baseColors = DrawPaintDataProvider.getBasePaintColorList()
+        baseColors.find { it.select.get() }?.select?.set(false)
 
-        val list1 =
+        val usedColors =
             DrawPaintDataProvider.getUsedColorList(fragment.requireActivity()).reversed()
 
         // first() throws NoSuchElementException if the used color list is empty.
-        list1.first().select.set(true)
+        usedColors.first().select.set(true)
 
 
-        list.forEach {
+        baseColors.forEach {
             it.select.set(false)
         }
-        list1.forEach {
+        usedColors.forEach {
             it.select.set(false)
         }
         item.select.set(true)

@@ -24,7 +24,7 @@ class TextSetDialogInitializer(
     override fun invoke(binding: DialogTextSetBinding, dialog: Dialog?) {
         // The icon reflects tiling state held in the view model, so it survives the dialog being
         // reopened.
-        if (fragment.viewModel.isTextItalic.value == true) {
+        if (fragment.viewModel.isTiled.value == true) {
             binding.tiledIc.setImageResource(R.drawable.tiled_select_ic)
         } else {
             binding.tiledIc.setImageResource(R.drawable.tiled_unselect_ic)
@@ -45,7 +45,7 @@ class TextSetDialogInitializer(
         binding.incline.setOnClickListener(ItalicToggleListener(isItalic, binding))
 
         // A single row, laid out horizontally (orientation 0).
-        binding.textRecycleView.layoutManager = StaggeredGridLayoutManager(1, 0)
+        binding.textRecycleView.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
 
         // The list submitted is a copy of templates, but WidgetItemClickListener reads templates
         // live by position. The two must stay in the same order.
@@ -58,7 +58,7 @@ class TextSetDialogInitializer(
             .submitList(fragment.templates.toList())
 
         binding.recyclerViewColor.layoutManager =
-            LinearLayoutManager(bottomDialog.requireContext(), 0, false)
+            LinearLayoutManager(bottomDialog.requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
         // The colour adapter is created once and kept on the fragment, so reopening reuses it. Its
         // data and item listener are replaced on each call and point at the current binding.

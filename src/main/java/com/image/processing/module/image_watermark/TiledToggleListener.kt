@@ -10,7 +10,7 @@ import com.image.processing.util.TextWatermark
 
 /**
  * Toggles the tiled text watermark over the image. The on/off state is kept in
- * viewModel.isTextItalic, and the tiled icon is kept in step with it.
+ * viewModel.isTiled, and the tiled icon is kept in step with it.
  */
 class TiledToggleListener(
     val binding: DialogTextSetBinding,
@@ -20,9 +20,9 @@ class TiledToggleListener(
     override fun onClick(v: View) {
         // Only a literal true counts as on. A null value is treated as off, so the first click
         // turns tiling on.
-        if (fragment.viewModel.isTextItalic.value == true) {
+        if (fragment.viewModel.isTiled.value == true) {
             // Tiling is on: switch it off and remove the watermark layer
-            fragment.viewModel.isTextItalic.value = false
+            fragment.viewModel.isTiled.value = false
             binding.tiledIc.setImageResource(R.drawable.tiled_unselect_ic)
 
             val activity = fragment.requireActivity()
@@ -47,7 +47,7 @@ class TiledToggleListener(
             }
         } else {
             // Tiling is off: switch it on and lay the tiled text over the image
-            fragment.viewModel.isTextItalic.value = true
+            fragment.viewModel.isTiled.value = true
             binding.tiledIc.setImageResource(R.drawable.tiled_select_ic)
             val activity = fragment.requireActivity()
 
@@ -62,9 +62,9 @@ class TiledToggleListener(
 
             // An empty input falls back to a fixed default string, so the tiled layer is never
             // blank.
-            val editable = binding.previewText.text.toString()
-            val savedText = if (editable.length > 0) {
-                editable
+            val previewText = binding.previewText.text.toString()
+            val savedText = if (previewText.length > 0) {
+                previewText
             } else {
                 "\u9ed8\u8ba4\u6c34\u5370"
             }
@@ -72,11 +72,11 @@ class TiledToggleListener(
 
             // Throws if textColor is unset, or if it is not a string Color.parseColor accepts,
             // such as "#FF0000".
-            val colorObj = Color.parseColor(fragment.viewModel.textColor.value!!)
-            textWatermark.textColor = colorObj
+            val color = Color.parseColor(fragment.viewModel.textColor.value!!)
+            textWatermark.textColor = color
 
             val size = fragment.viewModel.textSize.value!!
-            textWatermark.textSize = size.toFloat()
+            textWatermark.textSize = size
 
             val text = textWatermark.text
 

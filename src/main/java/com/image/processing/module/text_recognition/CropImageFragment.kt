@@ -21,8 +21,8 @@ class CropImageFragment :
 
     object CropImageNavigator {
         // Stores the path under "img_path", the key CropImageViewModel.handleArguments reads back.
-        fun start(any: ExtractionFragment, imgPath: String) {
-            val builder = ActivityIntentBuilder(any)
+        fun start(fragment: ExtractionFragment, imgPath: String) {
+            val builder = ActivityIntentBuilder(fragment)
             builder.putExtra("img_path", imgPath)
             builder.startFragment(CropImageFragment::class.java)
         }

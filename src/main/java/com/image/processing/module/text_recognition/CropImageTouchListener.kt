@@ -12,9 +12,7 @@ class CropImageTouchListener(
 ) : View.OnTouchListener {
 
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
-        // The touch coordinates are read but not used; the event is never consumed.
-        event.x
-        event.y
+        // The event is never consumed.
         return false
     }
 }

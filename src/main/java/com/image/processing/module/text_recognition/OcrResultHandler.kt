@@ -31,7 +31,7 @@ class OcrResultHandler(private val fragment: CropImageFragment) : (OcrResult) ->
         val selectAll = menu.findViewById<TextView>(R.id.it_select_all)
         val cancel = menu.findViewById<TextView>(R.id.it_cancel)
 
-        copy.setOnClickListener(ActionClickListener(fragment, 0))
+        copy.setOnClickListener(ActionClickListener(fragment, CropImageFragment.defaultCode))
         selectAll.setOnClickListener(SelectionMenuClickListener(fragment, SelectionMenuClickListener.SELECT_ALL))
         cancel.setOnClickListener(SelectionMenuClickListener(fragment, SelectionMenuClickListener.CANCEL))
 

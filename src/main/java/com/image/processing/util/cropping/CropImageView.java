@@ -36,16 +36,16 @@ public class CropImageView extends View {
     public int cropWidth;
     public Drawable drawable;
 
-    public CropImageView(Context context2, AttributeSet attrs) {
-        super(context2, attrs);
-        this.context = context2;
+    public CropImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
         try {
             // 1 is LAYER_TYPE_SOFTWARE.
-            setLayerType(1, null);
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.overlay = new CropOverlayDrawable(context2);
+        this.overlay = new CropOverlayDrawable(context);
     }
 
     /**
@@ -59,8 +59,8 @@ public class CropImageView extends View {
         Canvas canvas = new Canvas(bitmap);
         this.drawable.draw(canvas);
         Matrix matrix = new Matrix();
-        float width = ((float) this.fitRect.width()) / ((float) this.drawRect.width());
-        matrix.postScale(width, width);
+        float scale = ((float) this.fitRect.width()) / ((float) this.drawRect.width());
+        matrix.postScale(scale, scale);
         // the crop comes out turned as the view shows it
         matrix.postRotate(getRotation());
         Rect rect = this.cropRect;
@@ -71,11 +71,11 @@ public class CropImageView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Drawable drawable2 = this.drawable;
-        if (drawable2 != null) {
+        Drawable drawable = this.drawable;
+        if (drawable != null) {
             // Zero intrinsic sizes are skipped, so the aspect-ratio division never sees a zero
             // height.
-            if (!(drawable2.getIntrinsicWidth() == 0 || this.drawable.getIntrinsicHeight() == 0)) {
+            if (!(drawable.getIntrinsicWidth() == 0 || this.drawable.getIntrinsicHeight() == 0)) {
                 // Layout runs only once while needsLayout is true. Later draws reuse the rects, so
                 // the user's crop edits survive redraws.
                 if (this.needsLayout) {
@@ -91,9 +91,9 @@ public class CropImageView extends View {
                     int imageTop = (getHeight() - imageHeight) / 2;
                     this.fitRect.set(imageLeft, imageTop, imageLeft + imageWidth, imageTop + imageHeight);
                     this.drawRect.set(this.fitRect);
-                    float foo = (float) cropWidth;
+                    float cropWidthF = (float) cropWidth;
                     float dencity = this.context.getResources().getDisplayMetrics().density;
-                    int modCropWidth = (int) ((foo * dencity) + 0.5f);
+                    int modCropWidth = (int) ((cropWidthF * dencity) + 0.5f);
                     int modCropHeight = (int) ((((float) cropHeight) * this.context.getResources().getDisplayMetrics().density) + 0.5f);
 
                     // Both clamps keep the crop aspect ratio. With 500x300 dp at density 3 in a
@@ -153,7 +153,7 @@ public class CropImageView extends View {
         }
         // Action codes: 0 down, 1 up, 2 move, 6 pointer up.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchX = motionEvent.getX();
                 this.touchY = motionEvent.getY();
                 int x = (int) this.touchX;
@@ -176,7 +176,7 @@ public class CropImageView extends View {
                 // last draw.
                 this.touchInsideCrop = this.cropRect.contains((int) motionEvent.getX(), (int) motionEvent.getY());
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // On release the rectangle slides back inside without being resized. The right and
                 // bottom checks run last, so they win when it is larger than the bounds.
                 int left = this.cropRect.left;
@@ -204,7 +204,7 @@ public class CropImageView extends View {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Moves are ignored while several fingers are down.
                 if (this.touchMode == 3) {
                     return true;
@@ -242,7 +242,7 @@ public class CropImageView extends View {
                     }
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // 7 matches no handle, so moves do nothing until the next down.
                 this.dragHandle = 7;
                 break;

@@ -264,7 +264,6 @@ class DrawBoardView(context: Context, attrs: AttributeSet?) : View(context, attr
 
             // 绘制像素网格
             repeat(bitSize + 1) { i ->
-                val paddingVertical = (canvasHeight - canvasWidth) / 2
                 bitModeCanvas.drawLine(
                     0f,//起点x
                     (canvasWidth / bitSize * i * 1.0f),//起点y
@@ -440,12 +439,12 @@ class DrawBoardView(context: Context, attrs: AttributeSet?) : View(context, attr
                 } else if (event.pointerCount == 2) {
                     pointerAction = 2
                     //手势变换
-                    val angleBetween2 = angleBetween(event)
-                    rotation = rotation - (rotateStartDegree - angleBetween2)
-                    rotateStartDegree = angleBetween2
-                    val angleBetween = distanceBetween(event)
+                    val angle = angleBetween(event)
+                    rotation = rotation - (rotateStartDegree - angle)
+                    rotateStartDegree = angle
+                    val distance = distanceBetween(event)
                     scale =
-                        max(min(((angleBetween * pinchStartScale / pinchStartDistance).toFloat()), maxScale), minScale)
+                        max(min(((distance * pinchStartScale / pinchStartDistance).toFloat()), maxScale), minScale)
                     // Panning follows only the first pointer's movement since the last event.
                     translateX += event.x - lastPoint.x
                     translateY += event.y - lastPoint.y

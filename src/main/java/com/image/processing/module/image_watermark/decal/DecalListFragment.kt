@@ -39,7 +39,7 @@ class DecalListFragment : BaseListFragment<DecalFragmentListBinding, DecalListVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val listBinding = binding as DecalFragmentListBinding
+        val listBinding = binding
         listBinding.lifecycleOwner = viewLifecycleOwner
         listBinding.page = this
         listBinding.viewModel = viewModel

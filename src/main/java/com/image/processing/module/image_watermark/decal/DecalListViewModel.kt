@@ -19,9 +19,9 @@ class DecalListViewModel(app: Application, bundle: Bundle) :
     override suspend fun loadData(): List<ResourcesItemModel> {
         // The TypeToken keeps the element type, so Gson builds ResourcesItemModel objects rather
         // than maps.
-        val dataPage: Type =
+        val listType: Type =
             object : TypeToken<List<ResourcesItemModel>>() {}.type
 
-        return Gson().fromJson(listJson, dataPage)
+        return Gson().fromJson(listJson, listType)
     }
 }

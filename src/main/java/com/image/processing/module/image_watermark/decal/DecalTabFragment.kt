@@ -62,7 +62,6 @@ class DecalTabFragment : BaseVMFragment<FragmentDecalTabBinding, DecalTabViewMod
                     }
 
                     override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
-                        val currentFragment = `object` as Fragment
                         super.setPrimaryItem(container, position, `object`)
                     }
                 }

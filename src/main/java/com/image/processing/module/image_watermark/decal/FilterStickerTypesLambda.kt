@@ -12,10 +12,10 @@ class FilterStickerTypesLambda(private val viewModel: DecalTabViewModel, private
         models?.forEach { model ->
             // 标签匹配“贴纸”的分类，继续请求该分类下的数据
             if (model.label?.contains("贴纸") == true) {
-                val subject = model.id
+                val typeId = model.id
                 // Each matching category starts its own request, so action may run once per match,
                 // or never if nothing matches.
-                viewModel.execute { PasterSecondsFetcher(viewModel, subject)() }.onSuccess(ClassifyTypeResultHandler(ClassifyListForwarder(action)))
+                viewModel.execute { PasterSecondsFetcher(viewModel, typeId)() }.onSuccess(ClassifyTypeResultHandler(ClassifyListForwarder(action)))
             }
         }
     }
@@ -24,6 +24,6 @@ class FilterStickerTypesLambda(private val viewModel: DecalTabViewModel, private
         /**
          * Passes the list straight through to the wrapped action.
          */
-        override fun invoke(p1: List<ResClassifyTypeModel>) = action(p1)
+        override fun invoke(types: List<ResClassifyTypeModel>) = action(types)
     }
 }
