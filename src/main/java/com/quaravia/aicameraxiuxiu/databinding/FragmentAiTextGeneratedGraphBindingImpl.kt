@@ -169,16 +169,16 @@ open class FragmentAiTextGeneratedGraphBindingImpl : FragmentAiTextGeneratedGrap
      */
     public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeViewModelOScale(`object` as MutableLiveData<Double>?, fieldId)
-            1 -> return onChangeViewModelOPromptWordsCount(`object` as MutableLiveData<Int>?, fieldId)
-            2 -> return onChangeViewModelODdimSteps(`object` as MutableLiveData<Long>?, fieldId)
-            3 -> return onChangeViewModelOStrength(`object` as MutableLiveData<Double>?, fieldId)
-            4 -> return onChangeViewModelOPromptWords(`object` as MutableLiveData<String>?, fieldId)
+            0 -> return onChangeViewModelGuidanceScale(`object` as MutableLiveData<Double>?, fieldId)
+            1 -> return onChangeViewModelPromptLength(`object` as MutableLiveData<Int>?, fieldId)
+            2 -> return onChangeViewModelSteps(`object` as MutableLiveData<Long>?, fieldId)
+            3 -> return onChangeViewModelStrength(`object` as MutableLiveData<Double>?, fieldId)
+            4 -> return onChangeViewModelPromptText(`object` as MutableLiveData<String>?, fieldId)
         }
         return false
     }
 
-    private fun onChangeViewModelOPromptWordsCount(viewModel: MutableLiveData<Int>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelPromptLength(viewModelPromptLength: MutableLiveData<Int>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -190,7 +190,7 @@ open class FragmentAiTextGeneratedGraphBindingImpl : FragmentAiTextGeneratedGrap
         return false
     }
 
-    private fun onChangeViewModelOScale(viewModel: MutableLiveData<Double>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelGuidanceScale(viewModelGuidanceScale: MutableLiveData<Double>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -202,7 +202,7 @@ open class FragmentAiTextGeneratedGraphBindingImpl : FragmentAiTextGeneratedGrap
         return false
     }
 
-    private fun onChangeViewModelODdimSteps(viewModel: MutableLiveData<Long>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelSteps(viewModelSteps: MutableLiveData<Long>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -214,7 +214,7 @@ open class FragmentAiTextGeneratedGraphBindingImpl : FragmentAiTextGeneratedGrap
         return false
     }
 
-    private fun onChangeViewModelOStrength(viewModel: MutableLiveData<Double>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelStrength(viewModelStrength: MutableLiveData<Double>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -226,7 +226,7 @@ open class FragmentAiTextGeneratedGraphBindingImpl : FragmentAiTextGeneratedGrap
         return false
     }
 
-    private fun onChangeViewModelOPromptWords(viewModel: MutableLiveData<String>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelPromptText(viewModelPromptText: MutableLiveData<String>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -246,7 +246,7 @@ open class FragmentAiTextGeneratedGraphBindingImpl : FragmentAiTextGeneratedGrap
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val mViewModel = mViewModel
+        val viewModel = mViewModel
         var viewModelImageUrlIsNull = false
         var viewModelImageUrlIsNotNull = false
         var titleText: String? = null
@@ -261,7 +261,7 @@ open class FragmentAiTextGeneratedGraphBindingImpl : FragmentAiTextGeneratedGrap
         if (dirtyFlags and 0xdfL != 0L) {
             if (dirtyFlags and 0xc0L != 0L) {
                 // with an image the page edits it, otherwise it generates from text
-                viewModelImageUrl = mViewModel?.imageUrl
+                viewModelImageUrl = viewModel?.imageUrl
                 viewModelImageUrlIsNotNull = viewModelImageUrl != null
                 viewModelImageUrlIsNull = viewModelImageUrl == null
                 if (dirtyFlags and 0xc0L != 0L) {
@@ -271,30 +271,30 @@ open class FragmentAiTextGeneratedGraphBindingImpl : FragmentAiTextGeneratedGrap
             }
 
             if (dirtyFlags and 0xc1L != 0L) {
-                val viewModelGuidanceScale = mViewModel?.guidanceScale
+                val viewModelGuidanceScale = viewModel?.guidanceScale
                 // Registration moves the observer to the current view model's LiveData when the
                 // view model is replaced; index 0 must match onFieldChange.
                 updateLiveDataRegistration(0, viewModelGuidanceScale)
                 guidanceScaleText = "" + (viewModelGuidanceScale?.value).toString()
             }
             if (dirtyFlags and 0xc2L != 0L) {
-                val viewModelPromptLength = mViewModel?.promptLength
+                val viewModelPromptLength = viewModel?.promptLength
                 updateLiveDataRegistration(1, viewModelPromptLength)
                 // For example, a value of 12 yields "12/100字".
                 promptLengthText = (viewModelPromptLength?.value).toString() + "/100字"
             }
             if (dirtyFlags and 0xc4L != 0L) {
-                val viewModelSteps = mViewModel?.steps
+                val viewModelSteps = viewModel?.steps
                 updateLiveDataRegistration(2, viewModelSteps)
                 stepsText = "" + (viewModelSteps?.value).toString()
             }
             if (dirtyFlags and 0xc8L != 0L) {
-                val viewModelStrength = mViewModel?.strength
+                val viewModelStrength = viewModel?.strength
                 updateLiveDataRegistration(3, viewModelStrength)
                 strengthText = "" + (viewModelStrength?.value).toString()
             }
             if (dirtyFlags and 0xd0L != 0L) {
-                val viewModelPromptText = mViewModel?.promptText
+                val viewModelPromptText = viewModel?.promptText
                 updateLiveDataRegistration(4, viewModelPromptText)
                 promptTextValue = viewModelPromptText?.value
             }
@@ -436,12 +436,12 @@ open class FragmentAiTextGeneratedGraphBindingImpl : FragmentAiTextGeneratedGrap
             // Inverse of viewModel.promptText.getValue()
             val tvTitleAndroidTextString = TextViewBindingAdapter.getTextString(this@FragmentAiTextGeneratedGraphBindingImpl.tvTitle)
             // localize variables for thread safety
-            val viewModelPromptText = mViewModel
-            if (viewModelPromptText != null) {
-                val viewModelPromptTextGetValue = viewModelPromptText.promptText
-                if (viewModelPromptTextGetValue != null) {
+            val viewModel = mViewModel
+            if (viewModel != null) {
+                val viewModelPromptText = viewModel.promptText
+                if (viewModelPromptText != null) {
                     // viewModel.promptText.setValue(((java.lang.String) callbackArg_0))
-                    viewModelPromptTextGetValue.value = tvTitleAndroidTextString
+                    viewModelPromptText.value = tvTitleAndroidTextString
                 }
             }
         }

@@ -113,22 +113,22 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
     override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                onChangeViewModelOScale(observable as MutableLiveData<Double>?, fieldId)
+                onChangeViewModelGuidanceScale(observable as MutableLiveData<Double>?, fieldId)
             }
             1 -> {
-                onChangeViewModelOPromptWordsCount(observable as MutableLiveData<Int>?, fieldId)
+                onChangeViewModelPromptLength(observable as MutableLiveData<Int>?, fieldId)
             }
             2 -> {
-                onChangeViewModelODdimSteps(observable as MutableLiveData<Long>?, fieldId)
+                onChangeViewModelDdimSteps(observable as MutableLiveData<Long>?, fieldId)
             }
             3 -> {
-                onChangeViewModelOStrength(observable as MutableLiveData<Double>?, fieldId)
+                onChangeViewModelStrength(observable as MutableLiveData<Double>?, fieldId)
             }
             4 -> {
-                onChangeViewModelOPromptHInt(observable as MutableLiveData<String>?, fieldId)
+                onChangeViewModelPromptHInt(observable as MutableLiveData<String>?, fieldId)
             }
             5 -> {
-                onChangeViewModelOPromptWords(observable as MutableLiveData<String>?, fieldId)
+                onChangeViewModelPromptWords(observable as MutableLiveData<String>?, fieldId)
             }
             else -> {
                 false
@@ -136,8 +136,8 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
         }
     }
 
-    private fun onChangeViewModelOScale(
-        ViewModelOScale: MutableLiveData<Double>?,
+    private fun onChangeViewModelGuidanceScale(
+        ViewModelGuidanceScale: MutableLiveData<Double>?,
         fieldId: Int,
     ): Boolean {
         if (fieldId == BR._all) {
@@ -149,8 +149,8 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
         return false
     }
 
-    private fun onChangeViewModelODdimSteps(
-        ViewModelODdimSteps: MutableLiveData<Long>?,
+    private fun onChangeViewModelDdimSteps(
+        ViewModelDdimSteps: MutableLiveData<Long>?,
         fieldId: Int,
     ): Boolean {
         if (fieldId == BR._all) {
@@ -162,8 +162,8 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
         return false
     }
 
-    private fun onChangeViewModelOStrength(
-        ViewModelOStrength: MutableLiveData<Double>?,
+    private fun onChangeViewModelStrength(
+        ViewModelStrength: MutableLiveData<Double>?,
         fieldId: Int,
     ): Boolean {
         if (fieldId == BR._all) {
@@ -175,8 +175,8 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
         return false
     }
 
-    private fun onChangeViewModelOPromptHInt(
-        ViewModelOPromptHInt: MutableLiveData<String>?,
+    private fun onChangeViewModelPromptHInt(
+        ViewModelPromptHInt: MutableLiveData<String>?,
         fieldId: Int,
     ): Boolean {
         if (fieldId == BR._all) {
@@ -188,8 +188,8 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
         return false
     }
 
-    private fun onChangeViewModelOPromptWords(
-        ViewModelOPromptWords: MutableLiveData<String>?,
+    private fun onChangeViewModelPromptWords(
+        ViewModelPromptWords: MutableLiveData<String>?,
         fieldId: Int,
     ): Boolean {
         if (fieldId == BR._all) {
@@ -201,8 +201,8 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
         return false
     }
 
-    private fun onChangeViewModelOPromptWordsCount(
-        ViewModelOPromptWordsCount: MutableLiveData<Int>?,
+    private fun onChangeViewModelPromptLength(
+        ViewModelPromptLength: MutableLiveData<Int>?,
         fieldId: Int,
     ): Boolean {
         if (fieldId == BR._all) {
@@ -236,12 +236,12 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
     override fun executeBindings() {
         var dirtyFlags: Long
         var photoUrl: String? = null
-        var oScalePromptLength: String? = null
-        var awSPageNOiViewModelOScale: String? = null
-        var aWSPageNOiViewModelODdimSteps: String? = null
-        var aWSPageNOiViewModelOStrength: String? = null
-        var oPromptHIntPageOTitle: String? = null
-        var oPromptWordsPageOTitle: String? = null
+        var promptLengthText: String? = null
+        var guidanceScaleText: String? = null
+        var ddimStepsText: String? = null
+        var strengthText: String? = null
+        var promptHIntValue: String? = null
+        var promptWordsValue: String? = null
         // Snapshot and clear under the lock, so a change arriving mid-bind sets fresh bits and
         // triggers another pass instead of being lost.
         synchronized(this) {
@@ -260,34 +260,34 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
             if (dirtyFlags and 0x181L != 0L) {
                 val guidanceScale = if (viewModel != null) viewModel.guidanceScale else null
                 updateLiveDataRegistration(0, guidanceScale)
-                awSPageNOiViewModelOScale = "${guidanceScale?.value}"
+                guidanceScaleText = "${guidanceScale?.value}"
             }
             if (dirtyFlags and 0x182L != 0L) {
                 val promptLength = viewModel?.promptLength
                 updateLiveDataRegistration(1, promptLength)
                 // A null LiveData or value becomes the text "null", e.g. "null/100字". A count of
                 // 42 shows "42/100字".
-                oScalePromptLength = "${promptLength?.value}/100字"
+                promptLengthText = "${promptLength?.value}/100字"
             }
             if (dirtyFlags and 0x184L != 0L) {
                 val dDimSteps = viewModel?.ddimSteps
                 updateLiveDataRegistration(2, dDimSteps)
-                aWSPageNOiViewModelODdimSteps = "${dDimSteps?.value}"
+                ddimStepsText = "${dDimSteps?.value}"
             }
             if (dirtyFlags and 0x188L != 0L) {
                 val strength = viewModel?.strength
                 updateLiveDataRegistration(3, strength)
-                aWSPageNOiViewModelOStrength = "${strength?.value}"
+                strengthText = "${strength?.value}"
             }
             if (dirtyFlags and 0x190L != 0L) {
                 val promptHInt = viewModel?.promptHInt
                 updateLiveDataRegistration(4, promptHInt)
-                oPromptHIntPageOTitle = promptHInt?.value
+                promptHIntValue = promptHInt?.value
             }
             if (dirtyFlags and 0x1a0L != 0L) {
                 val promptWords = viewModel?.promptWords
                 updateLiveDataRegistration(5, promptWords)
-                oPromptWordsPageOTitle = promptWords?.value
+                promptWordsValue = promptWords?.value
             }
         }
         if (dirtyFlags and 0x180L != 0L) {
@@ -324,24 +324,24 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
                 this.tvTitleandroidTextAttrChanged)
         }
         if (dirtyFlags and 0x182L != 0L) {
-            TextBindingAdapter.setText(this.mboundView4, oScalePromptLength)
+            TextBindingAdapter.setText(this.mboundView4, promptLengthText)
         }
         if (dirtyFlags and 0x188L != 0L) {
             TextBindingAdapter.setText(this.mboundView6,
-                aWSPageNOiViewModelOStrength)
+                strengthText)
         }
         if (dirtyFlags and 0x181L != 0L) {
-            TextBindingAdapter.setText(this.mboundView7, awSPageNOiViewModelOScale)
+            TextBindingAdapter.setText(this.mboundView7, guidanceScaleText)
         }
         if (dirtyFlags and 0x184L != 0L) {
             TextBindingAdapter.setText(this.mboundView8,
-                aWSPageNOiViewModelODdimSteps)
+                ddimStepsText)
         }
         if (dirtyFlags and 0x190L != 0L) {
-            this.tvTitle.hint = oPromptHIntPageOTitle
+            this.tvTitle.hint = promptHIntValue
         }
         if (dirtyFlags and 0x1a0L != 0L) {
-            TextBindingAdapter.setText(this.tvTitle, oPromptWordsPageOTitle)
+            TextBindingAdapter.setText(this.tvTitle, promptWordsValue)
         }
     }
 
@@ -352,17 +352,17 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
     override fun _internalCallbackOnClick(sourceId: Int, view: View?) {
         when (sourceId) {
             1 -> {
-                val pageOOnClickEditView = mPage
-                if (pageOOnClickEditView != null) {
-                    pageOOnClickEditView.viewModel.promptWords.setValue("")
+                val page = mPage
+                if (page != null) {
+                    page.viewModel.promptWords.setValue("")
                 }
             }
             2 -> {
-                val pageOShare = mPage
-                if (pageOShare != null) {
+                val page = mPage
+                if (page != null) {
                     // Throws if photoAlbumItem or its photoUrl is null.
-                    val file = File(pageOShare.viewModel.photoAlbumItem!!.photoUrl)
-                    val context = pageOShare.requireContext()
+                    val file = File(page.viewModel.photoAlbumItem!!.photoUrl)
+                    val context = page.requireContext()
                     // The authority is the package name, so the manifest's FileProvider must
                     // declare exactly that authority; otherwise getUriForFile throws
                     // IllegalArgumentException.
@@ -373,32 +373,32 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
                     intent.type = "image/png"
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
                     // content URI.
-                    intent.addFlags(1)
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     context.startActivity(Intent.createChooser(intent, "Share Image"))
                 }
             }
             3 -> {
-                val pageRequestPermissions = mPage
-                if (pageRequestPermissions != null) {
-                    pageRequestPermissions.requestPermissionsForVM(
+                val page = mPage
+                if (page != null) {
+                    page.requestPermissionsForVM(
                         listOf("android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"),
                         "\u5b58\u50a8\u6743\u9650\u6388\u6743\u63d0\u793a:\n\u4e3a\u4e86\u5b9e\u73b0\u8bfb\u53d6\u624b\u673a\u7684\u56fe\u7247\u3001\u97f3\u9891\u3001\u89c6\u9891\uff0c\u4ee5\u53ca\u5c06\u6587\u4ef6\u5b58\u50a8\u5728\u624b\u673a\u4e0a\u7684\u529f\u80fd\uff0c\u8981\u8bbf\u95ee\u60a8\u7684\u5b58\u50a8\u6743\u9650\uff0c\u60a8\u5982\u679c\u62d2\u7edd\u5f00\u542f\uff0c\u5c06\u65e0\u6cd5\u4f7f\u7528\u4e0a\u8ff0\u529f\u80fd\u3002",
                         "\u8bf7\u540c\u610f\u76f8\u5173\u6743\u9650\uff0c\u5426\u5219\u65e0\u6cd5\u6b63\u5e38\u4f7f\u7528",
-                        PermissionDeniedLambda(pageRequestPermissions),
-                        SaveImageLambda(pageRequestPermissions))
+                        PermissionDeniedLambda(page),
+                        SaveImageLambda(page))
                 }
             }
             4 -> {
-                val pageOOnClickBtnSave = mPage
-                if (pageOOnClickBtnSave != null) {
+                val page = mPage
+                if (page != null) {
                     // A null photoAlbumItem counts as a failed save, so the failure toast is
                     // shown.
-                    if (pageOOnClickBtnSave.viewModel.photoAlbumItem?.run {
+                    if (page.viewModel.photoAlbumItem?.run {
                             save()
                         } ?: false) {
-                        ToastHelper.showToast(pageOOnClickBtnSave, "保存成功")
-                    } else ToastHelper.showToast(pageOOnClickBtnSave, "保存失败")
+                        ToastHelper.showToast(page, "保存成功")
+                    } else ToastHelper.showToast(page, "保存失败")
                 }
             }
             5 -> {
@@ -477,16 +477,16 @@ class FragmentAiTextGeneratedGraphDetailsBindingImpl : FragmentAiTextGeneratedGr
             override fun onChange() {
                 // Writes the edited text back into viewModel.promptWords
                 val callbackArg_0 = TextViewBindingAdapter.getTextString(tvTitle)
-                val viewModelOPromptInputViewModel = mViewModel
-                var viewModelOPromptInputJavaLangObjectNull = false
+                val viewModel = mViewModel
+                var viewModelJavaLangObjectNull = false
 
                 // Edits are dropped while no view model is set.
-                viewModelOPromptInputJavaLangObjectNull = viewModelOPromptInputViewModel != null
+                viewModelJavaLangObjectNull = viewModel != null
 
-                if (viewModelOPromptInputJavaLangObjectNull) {
+                if (viewModelJavaLangObjectNull) {
 
 
-                    viewModelOPromptInputViewModel!!.promptWords?.setValue(callbackArg_0)
+                    viewModel!!.promptWords?.setValue(callbackArg_0)
                 }
             }
         }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.camera.core.ImageCapture
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.PermissionChecker
 import androidx.databinding.DataBindingComponent
@@ -143,11 +144,11 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
             2 -> {
                 val page = mPage
                 if (page != null) {
-                    val isVisible = page.viewModel.oGridStatus
+                    val gridStatus = page.viewModel.oGridStatus
                     // The !! throws if the LiveData holds no value yet, so each toggled LiveData
                     // needs a non-null starting value.
-                    val oldValue = isVisible.value!!
-                    isVisible.value = !oldValue
+                    val oldValue = gridStatus.value!!
+                    gridStatus.value = !oldValue
                 }
             }
             3 -> {
@@ -183,19 +184,19 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
             4 -> {
                 val fragmentPage = mPage
                 if (fragmentPage != null) {
-                    val isVisible = fragmentPage.viewModel.brightnessStatus
-                    val oldValue = isVisible.value!!
-                    isVisible.value = !oldValue
+                    val brightnessStatus = fragmentPage.viewModel.brightnessStatus
+                    val oldValue = brightnessStatus.value!!
+                    brightnessStatus.value = !oldValue
                 }
             }
             5 -> {
                 val fragmentPage = mPage
                 if (fragmentPage != null) {
-                    val isVisible = fragmentPage.viewModel.isSaving
-                    val oldValue = isVisible.value!!
-                    isVisible.value = !oldValue
+                    val isSaving = fragmentPage.viewModel.isSaving
+                    val oldValue = isSaving.value!!
+                    isSaving.value = !oldValue
                     // The preview's frontCamera is set to the newly flipped isSaving value.
-                    val frontCamera = isVisible.value!!
+                    val frontCamera = isSaving.value!!
                     fragmentPage.binding.preview.frontCamera = frontCamera
                 }
             }
@@ -232,14 +233,14 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
             9 -> {
                 val fragmentPage = mPage
                 if (fragmentPage != null) {
-                    val isVisible = fragmentPage.viewModel.oFlashStatus
-                    val oldValue = isVisible.value!!
-                    isVisible.value = !oldValue
+                    val flashStatus = fragmentPage.viewModel.oFlashStatus
+                    val oldValue = flashStatus.value!!
+                    flashStatus.value = !oldValue
                     // After the flip, false sets flashMode 2 and true sets flashMode 1.
-                    if (isVisible.value == false) {
-                        fragmentPage.binding.preview.flashMode = 2
+                    if (flashStatus.value == false) {
+                        fragmentPage.binding.preview.flashMode = ImageCapture.FLASH_MODE_OFF
                     } else {
-                        fragmentPage.binding.preview.flashMode = 1
+                        fragmentPage.binding.preview.flashMode = ImageCapture.FLASH_MODE_ON
                     }
                 }
             }
@@ -247,7 +248,7 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
     }
 
     override fun executeBindings() {
-        var mDirtyFlags: Long
+        var dirtyFlags: Long
         var viewModelOGridStatusGetValue = false
         var viewModelBrightnessStatusGetValue = false
         var viewModelBrightnessCountGetValueToString: String? = null
@@ -256,17 +257,17 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
         // Take and clear the flags under the lock, so a change that arrives during this pass sets
         // new bits and gets its own rebind.
         synchronized(this) {
-            mDirtyFlags = this.mDirtyFlags
+            dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
         val viewModel = this.mViewModel
         // Dirty bits: 1 oGridStatus, 2 brightnessStatus, 4 isLock, 8 brightnessCount, 16
         // oFlashStatus, 32 page, 64 view model, 128 full rebind. 223 is every bit except 32, so a
         // page change alone reads no LiveData.
-        if (mDirtyFlags and 223L != 0L) {
+        if (dirtyFlags and 223L != 0L) {
             // 193 = 128 + 64 + 1: oGridStatus is re-read on a full rebind, a view model swap, or its
             // own change. 194, 196, 200 and 208 follow the same pattern for bits 2, 4, 8 and 16.
-            if (mDirtyFlags and 193L != 0L) {
+            if (dirtyFlags and 193L != 0L) {
                 val oGridStatus = if (viewModel != null) viewModel.oGridStatus else null
                 // The slot index passed here is the localFieldId later handed to onFieldChange, so
                 // slot 0 is oGridStatus, 1 brightnessStatus, 2 isLock, 3 brightnessCount and 4
@@ -274,55 +275,55 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
                 this@FragmentFilterCameraBindingImpl.updateLiveDataRegistration(0, oGridStatus)
                 viewModelOGridStatusGetValue = oGridStatus?.value == true
             }
-            if (mDirtyFlags and 194L != 0L) {
+            if (dirtyFlags and 194L != 0L) {
                 val brightnessStatus = if (viewModel != null) viewModel.brightnessStatus else null
                 this@FragmentFilterCameraBindingImpl.updateLiveDataRegistration(1, brightnessStatus)
                 viewModelBrightnessStatusGetValue = brightnessStatus?.value == true
             }
-            if (mDirtyFlags and 196L != 0L) {
+            if (dirtyFlags and 196L != 0L) {
                 val isLock = if (viewModel != null) viewModel.isLock else null
                 this@FragmentFilterCameraBindingImpl.updateLiveDataRegistration(2, isLock)
                 val viewModelIsLockGetValue = isLock?.value == true
-                if (mDirtyFlags and 196L != 0L) {
-                    mDirtyFlags = if (viewModelIsLockGetValue) {
-                        mDirtyFlags or 512L
+                if (dirtyFlags and 196L != 0L) {
+                    dirtyFlags = if (viewModelIsLockGetValue) {
+                        dirtyFlags or 512L
                     } else {
-                        mDirtyFlags or 256L
+                        dirtyFlags or 256L
                     }
                 }
                 // The drawable follows isLock: one resource when true, another when false.
                 viewModelIsLockGetValueMboundView4AndroidDrawable = AppCompatResources.getDrawable(mboundView4.context, if (viewModelIsLockGetValue) 2131231196 else 2131231198)
             }
-            if (mDirtyFlags and 200L != 0L) {
+            if (dirtyFlags and 200L != 0L) {
                 val brightnessCount = if (viewModel != null) viewModel.brightnessCount else null
                 this@FragmentFilterCameraBindingImpl.updateLiveDataRegistration(3, brightnessCount)
                 // For example, a brightness of 50 is shown as "50%".
                 viewModelBrightnessCountGetValueToString = (brightnessCount?.value).toString() + "%"
             }
-            if (mDirtyFlags and 208L != 0L) {
+            if (dirtyFlags and 208L != 0L) {
                 val oFlashStatus = if (viewModel != null) viewModel.oFlashStatus else null
                 this@FragmentFilterCameraBindingImpl.updateLiveDataRegistration(4, oFlashStatus)
                 val viewModelOFlashStatusGetValue = oFlashStatus?.value == true
-                if (mDirtyFlags and 208L != 0L) {
-                    mDirtyFlags = if (viewModelOFlashStatusGetValue) {
-                        mDirtyFlags or 2048L
+                if (dirtyFlags and 208L != 0L) {
+                    dirtyFlags = if (viewModelOFlashStatusGetValue) {
+                        dirtyFlags or 2048L
                     } else {
-                        mDirtyFlags or 1024L
+                        dirtyFlags or 1024L
                     }
                 }
                 // The drawable follows oFlashStatus in the same true/false way.
                 viewModelOFlashStatusGetValueMboundView13AndroidDrawable = AppCompatResources.getDrawable(mboundView13.context, if (viewModelOFlashStatusGetValue) 2131231193 else 2131231192)
             }
         }
-        if (mDirtyFlags and 193L != 0L) {
+        if (dirtyFlags and 193L != 0L) {
             ViewBindingAdapters.setVisible(mboundView1, viewModelOGridStatusGetValue)
         }
-        if (mDirtyFlags and 200L != 0L) {
+        if (dirtyFlags and 200L != 0L) {
             TextBindingAdapter.setText(mboundView10, viewModelBrightnessCountGetValueToString)
         }
         // Only bit 128 installs click listeners, so they are set on invalidateAll and not on later
         // LiveData changes.
-        if (mDirtyFlags and 128L != 0L) {
+        if (dirtyFlags and 128L != 0L) {
             ViewBindingAdapters.setOnClickWithInterval(mboundView11, this@FragmentFilterCameraBindingImpl.mCallback25)
             ViewBindingAdapters.setOnClickWithInterval(mboundView12, this@FragmentFilterCameraBindingImpl.mCallback26)
             this@FragmentFilterCameraBindingImpl.mboundView2.applyClickScale()
@@ -338,13 +339,13 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
             ViewBindingAdapters.setOnClickWithInterval(sunAdd, this@FragmentFilterCameraBindingImpl.mCallback24)
             ViewBindingAdapters.setOnClickWithInterval(sunSub, this@FragmentFilterCameraBindingImpl.mCallback23)
         }
-        if (mDirtyFlags and 208L != 0L) {
+        if (dirtyFlags and 208L != 0L) {
             ImageViewBindingAdapter.setImageDrawable(mboundView13, viewModelOFlashStatusGetValueMboundView13AndroidDrawable)
         }
-        if (mDirtyFlags and 196L != 0L) {
+        if (dirtyFlags and 196L != 0L) {
             ImageViewBindingAdapter.setImageDrawable(mboundView4, viewModelIsLockGetValueMboundView4AndroidDrawable)
         }
-        if (mDirtyFlags and 194L != 0L) {
+        if (dirtyFlags and 194L != 0L) {
             ViewBindingAdapters.setSelected(mboundView7, viewModelBrightnessStatusGetValue)
         }
     }
@@ -368,23 +369,23 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onFieldChange(localFieldId: Int, any: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         // Each slot only marks its own dirty bit. For example, slot 0 is the oGridStatus
         // registration and sets bit 1.
         when (localFieldId) {
-            0 -> return onChangeViewModelOGridStatus(any as MutableLiveData<Boolean>?, fieldId)
-            1 -> return onChangeViewModelBrightnessStatus(any as MutableLiveData<Boolean>?, fieldId)
-            2 -> return onChangeViewModelIsLock(any as MutableLiveData<Boolean>?, fieldId)
-            3 -> return onChangeViewModelBrightnessCount(any as MutableLiveData<Int>?, fieldId)
-            4 -> return onChangeViewModelOFlashStatus(any as MutableLiveData<Boolean>?, fieldId)
+            0 -> return onChangeViewModelOGridStatus(observable as MutableLiveData<Boolean>?, fieldId)
+            1 -> return onChangeViewModelBrightnessStatus(observable as MutableLiveData<Boolean>?, fieldId)
+            2 -> return onChangeViewModelIsLock(observable as MutableLiveData<Boolean>?, fieldId)
+            3 -> return onChangeViewModelBrightnessCount(observable as MutableLiveData<Int>?, fieldId)
+            4 -> return onChangeViewModelOFlashStatus(observable as MutableLiveData<Boolean>?, fieldId)
         }
         return false
     }
 
-    private fun onChangeViewModelOGridStatus(mutableLiveData: MutableLiveData<Boolean>?, i: Int): Boolean {
+    private fun onChangeViewModelOGridStatus(mutableLiveData: MutableLiveData<Boolean>?, fieldId: Int): Boolean {
         // Only fieldId 0, a whole-value change, marks the binding dirty; any other id is reported
         // as not handled.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) {
@@ -393,8 +394,8 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
         return true
     }
 
-    private fun onChangeViewModelBrightnessStatus(mutableLiveData: MutableLiveData<Boolean>?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelBrightnessStatus(mutableLiveData: MutableLiveData<Boolean>?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) {
@@ -403,8 +404,8 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
         return true
     }
 
-    private fun onChangeViewModelIsLock(mutableLiveData: MutableLiveData<Boolean>?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelIsLock(mutableLiveData: MutableLiveData<Boolean>?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) {
@@ -413,8 +414,8 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
         return true
     }
 
-    private fun onChangeViewModelBrightnessCount(mutableLiveData: MutableLiveData<Int>?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelBrightnessCount(mutableLiveData: MutableLiveData<Int>?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) {
@@ -423,8 +424,8 @@ class FragmentFilterCameraBindingImpl private constructor(bindingComponent: Data
         return true
     }
 
-    private fun onChangeViewModelOFlashStatus(mutableLiveData: MutableLiveData<Boolean>?, i: Int): Boolean {
-        if (i != 0) {
+    private fun onChangeViewModelOFlashStatus(mutableLiveData: MutableLiveData<Boolean>?, fieldId: Int): Boolean {
+        if (fieldId != 0) {
             return false
         }
         synchronized(this) {

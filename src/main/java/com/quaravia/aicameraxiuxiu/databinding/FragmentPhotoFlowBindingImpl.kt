@@ -32,7 +32,7 @@ import callback.ClickCallback
  * The view at index 5 is the ViewPager2 given to the base class, mapped through R.id.top. No
  * observable fields are registered, which is why the 0 is passed here.
  */
-class FragmentPhotoFlowBindingImpl private constructor(component: DataBindingComponent?, view: View, boolean: Array<Any?>) : FragmentPhotoFlowBinding(component, view, 0, boolean[5] as ViewPager2), ClickCallback.Listener {
+class FragmentPhotoFlowBindingImpl private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : FragmentPhotoFlowBinding(component, view, 0, bindings[5] as ViewPager2), ClickCallback.Listener {
     private val mboundView0: FrameLayout
     private val mboundView1: LinearLayout
     private val mboundView2: TextView
@@ -53,15 +53,15 @@ class FragmentPhotoFlowBindingImpl private constructor(component: DataBindingCom
 
     init {
         // 以下代码用于初始化视图
-        this.mboundView0 = boolean[0] as FrameLayout
+        this.mboundView0 = bindings[0] as FrameLayout
         this.mboundView0.tag = null
-        this.mboundView1 = boolean[1] as LinearLayout
+        this.mboundView1 = bindings[1] as LinearLayout
         this.mboundView1.tag = null
-        this.mboundView2 = boolean[2] as TextView
+        this.mboundView2 = bindings[2] as TextView
         this.mboundView2.tag = null
-        this.mboundView3 = boolean[3] as TextView
+        this.mboundView3 = bindings[3] as TextView
         this.mboundView3.tag = null
-        this.mboundView4 = boolean[4] as TextView
+        this.mboundView4 = bindings[4] as TextView
         this.mboundView4.tag = null
 
         // 设置布局文件根标签

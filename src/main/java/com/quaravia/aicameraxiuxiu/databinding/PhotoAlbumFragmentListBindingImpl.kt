@@ -38,7 +38,6 @@ import com.image.processing.BeautifyPictureLauncher
 import com.image.processing.EditPuzzleLauncher
 import com.image.processing.ImageCompressionLauncher
 import com.image.processing.PartitionLauncher
-import com.image.processing.ProcessingMenu
 import com.image.processing.util.FalseProvider
 import com.image.processing.util.NoOpAction
 import com.image.processing.util.PhotoSelectorLauncher
@@ -413,9 +412,8 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
             6 -> {
                 val page = this.mPage
                 if (page != null) {
-                    val functionNames = ProcessingMenu.functionNames
                     val activity = page.requireActivity()
-                    val type = true
+                    val saveStatus = true
                     // Sources 6-9 build the same request and permission prompt. They differ only
                     // in the launcher, crop, and selectMaxNum. The selector starts only after the
                     // storage permission is granted.
@@ -425,7 +423,7 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
                     request.isMoveCrop = true
                     request.isShowCropGrid = true
                     request.isHideBottomControls = true
-                    val launch = PartitionLauncher(activity, type)
+                    val launch = PartitionLauncher(activity, saveStatus)
                     activity.requestPermissionsFromActivity(
                         listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                         "存储权限授权提示:\n为了实现读取手机的图片、音频、视频，以及将文件存储在手机上的功能，要访问您的存储权限，您如果拒绝开启，将无法使用上述功能。",
@@ -437,16 +435,15 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
             7 -> {
                 val page = this.mPage
                 if (page != null) {
-                    val functionNames = ProcessingMenu.functionNames
                     val activity = page.requireActivity()
-                    val type = true
+                    val saveStatus = true
                     val request = PictureRequest()
                     request.isCrop = true
                     request.selectMaxNum = 1
                     request.isMoveCrop = true
                     request.isShowCropGrid = true
                     request.isHideBottomControls = true
-                    val launch = BeautifyPictureLauncher(activity, type)
+                    val launch = BeautifyPictureLauncher(activity, saveStatus)
                     activity.requestPermissionsFromActivity(
                         listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                         "存储权限授权提示:\n为了实现读取手机的图片、音频、视频，以及将文件存储在手机上的功能，要访问您的存储权限，您如果拒绝开启，将无法使用上述功能。",
@@ -458,9 +455,8 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
             8 -> {
                 val page = this.mPage
                 if (page != null) {
-                    val functionNames = ProcessingMenu.functionNames
                     val activity = page.requireActivity()
-                    val type = true
+                    val saveStatus = true
                     val request = PictureRequest()
                     request.isCrop = false
                     // The puzzle editor is the only entry that allows picking several pictures, up
@@ -469,7 +465,7 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
                     request.isMoveCrop = true
                     request.isShowCropGrid = true
                     request.isHideBottomControls = true
-                    val launch = EditPuzzleLauncher(activity, type)
+                    val launch = EditPuzzleLauncher(activity, saveStatus)
                     activity.requestPermissionsFromActivity(
                         listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                         "存储权限授权提示:\n为了实现读取手机的图片、音频、视频，以及将文件存储在手机上的功能，要访问您的存储权限，您如果拒绝开启，将无法使用上述功能。",
@@ -481,16 +477,15 @@ open class PhotoAlbumFragmentListBindingImpl private constructor(
             9 -> {
                 val page = this.mPage
                 if (page != null) {
-                    val functionNames = ProcessingMenu.functionNames
                     val activity = page.requireActivity()
-                    val type = true
+                    val saveStatus = true
                     val request = PictureRequest()
                     request.isCrop = false
                     request.selectMaxNum = 1
                     request.isMoveCrop = true
                     request.isShowCropGrid = true
                     request.isHideBottomControls = true
-                    val launch = ImageCompressionLauncher(activity, type)
+                    val launch = ImageCompressionLauncher(activity, saveStatus)
                     activity.requestPermissionsFromActivity(
                         listOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                         "存储权限授权提示:\n为了实现读取手机的图片、音频、视频，以及将文件存储在手机上的功能，要访问您的存储权限，您如果拒绝开启，将无法使用上述功能。",

@@ -47,7 +47,6 @@ public final class DownloadCallback implements Callback {
         InputStream is = null;
         try {
             is = response.body().byteStream();
-            response.body().contentLength();
             fos = new FileOutputStream(file);
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);

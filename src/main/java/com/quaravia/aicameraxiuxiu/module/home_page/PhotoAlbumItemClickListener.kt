@@ -7,8 +7,7 @@ import com.quaravia.aicameraxiuxiu.module.home_page.photo_flow.PhotoFlowFragment
 import listener.ItemClickCallback
 
 class PhotoAlbumItemClickListener(private val fragment: PhotoAlbumListFragment) : ItemClickCallback<PhotoAlbumItem> {
-    override fun onItemClick(itemView: View, view: View, t: PhotoAlbumItem, position: Int) {
-        val item = t
+    override fun onItemClick(itemView: View, view: View, item: PhotoAlbumItem, position: Int) {
         // In selection mode a tap only toggles the item's checked state.
         if (item.selectShow.get()) {
             item.select.set(!item.select.get())

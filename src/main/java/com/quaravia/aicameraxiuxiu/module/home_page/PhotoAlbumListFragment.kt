@@ -14,6 +14,7 @@ import com.welsalia.common.ChannelHelper
 import com.welsalia.common.module.mine.shortcut.ShortcutClickListener
 import com.welsalia.common.util.AppAuditHelper
 import com.welsalia.idcardcheck.IdCardVerifyTask
+import com.quaravia.aicameraxiuxiu.BR
 import com.quaravia.aicameraxiuxiu.R
 import com.quaravia.aicameraxiuxiu.data.bean.PhotoAlbum
 import com.quaravia.aicameraxiuxiu.data.bean.PhotoAlbumItem
@@ -41,8 +42,8 @@ class PhotoAlbumListFragment : MYBaseListFragment<PhotoAlbumFragmentListBinding,
      */
     override val adapter: CommonAdapter<PhotoAlbum> by lazy {
         object : CommonAdapter<PhotoAlbum>(
-            itemVariableId = 27,
-            pageVariableId = 18,
+            itemVariableId = BR.viewModel,
+            pageVariableId = BR.onItemClickListener,
             diffCallback = diffCallback,
             itemClickListener = this@PhotoAlbumListFragment
             ) {
@@ -55,7 +56,7 @@ class PhotoAlbumListFragment : MYBaseListFragment<PhotoAlbumFragmentListBinding,
                     // recycled row never shows the previous album's grid.
                     this?.recyclerView?.layoutManager = GridLayoutManager(requireContext(), 3, GridLayoutManager.VERTICAL, false)
                     this?.recyclerView?.adapter = object : CommonAdapter<PhotoAlbumItem>(
-                        itemVariableId = 27,
+                        itemVariableId = BR.viewModel,
                         diffCallback = ListHelper.getSimpleItemCallback<PhotoAlbumItem>(),
                         itemClickListener = PhotoAlbumItemClickListener(this@PhotoAlbumListFragment)
                     ) {

@@ -3,6 +3,7 @@ package com.quaravia.aicameraxiuxiu.module.home_tab
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.widget.LinearLayout
 import com.welsalia.base.arch.BaseViewModel
 import com.welsalia.base.widget.tab.StableFragmentTabHost
 import com.welsalia.common.module.main.AhzyMainActivity
@@ -87,7 +88,7 @@ class HomeTabActivity : AhzyMainActivity(), HomeTabViewModel.TabSelectionListene
             }
 
             // A value of 0 equals SHOW_DIVIDER_NONE, so no dividers are drawn between tabs.
-            tabHost.tabWidget.showDividers = 0
+            tabHost.tabWidget.showDividers = LinearLayout.SHOW_DIVIDER_NONE
             tabHost.setOnTabChangedListener(configurator.mInnerTabChangeListener)
             val currentTab = configurator.mCurrentTab
             tabHost.currentTab = currentTab

@@ -1,7 +1,6 @@
 package com.quaravia.aicameraxiuxiu.module.home_tab
 
 import android.widget.TabHost
-import com.quaravia.aicameraxiuxiu.databinding.FragmentTabHomeBinding
 import log.core.Logger
 
 /**
@@ -10,6 +9,5 @@ import log.core.Logger
 class TabChangeLogger(private val activity: HomeTabActivity) : TabHost.OnTabChangeListener {
     override fun onTabChanged(tabId: String?) {
         Logger.info("onTabChanged() called with: tabId = [$tabId]")
-        (activity.requireBinding() as FragmentTabHomeBinding).tabhost.currentTab
     }
 }

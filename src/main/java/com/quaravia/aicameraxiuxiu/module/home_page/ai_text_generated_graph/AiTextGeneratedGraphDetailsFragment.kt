@@ -26,8 +26,8 @@ class AiTextGeneratedGraphDetailsFragment :
          * Stores the item under "photo_album", the key the view model reads it from, then opens
          * this fragment.
          */
-        fun start(any: FragmentActivity, photoAlbumItem: PhotoAlbumItem) {
-            val intentStarter = ActivityIntentBuilder(any)
+        fun start(activity: FragmentActivity, photoAlbumItem: PhotoAlbumItem) {
+            val intentStarter = ActivityIntentBuilder(activity)
             intentStarter.putExtra("photo_album", photoAlbumItem)
             intentStarter.startFragment(AiTextGeneratedGraphDetailsFragment::class.java)
         }
@@ -61,8 +61,7 @@ class AiTextGeneratedGraphDetailsFragment :
                 viewModel.promptLength.value = it.length
             } else {
                 ToastHelper.showToast(this, "提示词最多不超过${100}个字欧~")
-                val tempStr = it.substring(0, 100)
-                viewModel.promptWords.value = tempStr
+                viewModel.promptWords.value = it.substring(0, 100)
             }
         }
         // Listener types follow the view model's value types: strength and scale are Double, DDIM

@@ -13,6 +13,7 @@ import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.welsalia.base.util.ActivityIntentBuilder
 import com.welsalia.base.widget.GridSpacingItemDecoration
+import com.quaravia.aicameraxiuxiu.BR
 import com.quaravia.aicameraxiuxiu.R
 import com.quaravia.aicameraxiuxiu.data.bean.DesignBean
 import com.quaravia.aicameraxiuxiu.data.bean.SizeBean
@@ -61,7 +62,7 @@ class AiTextGeneratedGraphFragment :
             )
         )
         binding.recyclerHint.adapter = object : CommonAdapter<DesignBean>(
-            27,
+            BR.viewModel,
             diffCallback = ListHelper.getSimpleItemCallback(),
             itemClickListener = DesignItemReplaceListener(this)
         ) {
@@ -79,7 +80,7 @@ class AiTextGeneratedGraphFragment :
             )
         )
         binding.recyclerStyle.adapter = object : CommonAdapter<DesignBean>(
-            27,
+            BR.viewModel,
             diffCallback = ListHelper.getSimpleItemCallback(),
             itemClickListener = DesignItemClickListener(this)
         ) {
@@ -96,7 +97,7 @@ class AiTextGeneratedGraphFragment :
             )
         )
         binding.recyclerSize.adapter = object : CommonAdapter<SizeBean>(
-            27,
+            BR.viewModel,
             diffCallback = ListHelper.getSimpleItemCallback(),
             itemClickListener = SizeItemClickListener(this)
         ) {
@@ -146,7 +147,7 @@ class AiTextGeneratedGraphFragment :
         )
         animation.duration = 1000
         // -1 is Animation.INFINITE, so the spinner keeps turning every 1000 ms.
-        animation.repeatCount = -1
+        animation.repeatCount = Animation.INFINITE
         circleIv.startAnimation(animation)
         // The dialog is only prepared here; it is not shown.
         loadingDialog!!.setContentView(inflate)
@@ -160,8 +161,8 @@ class AiTextGeneratedGraphFragment :
         /**
          * 启动Activity
          */
-        fun start(any: FragmentActivity, imgUrl: String) {
-            ActivityIntentBuilder(any).apply {
+        fun start(activity: FragmentActivity, imgUrl: String) {
+            ActivityIntentBuilder(activity).apply {
                 putExtra("img_url", imgUrl)
                 startFragment(AiTextGeneratedGraphFragment::class.java)
             }

@@ -9,14 +9,13 @@ import listener.ItemClickCallback
  */
  class DesignItemClickListener(private val fragment: AiTextGeneratedGraphFragment):ItemClickCallback<DesignBean>{
     override fun onItemClick(itemView: View, view: View, item: DesignBean, position: Int) {
-        val data = item
         // 选择状态 列表
         for (designBean in fragment.viewModel.styleList){
             designBean.isSelect.set(false)
         }
-        data.isSelect.set(true)
+        item.isSelect.set(true)
         // Selecting a design also makes its description the style part of the prompt.
-        fragment.viewModel.defaultStylePrompt.value = data.desc
+        fragment.viewModel.defaultStylePrompt.value = item.desc
 
     }
 }

@@ -14,14 +14,13 @@ import listener.ItemClickCallback
      * description.
      */
     override fun onItemClick(itemView: View, view: View, item: DesignBean, position: Int) {
-        val data = item
         // 替换当前的描述词
         DialogHelper.showConfirmDialog(
             fragment.requireActivity(),
             "替换提示",
             "确认使用灵感提示词替换你的文案",
             NoOpLambda,
-            ApplyDescriptionLambda(fragment, data)
+            ApplyDescriptionLambda(fragment, item)
         )
     }
 }

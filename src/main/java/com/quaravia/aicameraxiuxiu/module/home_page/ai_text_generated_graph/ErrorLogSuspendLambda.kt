@@ -5,6 +5,6 @@ import android.util.Log
 /**
  * Receives the failure from the copy step in SaveImageLambda.
  */
-suspend fun logError(it: Throwable) {
-    Log.e("SaveImageLambda", it.message, it)
+suspend fun logError(error: Throwable) {
+    Log.e("SaveImageLambda", error.message, error)
 }

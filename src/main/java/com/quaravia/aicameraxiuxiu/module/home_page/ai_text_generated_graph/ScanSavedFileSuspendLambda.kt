@@ -6,9 +6,9 @@ import com.quaravia.aicameraxiuxiu.module.home_page.photo_flow.ScanCompletedList
 import java.io.File
 import toast.ToastHelper
 
-suspend fun scanSavedFile(context: Context, saveFile: File, it: Boolean?) {
+suspend fun scanSavedFile(context: Context, saveFile: File, copied: Boolean?) {
     // Scans only when the copy result is true. A false or null result tells the user it failed.
-    if (it == true) {
+    if (copied == true) {
         MediaScannerConnection.scanFile(
             context, arrayOf(saveFile.toString()), null, ScanCompletedListener(0)
         )

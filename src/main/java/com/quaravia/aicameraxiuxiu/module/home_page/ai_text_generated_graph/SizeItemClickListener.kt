@@ -13,14 +13,13 @@ import listener.ItemClickCallback
      * selectedSize.
      */
     override fun onItemClick(itemView: View, view: View, item: SizeBean, position: Int) {
-        val data = item
 
         // 选择状态 列表
         for (sizeBean in fragment.viewModel.sizeList){
             sizeBean.isSelect.set(false)
         }
-        data.isSelect.set(true)
-        fragment.viewModel.selectedSize.value = data
+        item.isSelect.set(true)
+        fragment.viewModel.selectedSize.value = item
 
     }
 }

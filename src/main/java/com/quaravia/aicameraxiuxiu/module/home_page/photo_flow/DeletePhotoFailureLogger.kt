@@ -5,6 +5,6 @@ import toast.ToastHelper
 /**
  * Shows a fixed message, and the throwable's details are never displayed.
  */
-internal suspend fun PhotoFlowFragment.DeletePhotoFailureLogger(it: Throwable) {
+internal suspend fun PhotoFlowFragment.DeletePhotoFailureLogger(error: Throwable) {
     ToastHelper.showToast(this,"删除失败")
 }

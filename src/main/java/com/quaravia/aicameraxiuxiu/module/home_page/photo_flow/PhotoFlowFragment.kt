@@ -35,7 +35,7 @@ class PhotoFlowFragment : MYBaseFragment<FragmentPhotoFlowBinding, PhotoFlowView
         (binding.viewPager2.apply {
             //设置适配器
             adapter = object :
-                CommonAdapter<PhotoAlbumItem>(BR.viewModel, 18, diffCallback = ListHelper.getSimpleItemCallback(), itemClickListener = AlbumItemClickListener(
+                CommonAdapter<PhotoAlbumItem>(BR.viewModel, BR.onItemClickListener, diffCallback = ListHelper.getSimpleItemCallback(), itemClickListener = AlbumItemClickListener(
                     0)) {
                 // Kind 0 on the click listener matches this adapter's PhotoAlbumItem list.
                 override fun getLayoutId(): Int = R.layout.item_photo_flow

@@ -114,8 +114,6 @@ class FilterListViewModel(
 
     companion object {
         fun decodeBase64ToBitmap(base64Data: String): Bitmap {
-            val ALPHABET = Base64Util.ALPHABET
-
             // 1. 计算长度
             var padding = 0
             if (base64Data.endsWith("==")) padding = 2

@@ -5,7 +5,7 @@ import toast.ToastHelper
 /**
  * Hides loading first, then toasts the prefix followed by the throwable's text.
  */
-internal suspend fun FilterListFragment.LoadFailureLogger(it: Throwable) {
+internal suspend fun FilterListFragment.LoadFailureLogger(error: Throwable) {
     viewModel.hideLoading()
-    ToastHelper.showToast(this, "失败1:$it")
+    ToastHelper.showToast(this, "失败1:$error")
 }

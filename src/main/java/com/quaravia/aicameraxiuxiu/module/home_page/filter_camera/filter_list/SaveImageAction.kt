@@ -110,7 +110,6 @@ class SaveImageAction(
                 // publish.
                 resolver.openOutputStream(uri)
             } catch (e: FileNotFoundException) {
-                e.toString()
                 null
             }?.use { outputStream ->
                 bitmap.compress(ImageStoreHelper.compressFormat(filename), 75, outputStream)
