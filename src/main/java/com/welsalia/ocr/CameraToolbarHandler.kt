@@ -13,16 +13,16 @@ import com.google.android.gms.tasks.OnFailureListener
  * 同时用作识别失败回调和相机工具栏菜单点击监听，两个字段的类型取决于所用的回调
  */
 class CameraToolbarHandler(
-    private val imageCapture: Any,
-    private val flashMenu: Any,
+    private val first: Any,
+    private val second: Any,
 ) : androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, OnFailureListener {
     /**
      * On the failure path the first field must be the (OcrResult) -> Unit callback and the second
      * the TextRecognizer. Any other pairing throws ClassCastException.
      */
     override fun onFailure(e: Exception) {
-        val ocrRecognizerResult = imageCapture as (OcrResult) -> Unit
-        val recognizer = flashMenu as TextRecognizer
+        val ocrRecognizerResult = first as (OcrResult) -> Unit
+        val recognizer = second as TextRecognizer
         ocrRecognizerResult.invoke(OcrResult(false, null, "", e.message ?: "识别错误"))
         // The recognizer is closed after the failure is reported, so it is not reused.
         recognizer.close()
@@ -33,8 +33,8 @@ class CameraToolbarHandler(
      * the popups.
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        val flashMenu = imageCapture as FlashMenu
-        val parent = this.flashMenu as androidx.appcompat.widget.Toolbar
+        val flashMenu = first as FlashMenu
+        val parent = second as androidx.appcompat.widget.Toolbar
         return when (item.itemId) {
             R.id.camera_ratio -> {
                 item.isChecked = item.isChecked.not()

@@ -10,9 +10,8 @@ import com.google.mlkit.vision.text.Text
 class RecognizeSuccessLambda(private val ocrRecognizerResult: (OcrResult) -> Unit, private val recognizer: TextRecognizer) :
     (Text) -> Unit {
     override fun invoke(recognizedText: Text) {
-        val recognizedText1 = recognizedText
-        val text = recognizedText1.text
-        ocrRecognizerResult.invoke(OcrResult(true, recognizedText1, text, ""))
+        val text = recognizedText.text
+        ocrRecognizerResult.invoke(OcrResult(true, recognizedText, text, ""))
         recognizer.close()
     }
 }

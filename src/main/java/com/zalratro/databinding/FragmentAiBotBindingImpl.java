@@ -101,7 +101,7 @@ public class FragmentAiBotBindingImpl extends FragmentAiBotBinding {
         com.zalratro.module.ai_bot.AiBotFragment page = mPage;
         String text = null;
         if ((dirtyFlags & 0x7L) != 0) {
-            MutableLiveData<String> filing = page != null ? page.getLastMessage() : null;
+            MutableLiveData<String> filing = page != null ? page.getFilingInfo() : null;
             updateLiveDataRegistration(0, filing);
             text = filing != null ? filing.getValue() : null;
             TextBindingAdapter.setText(this.mboundView1, text);

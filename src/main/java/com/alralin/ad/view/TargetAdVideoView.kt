@@ -27,7 +27,7 @@ class TargetAdVideoView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var listener: VideoAdListener? = null
     private var playWhenVisible: Boolean = false
-    private var wasPlayingBeforeHidden = false
+    private var hasBeenHidden = false
     private var visible = false
     private var resumeOnVisible: Boolean = false
     private var released: Boolean = false
@@ -76,7 +76,7 @@ class TargetAdVideoView @JvmOverloads constructor(context: Context, attrs: Attri
         cb_2.a()
 
         if (visible) {
-            if (wasPlayingBeforeHidden) {
+            if (hasBeenHidden) {
                 if (this.resumeOnVisible) {
                     this.resumePlayback()
                 }
@@ -87,7 +87,7 @@ class TargetAdVideoView @JvmOverloads constructor(context: Context, attrs: Attri
             }
         } else {
             // This is recorded before the pause below changes the player state.
-            this.wasPlayingBeforeHidden = true
+            this.hasBeenHidden = true
             this.resumeOnVisible = this.playerView.isPlaying
             this.pausePlayback()
         }

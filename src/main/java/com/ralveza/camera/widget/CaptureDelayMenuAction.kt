@@ -7,9 +7,9 @@ internal class CaptureDelayMenuAction(
     private val item: MenuItem,
     private val flashMenu: FlashMenu
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(clickedItem: Any?) {
         // Throws ClassCastException if the argument is not a MenuItem.
-        val it = p1 as MenuItem
+        val it = clickedItem as MenuItem
         item.icon = it.icon
         val delay = when (it.itemId) {
             R.id.camera_delay_3 -> 3

@@ -503,12 +503,12 @@ class Preview @JvmOverloads constructor(
         for (index in 0 until captureViewList.size()) {
             val nowValue = captureViewList.size() - index
             val view = captureViewList.createView(nowValue, context).apply {
-                val lpre = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-                lpre.startToStart = LayoutParams.PARENT_ID
-                lpre.topToTop = LayoutParams.PARENT_ID
-                lpre.bottomToBottom = LayoutParams.PARENT_ID
-                lpre.endToEnd = LayoutParams.PARENT_ID
-                addView(this, lpre)
+                val countdownParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+                countdownParams.startToStart = LayoutParams.PARENT_ID
+                countdownParams.topToTop = LayoutParams.PARENT_ID
+                countdownParams.bottomToBottom = LayoutParams.PARENT_ID
+                countdownParams.endToEnd = LayoutParams.PARENT_ID
+                addView(this, countdownParams)
             }
             val animationSet = AnimationSet(true).apply {
                 addAnimation(ScaleAnimation(1.0f, 1.5f, 1.0f, 1.5f, Animation.RELATIVE_TO_SELF,

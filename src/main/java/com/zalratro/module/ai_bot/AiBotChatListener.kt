@@ -40,7 +40,7 @@ class AiBotChatListener(private val fragment: AiBotFragment) : IPAIBotChatListen
     }
 
     override fun onBackBtnClick() {
-        if (fragment.chatEnabled.value == false) {
+        if (fragment.botLoading.value == false) {
             fragment.navigateBack()
         }
     }

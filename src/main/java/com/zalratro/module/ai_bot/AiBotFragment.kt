@@ -17,11 +17,11 @@ import unnamed.BotLauncher
 
 class AiBotFragment : BaseVMFragment<FragmentAiBotBinding, AhzyViewModel>() {
     override val viewModel: AhzyViewModel by viewModel()
-    val promptText = MutableLiveData<String>(
+    val botId = MutableLiveData<String>(
         BotLauncher.botId.value ?: ""
     )
-    val chatEnabled = MutableLiveData(BotLauncher.loading.value ?: false)
-    val lastMessage = MutableLiveData(BotLauncher.filingInfo.value ?: "")
+    val botLoading = MutableLiveData(BotLauncher.loading.value ?: false)
+    val filingInfo = MutableLiveData(BotLauncher.filingInfo.value ?: "")
 
     // 通过 Koin 获取 unlocker，获取失败时为 null
     val unlocker: AiBotUnlocker? = try {
@@ -43,7 +43,7 @@ class AiBotFragment : BaseVMFragment<FragmentAiBotBinding, AhzyViewModel>() {
 
         ImmersiveUtils.applyImmersive(activity)
 
-        val botChatParams = PAIWidgetBotChatParams(promptText.value)
+        val botChatParams = PAIWidgetBotChatParams(botId.value)
 
         // 设置Listener
         botChatParams.setListener(
@@ -61,7 +61,7 @@ class AiBotFragment : BaseVMFragment<FragmentAiBotBinding, AhzyViewModel>() {
 
         val widget = PAISdk.factory().createBotChat(botChatParams)
 
-        // 3.1 添加Fragment到Activity
+        // 添加Fragment到Activity
         requireActivity().getSupportFragmentManager()
             .beginTransaction()
             .replace(R.id.fragment_container_ai_bot, widget.fragment)

@@ -24,8 +24,8 @@ import java.io.InputStream
 class AiFaceFragment : BaseVMFragment<FragmentAiFaceBinding, AhzyViewModel>() {
     override val viewModel: AhzyViewModel by viewModel()
 
-    val faceEnabled = MutableLiveData(BotLauncher.loading.value ?: false)
-    val faceText = MutableLiveData(BotLauncher.filingInfo.value ?: "")
+    val botLoading = MutableLiveData(BotLauncher.loading.value ?: false)
+    val filingInfo = MutableLiveData(BotLauncher.filingInfo.value ?: "")
 
     override fun hasTopBar() = false
 
@@ -57,7 +57,7 @@ class AiFaceFragment : BaseVMFragment<FragmentAiFaceBinding, AhzyViewModel>() {
         ImmersiveUtils.applyStatusBarStyle(requireActivity())
         ImmersiveUtils.applyImmersive(activity)
 
-        // 2. 创建挂件
+        // 创建挂件
         val factory: IPAIWidgetFactory = PAISdk.factory()
 
         val widgetList: List<PAIFaceSwapTplCfg> = listOf(
@@ -123,7 +123,7 @@ class AiFaceFragment : BaseVMFragment<FragmentAiFaceBinding, AhzyViewModel>() {
 
         val widget = factory.createFaceSwapPage(faceSwapParams)
 
-        // 3.1 添加Fragment到Activity
+        // 添加Fragment到Activity
         requireActivity().getSupportFragmentManager()
             .beginTransaction()
             .replace(R.id.fragment_container_ai_bot, widget.fragment)

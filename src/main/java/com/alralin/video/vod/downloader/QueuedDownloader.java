@@ -13,7 +13,6 @@ import com.bytedance.sdk.alralin.video.proguard.util.DebugLogger;
 import com.alralin.video.vod.init.DJXVodManager;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -56,26 +55,25 @@ public final class QueuedDownloader extends AbstractDownloader {
     }
 
     /**
-     * s is the URL and s2 the key, which is also the cache key. An empty key logs and starts
+     * The key is also the cache key. An empty key logs and starts
      * nothing. An existing equal task is reused, gets this URL list and is started again.
      */
-    public final void addTask(final String s, final String s2) {
+    public final void addTask(final String url, final String key) {
         final DownloadCenter instance = DownloadCenter.instance;
-        final String[] array = {s};
         DownloadTask downloadTask = null;
-        if (TextUtils.isEmpty((CharSequence)s2)) {
+        if (TextUtils.isEmpty(key)) {
             Logger.error("TTVideoEngine.Downloader", "[downloader] urls or key is invalid.");
         }
         else {
             final ArrayList<String> list = new ArrayList<String>();
-            list.add(array[0]);
+            list.add(url);
             DownloadTask created;
-            if (!TextUtils.isEmpty((CharSequence)s2) && list.size() >= 1) {
+            if (!TextUtils.isEmpty(key) && list.size() >= 1) {
                 created = DownloadTask.create();
-                created.key = s2;
+                created.key = key;
                 created.urls = list;
-                created.cacheKey = s2;
-                created.keys.add(s2);
+                created.cacheKey = key;
+                created.keys.add(key);
             }
             else {
                 Logger.info("TTVideoEngine.DownloadURLTask", "[downloader] key or urls is invalid.");
@@ -189,7 +187,6 @@ public final class QueuedDownloader extends AbstractDownloader {
             Logger.error("TTVideoEngine.Downloader", "[downloader] context == null");
             final DownloadLoadListener loadListener = instance.loadListener;
             if (loadListener != null) {
-                new HashMap<>();
                 loadListener.onAllTasksLoaded();
             }
         }
@@ -197,13 +194,11 @@ public final class QueuedDownloader extends AbstractDownloader {
             Logger.error("TTVideoEngine.Downloader", "[downloader] need start dataloader first.");
             final DownloadLoadListener loadListener = instance.loadListener;
             if (loadListener != null) {
-                new HashMap<>();
                 loadListener.onAllTasksLoaded();
             }
         }
         else if (instance.tasksLoaded) {
             if (instance.loadListener != null) {
-                new ArrayList<>(instance.tasks);
                 instance.loadListener.onAllTasksLoaded();
             }
         }
@@ -240,10 +235,10 @@ public final class QueuedDownloader extends AbstractDownloader {
     }
 
     @Override
-    public final void startUrlTask(final String s, final String s2) {
+    public final void startUrlTask(final String url, final String key) {
         // Until loading has completed, the request waits in pendingRequests for the load listener.
         if (!QueuedDownloader.allTasksLoaded.get()) {
-            this.pendingRequests.add((Pair<String, String>)new Pair(s, (Object)s2));
+            this.pendingRequests.add((Pair<String, String>)new Pair(url, (Object)key));
             this.init();
             // Loading may have completed after the check above; replay anything the drain missed.
             if (QueuedDownloader.allTasksLoaded.get()) {
@@ -254,7 +249,7 @@ public final class QueuedDownloader extends AbstractDownloader {
             }
         }
         else {
-            this.addTask(s, s2);
+            this.addTask(url, key);
         }
     }
 }

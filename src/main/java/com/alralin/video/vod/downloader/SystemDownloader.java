@@ -25,11 +25,11 @@ public final class SystemDownloader extends AbstractDownloader {
     public final Context context;
     public final String directory;
 
-    public SystemDownloader(Context context, String str) {
+    public SystemDownloader(Context context, String directory) {
         this.listener = null;
         this.pendingFiles = new ConcurrentHashMap<Long, String>();
         this.context = context;
-        this.directory = str;
+        this.directory = directory;
     }
 
     @Override
@@ -48,15 +48,15 @@ public final class SystemDownloader extends AbstractDownloader {
             public final void onReceive(final Context context, final Intent intent) {
                 // The id is -1 when the broadcast has no id. That never matches a key in
                 // pendingFiles, so such events are ignored.
-                final long longExtra = intent.getLongExtra("extra_download_id", -1L);
+                final long downloadId = intent.getLongExtra("extra_download_id", -1L);
                 // Broadcasts for downloads this instance did not enqueue are skipped. With no
                 // listener set, the entry stays pending.
-                if (SystemDownloader.this.listener != null && SystemDownloader.this.pendingFiles.containsKey(longExtra)) {
+                if (SystemDownloader.this.listener != null && SystemDownloader.this.pendingFiles.containsKey(downloadId)) {
                     // The entry is removed rather than read, so a repeated broadcast for the same
                     // id reports only once.
-                    final String s = SystemDownloader.this.pendingFiles.remove(longExtra);
-                    if (s != null && SystemDownloader.this.isSuccessful(longExtra)) {
-                        SystemDownloader.this.listener.downloaderStateChanged(s, 5, SystemDownloader.this.directory + "/" + s);
+                    final String fileName = SystemDownloader.this.pendingFiles.remove(downloadId);
+                    if (fileName != null && SystemDownloader.this.isSuccessful(downloadId)) {
+                        SystemDownloader.this.listener.downloaderStateChanged(fileName, 5, SystemDownloader.this.directory + "/" + fileName);
                     }
                 }
             }
@@ -86,19 +86,19 @@ public final class SystemDownloader extends AbstractDownloader {
     }
 
     @Override
-    public final void startUrlTask(final String s, final String s2) {
-        final DownloadManager.Request request = new DownloadManager.Request(Uri.parse(s));
-        final File file = new File(this.directory, s2);
+    public final void startUrlTask(final String url, final String key) {
+        final DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        final File file = new File(this.directory, key);
         // A file already at the destination is deleted before the request is queued.
         if (file.exists()) {
             file.delete();
         }
-        request.setTitle("Downloading Video for " + s2).setDestinationUri(Uri.fromFile(file));
+        request.setTitle("Downloading Video for " + key).setDestinationUri(Uri.fromFile(file));
         final DownloadManager downloadManager = (DownloadManager) this.context.getSystemService("download");
         if (downloadManager != null) {
             // The enqueue id is mapped to the file name so the completion broadcast can be matched
             // back. If the service is unavailable, nothing is queued and no callback will come.
-            this.pendingFiles.put(downloadManager.enqueue(request), s2);
+            this.pendingFiles.put(downloadManager.enqueue(request), key);
         }
     }
 }

@@ -57,7 +57,6 @@ public class DJXVodManager {
      * manager and loadState is 0; otherwise it logs and returns.
      */
     public static void cancelAllPreload() {
-        final boolean enabled = PlayerEvents.enabled;
         final DataLoader instance = DataLoader.Holder.instance;
         if (instance.loadManager != null && instance.loadState == 0) {
             instance.lock.lock();
@@ -76,49 +75,48 @@ public class DJXVodManager {
     }
 
     /**
-     * Removes the preload for key str from the first queue that holds it, checking pending, then
+     * Removes the preload for key from the first queue that holds it, checking pending, then
      * loading, then ready. An empty key returns at once. The same loader conditions as
      * cancelAllPreload apply.
      */
-    public static void cancelPreload(final String str) {
-        if (TextUtils.isEmpty((CharSequence)str)) {
+    public static void cancelPreload(final String key) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
-        final boolean enabled = PlayerEvents.enabled;
         final DataLoader instance = DataLoader.Holder.instance;
-        if (TextUtils.isEmpty((CharSequence)str)) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
         if (instance.loadManager != null && instance.loadState == 0) {
             instance.lock.lock();
             try {
-                final DataLoader.PreloadItem take = instance.pendingQueue.take(str);
-                if (take != null) {
-                    DataLoader.removeItem(take);
+                final DataLoader.PreloadItem pendingItem = instance.pendingQueue.take(key);
+                if (pendingItem != null) {
+                    DataLoader.removeItem(pendingItem);
                 }
                 else {
-                    final DataLoader.PreloadItem take2 = instance.loadingQueue.take(str);
-                    if (take2 != null) {
+                    final DataLoader.PreloadItem loadingItem = instance.loadingQueue.take(key);
+                    if (loadingItem != null) {
                         // A loading item may have a running request, and that request is cancelled
                         // before the item is removed.
-                        if (take2.cancelable != null) {
-                            take2.cancelable.cancel();
+                        if (loadingItem.cancelable != null) {
+                            loadingItem.cancelable.cancel();
                         }
-                        DataLoader.removeItem(take2);
+                        DataLoader.removeItem(loadingItem);
                     }
                     else {
-                        final DataLoader.PreloadItem take3 = instance.readyQueue.take(str);
-                        if (take3 != null) {
+                        final DataLoader.PreloadItem readyItem = instance.readyQueue.take(key);
+                        if (readyItem != null) {
                             // A ready item is also cancelled in the load manager by its key.
-                            instance.loadManager.cancelTask(str);
-                            DataLoader.removeItem(take3);
+                            instance.loadManager.cancelTask(key);
+                            DataLoader.removeItem(readyItem);
                         }
                     }
                 }
                 // This log is written even when no queue held the key.
                 final StringBuilder sb = new StringBuilder();
                 sb.append("[preload] cancel preload task. key = ");
-                sb.append(str);
+                sb.append(key);
                 Logger.debug("DataLoaderHelper", sb.toString());
             }
             catch (Throwable t) {
@@ -145,8 +143,8 @@ public class DJXVodManager {
             model.o(model.f);
             return model;
         }
-        catch (Throwable obj) {
-            DebugLogger.warn("DJXVodManager", "convert2VM error: ", obj);
+        catch (Throwable t) {
+            DebugLogger.warn("DJXVodManager", "convert2VM error: ", t);
             return null;
         }
     }
@@ -257,7 +255,7 @@ public class DJXVodManager {
                     playerEvents.mPendingModel = null;
                     // The engine gets the URL for this resolution only when neither vid nor url is
                     // set.
-                    if (TextUtils.isEmpty((CharSequence)playerEvents.vid) && TextUtils.isEmpty((CharSequence)playerEvents.url)) {
+                    if (TextUtils.isEmpty(playerEvents.vid) && TextUtils.isEmpty(playerEvents.url)) {
                         playerEvents.engine.setVideoInfo(playerEvents.getUrlFor(superHigh), playerEvents.getUrlFor(superHigh));
                     }
                 }
@@ -276,20 +274,20 @@ public class DJXVodManager {
     }
 
     /**
-     * A non-positive n preloads nothing. A failed conversion or any thrown error ends the call
+     * A non-positive preloadSize preloads nothing. A failed conversion or any thrown error ends the call
      * silently.
      */
-    public static void preload(final VideoModel videoModel, final long n, final PreloadCallback<VideoModel> preloadCallback) {
-        if (n <= 0L) {
+    public static void preload(final VideoModel videoModel, final long preloadSize, final PreloadCallback<VideoModel> preloadCallback) {
+        if (preloadSize <= 0L) {
             return;
         }
         getInstance().initVideo();
         try {
-            final a_2 convert2VM = convert2VM(videoModel);
-            if (convert2VM == null) {
+            final a_2 engineModel = convert2VM(videoModel);
+            if (engineModel == null) {
                 return;
             }
-            final PreloadRequest preloadRequest = new PreloadRequest(convert2VM, Resolution.SuperHigh, n);
+            final PreloadRequest preloadRequest = new PreloadRequest(engineModel, Resolution.SuperHigh, preloadSize);
             preloadRequest.preloadListener = new PreloadListener() {
                 @Override
                 public final void onPreloadEvent(final PreloadEvent preloadEvent) {
@@ -323,10 +321,7 @@ public class DJXVodManager {
                                 if (model == null) {
                                     return;
                                 }
-                                final a_2 model2 = preloadEvent.model;
-                                final Resolution superHigh = Resolution.SuperHigh;
-                                final boolean enabled = PlayerEvents.enabled;
-                                preloadRequest.resolution = PlayerEvents.checkResolution(model2, superHigh);
+                                preloadRequest.resolution = PlayerEvents.checkResolution(preloadEvent.model, Resolution.SuperHigh);
                             }
                         }
                         else {
@@ -369,9 +364,8 @@ public class DJXVodManager {
      */
     public static void preload(final String key, final String videoId, final String url, final long preloadSize) {
         getInstance().initVideo();
-        final boolean enabled = PlayerEvents.enabled;
         final DataLoader instance = DataLoader.Holder.instance;
-        if (TextUtils.isEmpty((CharSequence)url)) {
+        if (TextUtils.isEmpty(url)) {
             Logger.error("DataLoaderHelper", "[preload] url invalid.");
         }
         else {
@@ -450,8 +444,8 @@ public class DJXVodManager {
                 throw e;
             }
         }
-        catch (Throwable t2) {
-            DebugLogger.error("DJXVodManager", "DJXVod init error2", t2);
+        catch (Throwable t) {
+            DebugLogger.error("DJXVodManager", "DJXVod init error2", t);
         }
         // Installed even when earlier setup failed.
         VideoEventManager.instance.setListener(new VodEventListener());

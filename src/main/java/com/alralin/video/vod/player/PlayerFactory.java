@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import events.PlayerEvents;
-
 /**
  * 创建Player Engine
  **/
@@ -16,7 +14,6 @@ public class PlayerFactory {
      * Always returns the same fixed version string.
      */
     public static String getVersion() {
-        boolean debugEnabled = PlayerEvents.DEBUG_ENABLED;
         return "1.10.21.6-tob";
     }
 

@@ -56,7 +56,7 @@ public final class TtVideoPlayer extends AbstractPlayer {
      * True once progressTask has requested audio focus; cleared on focus loss so the next progress
      * tick asks again.
      */
-    public boolean listenerRegistered = false;
+    public boolean audioFocusRequested = false;
 
     public final AudioFocusManager.AudioFocusListener stateListener = new AudioFocusManager.AudioFocusListener() {
         @Override
@@ -67,7 +67,7 @@ public final class TtVideoPlayer extends AbstractPlayer {
         public final void onLoss() {
             // Only a full loss clears the flag; transient loss and ducking keep focus counted as
             // held.
-            TtVideoPlayer.this.listenerRegistered = false;
+            TtVideoPlayer.this.audioFocusRequested = false;
         }
 
         @Override
@@ -177,7 +177,7 @@ public final class TtVideoPlayer extends AbstractPlayer {
                 callback.onPrepared();
                 // The listener is read again after onPrepared, so the size goes to whichever
                 // listener is set by then.
-                VideoListener callback1 = TtVideoPlayer.this.mVideoListener;
+                VideoListener currentListener = TtVideoPlayer.this.mVideoListener;
                 int width = 0;
                 // Width comes from remote call 152 and height from 153, with the reply rewound
                 // before readInt. Without remote use or a local player the value stays 0.
@@ -202,7 +202,7 @@ public final class TtVideoPlayer extends AbstractPlayer {
                         height = videoPlayer.getVideoHeight();
                     }
                 }
-                callback1.onVideoSizeChanged(width, height);
+                currentListener.onVideoSizeChanged(width, height);
             }
         }
 
@@ -279,9 +279,9 @@ public final class TtVideoPlayer extends AbstractPlayer {
                 }
             }
             // Focus is requested only while not already counted as held.
-            if (!TtVideoPlayer.this.listenerRegistered) {
+            if (!TtVideoPlayer.this.audioFocusRequested) {
                 AudioFocusManager.getInstance().requestFocus();
-                TtVideoPlayer.this.listenerRegistered = true;
+                TtVideoPlayer.this.audioFocusRequested = true;
             }
         }
     };
@@ -414,7 +414,7 @@ public final class TtVideoPlayer extends AbstractPlayer {
 
     @Override
     public final boolean isMute() {
-        boolean enabled = false;
+        boolean liveMuted = false;
         if (this.engine != null) {
             boolean muted = this.engine.muted;
             // A live value is read only in engine state 3 with muteStateAvailable or playback
@@ -425,17 +425,17 @@ public final class TtVideoPlayer extends AbstractPlayer {
                     this.engine.remote.reply.setDataPosition(0);
                     // Remote call 155 replies 1 for muted.
                     if (this.engine.remote.reply.readInt() == 1) {
-                        enabled = true;
+                        liveMuted = true;
                     }
                 } else {
                     boolean localMuted = this.engine.muted;
                     if (this.engine.player != null) {
-                        enabled = this.engine.player.isMute();
+                        liveMuted = this.engine.player.isMute();
                     } else {
-                        enabled = localMuted;
+                        liveMuted = localMuted;
                     }
                 }
-                muted = enabled;
+                muted = liveMuted;
             }
             return muted;
         } else {
@@ -460,7 +460,7 @@ public final class TtVideoPlayer extends AbstractPlayer {
                 try {
                     Logger.w("TTVideoEngine", "pause," + this.engine);
                     if (this.engine.remote.canUseRemote(false)) {
-                        this.engine.remote.sendRemote(2, 0, 0, (Object) null);
+                        this.engine.remote.sendRemote(2, 0, 0, null);
                     } else {
                         this.engine.pausePlayback();
                     }
@@ -488,16 +488,16 @@ public final class TtVideoPlayer extends AbstractPlayer {
             }
         }
         // Removes every pending message and callback, not only progress ticks.
-        this.mHandler.removeCallbacksAndMessages((Object) null);
+        this.mHandler.removeCallbacksAndMessages(null);
         if (this.engine != null) {
             try {
                 this.engine.stopPlayback();
             } catch (Throwable e) {
             }
         }
-        if (this.listenerRegistered) {
+        if (this.audioFocusRequested) {
             AudioFocusManager.getInstance().abandonFocus();
-            this.listenerRegistered = false;
+            this.audioFocusRequested = false;
         }
         // Unlike stop(), this also unregisters the focus listener.
         AudioFocusManager.getInstance().removeListener(this.stateListener);
@@ -519,7 +519,7 @@ public final class TtVideoPlayer extends AbstractPlayer {
             Logger.w("TTVideoEngine", String.format("seek to time:%d", new Object[]{msec}));
             this.engine.seekCallback = callback;
             if (this.engine.remote.canUseRemote(false)) {
-                this.engine.remote.sendRemote(7, msec, 0, (Object) null);
+                this.engine.remote.sendRemote(7, msec, 0, null);
             } else {
                 this.engine.seekLocal(msec, false);
             }
@@ -541,7 +541,7 @@ public final class TtVideoPlayer extends AbstractPlayer {
             // Cached first so isMute() can fall back to it outside engine state 3.
             this.engine.muted = isMute;
             if (this.engine.remote.canUseRemote(false)) {
-                this.engine.remote.sendRemote(10, isMute ? 1 : 0, 0, (Object) null);
+                this.engine.remote.sendRemote(10, isMute ? 1 : 0, 0, null);
             } else {
                 this.engine.setMuteLocal(isMute);
             }
@@ -624,7 +624,7 @@ public final class TtVideoPlayer extends AbstractPlayer {
                 AudioManager audioManager = (AudioManager) context.getSystemService("audio");
                 int streamMaxVolume;
                 if (audioManager != null) {
-                    streamMaxVolume = audioManager.getStreamMaxVolume(3);
+                    streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 } else {
                     streamMaxVolume = 0;
                 }
@@ -690,9 +690,9 @@ public final class TtVideoPlayer extends AbstractPlayer {
             }
         }
 
-        if (this.listenerRegistered) {
+        if (this.audioFocusRequested) {
             AudioFocusManager.getInstance().abandonFocus();
-            this.listenerRegistered = false;
+            this.audioFocusRequested = false;
         }
     }
 

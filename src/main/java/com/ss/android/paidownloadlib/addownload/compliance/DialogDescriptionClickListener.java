@@ -32,23 +32,23 @@ public final class DialogDescriptionClickListener implements View.OnClickListene
             {
                 final long cid = this.dialogInfo.cid;
                 long appInfoId = this.dialogInfo.appInfoId;
-                Activity activity2 = this.dialogInfo.activity;
+                Activity hostActivity = this.dialogInfo.activity;
                 {
-                    DialogParams dialogInfo2 = this.dialogInfo;
+                    DialogParams params = this.dialogInfo;
                     // Both branches pass app_info_id. Only feed dialogs also pass the description
                     // url, the cid and the feed marker.
-                    if (!dialogInfo2.fromFeed) {
-                        Intent intent = new Intent(activity2, AppDescriptionInfoActivity.class);
+                    if (!params.fromFeed) {
+                        Intent intent = new Intent(hostActivity, AppDescriptionInfoActivity.class);
                         intent.putExtra("app_info_id", appInfoId);
-                        activity2.startActivity(intent);
+                        hostActivity.startActivity(intent);
                     } else {
-                        String str = dialogInfo2.appInfo.descriptionUrl;
-                        Intent intent = new Intent(activity2, AppDescriptionInfoActivity.class);
+                        String descriptionUrl = params.appInfo.descriptionUrl;
+                        Intent intent = new Intent(hostActivity, AppDescriptionInfoActivity.class);
                         intent.putExtra("app_info_id", appInfoId);
-                        intent.putExtra("compliance_description_url", str);
+                        intent.putExtra("compliance_description_url", descriptionUrl);
                         intent.putExtra("feed_compliance_cid", cid);
                         intent.putExtra("is_compliance_dialog_from_feed", 1);
-                        activity2.startActivity(intent);
+                        hostActivity.startActivity(intent);
                     }
                 }
                 // Sent after the page is started, whichever branch ran.

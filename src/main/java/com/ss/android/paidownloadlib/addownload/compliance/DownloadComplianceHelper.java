@@ -81,14 +81,14 @@ public final class DownloadComplianceHelper {
             return;
         }
         DownloadEntry entry = registry.getModel(model.adDownloadModel.id);
-        NativeDownloadModel model2 = registry.buildEntry(model.adDownloadModel.id);
+        NativeDownloadModel rebuiltModel = registry.buildEntry(model.adDownloadModel.id);
         // Marks the package mime type on both the registry entry and the model rebuilt from the ad
         // model id, so both agree before the download starts.
         if (entry instanceof DownloadInfo) {
             ((DownloadInfo) entry).mimeType = "application/vnd.android.package-archive";
         }
-        if (model2 != null) {
-            model2.adDownloadModel.mimeType = "application/vnd.android.package-archive";
+        if (rebuiltModel != null) {
+            rebuiltModel.adDownloadModel.mimeType = "application/vnd.android.package-archive";
         }
 
         DownloadInfo info = model.adDownloadModel;
@@ -146,7 +146,7 @@ public final class DownloadComplianceHelper {
     }
 
     public static byte[] buildRequestBytes(NativeDownloadModel model, boolean requestSend, final int store) {
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         ComplianceSwitch complianceSwitch = (ComplianceSwitch) ServiceLocator.get(ComplianceSwitch.class);
         String senderVersion = "0";
         if (complianceSwitch != null && complianceSwitch.getAppInfo() != null) {
@@ -165,25 +165,25 @@ public final class DownloadComplianceHelper {
             } else {
                 requestUrl = key;
             }
-            obj.put("download_url", requestUrl);
-            obj.put("package_name", model.adDownloadModel.packageName);
-            obj.put("call_scene", model.adDownloadModel.callScene);
+            body.put("download_url", requestUrl);
+            body.put("package_name", model.adDownloadModel.packageName);
+            body.put("call_scene", model.adDownloadModel.callScene);
             if (requestSend) {
-                obj.put("sender_package_name", DownloadGlobals.getAppContext().getPackageName());
-                obj.put("sender_version", senderVersion);
+                body.put("sender_package_name", DownloadGlobals.getAppContext().getPackageName());
+                body.put("sender_version", senderVersion);
 
                 DetailStyleConfig config = DetailStyleProvider.INSTANCE.getConfig();
                 // detail_style is sent only when a style config exists, and store only when it is
                 // positive.
                 if (config != null) {
-                    obj.put("detail_style", config.detailStyle);
+                    body.put("detail_style", config.detailStyle);
                 }
                 if (store > 0) {
-                    obj.put("store", store);
+                    body.put("store", store);
                 }
             } else {
-                obj.put("id", String.valueOf(model.adDownloadModel.id));
-                obj.put("compliance_data", model.adDownloadModel.complianceData);
+                body.put("id", String.valueOf(model.adDownloadModel.id));
+                body.put("compliance_data", model.adDownloadModel.complianceData);
                 AppLinkInfo link = model.adDownloadModel.appLinkInfo;
                 // A missing deeplink or web_url is reported as a warning, but the request body is
                 // still built.
@@ -192,7 +192,7 @@ public final class DownloadComplianceHelper {
                         ErrorMonitor.reportDataError("web_url is null", true, true);
                         ComplianceEventReporter.reportWarning(202, model.adDownloadModel.id);
                     }
-                    obj.put("web_url", model.adDownloadModel.appLinkInfo.webUrl);
+                    body.put("web_url", model.adDownloadModel.appLinkInfo.webUrl);
                 } else {
                     ErrorMonitor.reportDataError("deeplink is null", true, true);
                     ComplianceEventReporter.reportWarning(201, model.adDownloadModel.id);
@@ -202,7 +202,7 @@ public final class DownloadComplianceHelper {
             // The body keeps whatever fields were added before the failure.
             ComplianceEventReporter.reportResult(101, model.adDownloadModel.id);
         }
-        return obj.toString().getBytes();
+        return body.toString().getBytes();
     }
 
     /**
@@ -250,9 +250,9 @@ public final class DownloadComplianceHelper {
     }
 
     public final void showAppInfoDialog(NativeDownloadModel model, JSONObject pkgInfo) {
-        long id = ComplianceCache.getAppInfoId(model.adDownloadModel.downloadUrl);
+        long appInfoId = ComplianceCache.getAppInfoId(model.adDownloadModel.downloadUrl);
         DownloadInfo info = model.adDownloadModel;
-        DownloadStatTracker.getInstance().record(id, info.id, info.appIcon);
+        DownloadStatTracker.getInstance().record(appInfoId, info.id, info.appIcon);
         // The context from the last click or check is preferred, with the app context as fallback.
         // If neither exists, nothing opens. A non-Activity context gets an extra flag.
         if (this.contextRef != null) {
@@ -266,25 +266,25 @@ public final class DownloadComplianceHelper {
             }
             Intent action = new Intent(context, AppInfoDialogActivity.class);
             if (!(context instanceof Activity)) {
-                action.addFlags(268435456);
+                action.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             action.putExtra("type", 14);
             action.putExtra("app_pkg_info", pkgInfo.toString());
             action.putExtra("feed_compliance_cid", cid);
-            action.putExtra("app_info_id", id);
+            action.putExtra("app_info_id", appInfoId);
             context.startActivity(action);
         } else {
             // No stored context: the delegate activity is started from the app context, and only
             // if that context exists.
             long cid = model.adDownloadModel.id;
-            Intent action2 = new Intent(DownloadGlobals.getAppContext(), TTDelegateActivity.class);
-            action2.setFlags(335544320);
-            action2.putExtra("type", 14);
-            action2.putExtra("app_pkg_info", pkgInfo.toString());
-            action2.putExtra("feed_compliance_cid", cid);
-            action2.putExtra("app_info_id", id);
+            Intent delegateIntent = new Intent(DownloadGlobals.getAppContext(), TTDelegateActivity.class);
+            delegateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            delegateIntent.putExtra("type", 14);
+            delegateIntent.putExtra("app_pkg_info", pkgInfo.toString());
+            delegateIntent.putExtra("feed_compliance_cid", cid);
+            delegateIntent.putExtra("app_info_id", appInfoId);
             if (DownloadGlobals.getAppContext() != null) {
-                DownloadGlobals.getAppContext().startActivity(action2);
+                DownloadGlobals.getAppContext().startActivity(delegateIntent);
             }
         }
     }
@@ -377,10 +377,9 @@ public final class DownloadComplianceHelper {
                         cache = OriginUrlCache.getInstance();
                         // Looks up the url that oldUrl itself replaced, so a whole chain points at
                         // the latest url. After A→B, a swap to C also maps A→C.
-                        String newUrl = cache.findKeyByValue(oldUrl);
-                        if (!TextUtils.isEmpty(newUrl)) {
-                            OriginUrlCache cache2 = OriginUrlCache.getInstance();
-                            cache2.saveOriginUrl(newUrl, resp.newUrl);
+                        String originUrl = cache.findKeyByValue(oldUrl);
+                        if (!TextUtils.isEmpty(originUrl)) {
+                            OriginUrlCache.getInstance().saveOriginUrl(originUrl, resp.newUrl);
                         }
                         model.adDownloadModel.downloadUrl = resp.newUrl;
 
@@ -464,7 +463,7 @@ public final class DownloadComplianceHelper {
                         if (context != null) {
                             Intent intent = new Intent(context, AppInfoDialogActivity.class);
                             if (!(context instanceof Activity)) {
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                             // Type 10 opens the app info dialog. showAppInfoDialog uses type 14.
                             intent.putExtra("type", 10);
@@ -473,7 +472,7 @@ public final class DownloadComplianceHelper {
                         }
                     } else {
                         Intent intent = new Intent(DownloadGlobals.getAppContext(), TTDelegateActivity.class);
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("type", 10);
                         intent.putExtra("app_info_id", appInfoId);
                         if (DownloadGlobals.getAppContext() != null) {

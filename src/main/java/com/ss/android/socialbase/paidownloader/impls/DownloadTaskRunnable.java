@@ -48,7 +48,7 @@ public final class DownloadTaskRunnable implements Runnable {
                 break;
             }
         }
-        AtomicInteger atomInt = scheduler.sequence;
+        AtomicInteger sequence = scheduler.sequence;
 
         if (activeTask != null) {
             // For an already active task, only an immediate request changes anything. A normal
@@ -59,7 +59,7 @@ public final class DownloadTaskRunnable implements Runnable {
                 if (activeTask.mode == EnqueueMode.NEW_ENQUEUE_NORMAL.ordinal()) {
                     activeTask.mode = mode;
                 } else {
-                    activeTask.seq = atomInt.incrementAndGet();
+                    activeTask.seq = sequence.incrementAndGet();
                 }
                 active.remove(activeTask);
                 active.add(activeTask);
@@ -68,14 +68,14 @@ public final class DownloadTaskRunnable implements Runnable {
         } else {
             PriorityQueue pending = scheduler.pendingQueue;
             DownloadScheduler.QueuedTask pendingTask = null;
-            Iterator it2 = pending.iterator();
+            Iterator pendingIt = pending.iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!pendingIt.hasNext()) {
                     break;
                 }
-                DownloadScheduler.QueuedTask t2 = (DownloadScheduler.QueuedTask) it2.next();
-                if (t2.id == id) {
-                    pendingTask = t2;
+                DownloadScheduler.QueuedTask t = (DownloadScheduler.QueuedTask) pendingIt.next();
+                if (t.id == id) {
+                    pendingTask = t;
                     break;
                 }
             }
@@ -90,20 +90,20 @@ public final class DownloadTaskRunnable implements Runnable {
                     DownloadScheduler.QueuedTask task = new DownloadScheduler.QueuedTask();
                     task.id = id;
                     task.mode = mode;
-                    task.seq = atomInt.incrementAndGet();
+                    task.seq = sequence.incrementAndGet();
                     task.request = req;
                     active.add(task);
                     DownloadPersister.logTask(info);
-                    Future f = executor.submit(req);
-                    if (f != null) {
-                        futures.put(req.getId(), f);
+                    Future future = executor.submit(req);
+                    if (future != null) {
+                        futures.put(req.getId(), future);
                     }
                 } else if (pendingTask != null) {
                     if (mode == EnqueueMode.NEW_ENQUEUE_IMMEDIATE.ordinal()) {
                         if (pendingTask.mode == EnqueueMode.NEW_ENQUEUE_NORMAL.ordinal()) {
                             pendingTask.mode = mode;
                         } else {
-                            pendingTask.seq = atomInt.incrementAndGet();
+                            pendingTask.seq = sequence.incrementAndGet();
                         }
                         pending.remove(pendingTask);
                         pending.add(pendingTask);
@@ -115,7 +115,7 @@ public final class DownloadTaskRunnable implements Runnable {
                     DownloadScheduler.QueuedTask task = new DownloadScheduler.QueuedTask();
                     task.id = id;
                     task.mode = mode;
-                    task.seq = atomInt.incrementAndGet();
+                    task.seq = sequence.incrementAndGet();
                     task.request = req;
                     // The new task waits in pending and is persisted by the final call below.
                     pending.add(task);
@@ -126,7 +126,7 @@ public final class DownloadTaskRunnable implements Runnable {
                         DownloadPersister.logTask(info);
                     } else {
                         pendingTask.mode = mode;
-                        pendingTask.seq = atomInt.incrementAndGet();
+                        pendingTask.seq = sequence.incrementAndGet();
                         pending.remove(pendingTask);
                         pending.add(pendingTask);
                         // The active queue is non-empty here as long as maxRunning is at least 1.
@@ -139,7 +139,7 @@ public final class DownloadTaskRunnable implements Runnable {
                     DownloadScheduler.QueuedTask task = new DownloadScheduler.QueuedTask();
                     task.id = id;
                     task.mode = mode;
-                    task.seq = atomInt.incrementAndGet();
+                    task.seq = sequence.incrementAndGet();
                     task.request = req;
                     if (mode == EnqueueMode.NEW_ENQUEUE_NORMAL.ordinal()) {
                         DownloadPersister.logTask(info);

@@ -30,7 +30,7 @@ public class MeasureHelper {
         int screenH = ScreenUtils.getScreenHeight(getContext());
         // Screen height over width, so below 1 means a landscape screen; 1920/1080 gives about
         // 1.78.
-        float p = screenH / Float.valueOf(screenW);
+        float screenRatio = screenH / Float.valueOf(screenW);
 
         do {
             if (videoWidth <= 0 || videoHeight <= 0) break;
@@ -40,29 +40,29 @@ public class MeasureHelper {
                 // A landscape screen keeps the height and scales the width. Otherwise the width is
                 // kept and the height is scaled: width 1080 with a 1920x1080 video gives height
                 // 607 after truncation.
-                if (p < 1) {
+                if (screenRatio < 1) {
                     width = Float.valueOf(Float.valueOf(height) / videoHeight * videoWidth).intValue();
                 } else {
                     height = Float.valueOf(Float.valueOf(width) / videoWidth * videoHeight).intValue();
                 }
 
-            } else if (p < 2) {
+            } else if (screenRatio < 2) {
                 //屏幕比例小于2:1按照全屏适屏
                 DebugLogger.info("MeasureHelper", "screen<2: " + screenW + "," + screenH);
-                if (p < 1) {
+                if (screenRatio < 1) {
                     width = Float.valueOf(Float.valueOf(height) / videoHeight * videoWidth).intValue();
                 } else {
                     width--;
                     // Height the video needs at this width, minus one. When it is shorter than the
                     // view, the width grows until the height fills it.
-                    int w = videoHeight * width / videoWidth - 1;
-                    if (w < height && !isFullHd()) {
-                        width = width * height / w;
+                    int fitHeight = videoHeight * width / videoWidth - 1;
+                    if (fitHeight < height && !isFullHd()) {
+                        width = width * height / fitHeight;
                     } else {
-                        height = w;
+                        height = fitHeight;
                     }
                 }
-            } else if (p >= 2) {
+            } else if (screenRatio >= 2) {
                 //视频不是横屏
                 int bar = ScreenUtils.getBarHeight(getContext());
                 DebugLogger.info("MeasureHelper", "screen>=2: " + screenW + "," + screenH + ", bar: " + bar);
@@ -70,11 +70,11 @@ public class MeasureHelper {
                 // Leave room for the bar; adjustLayoutParams pins this case to the bottom.
                 height -= bar;
 
-                int w = videoHeight * width / videoWidth - 1;
-                if (w < height) {
-                    width = width * height / w;
+                int fitHeight = videoHeight * width / videoWidth - 1;
+                if (fitHeight < height) {
+                    width = width * height / fitHeight;
                 } else {
-                    height = w;
+                    height = fitHeight;
                 }
             }
         } while (false);
@@ -91,12 +91,12 @@ public class MeasureHelper {
             if (aParams instanceof FrameLayout.LayoutParams) {
                 int screenW = ScreenUtils.getScreenWidth(getContext());
                 int screenH = ScreenUtils.getScreenHeight(getContext());
-                float p = screenH / Float.valueOf(screenW);
+                float screenRatio = screenH / Float.valueOf(screenW);
                 FrameLayout.LayoutParams newParams = (FrameLayout.LayoutParams) aParams;
                 ret = newParams;
                 newParams.gravity = Gravity.CENTER;
 
-                if (p >= 2 && videoWidth < videoHeight) {
+                if (screenRatio >= 2 && videoWidth < videoHeight) {
                     //视频不是横屏
                     newParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
                 }

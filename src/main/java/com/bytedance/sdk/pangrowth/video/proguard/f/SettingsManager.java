@@ -91,10 +91,10 @@ public class SettingsManager implements SettingsObserver {
   }
 
   @Override
-  public void oNotify(int p0) {
+  public void oNotify(int mode) {
     // Only mode 0 is handled. It shares the class lock with addListener, so a new listener gets
     // either the cached settings or this notification.
-    if (p0 == 0) {
+    if (mode == 0) {
       synchronized (SettingsManager.class) {
         cachedSettings = source.a;
         if (cachedSettings == null) {
@@ -137,10 +137,10 @@ public class SettingsManager implements SettingsObserver {
     // A missing class or an unparsable version skips only that library.
     for (VersionRegistry.VersionEntry entry : VersionRegistry.entries) {
       try {
-        Field fs = Class.forName(entry.packageName + "." + entry.className)
+        Field versionNameField = Class.forName(entry.packageName + "." + entry.className)
             .getField("VERSION_NAME");
-        fs.setAccessible(true);
-        String version = (String) fs.get(null);
+        versionNameField.setAccessible(true);
+        String version = (String) versionNameField.get(null);
         if (!TextUtils.isEmpty(version)) {
           appField.put(entry.versionField, parseVersion(version));
 
@@ -198,18 +198,18 @@ public class SettingsManager implements SettingsObserver {
       return 0;
     }
     String parts[] = version.split("\\.");
-    int major = 0;
+    int result = 0;
     if (parts.length <= 0) {
-      return major;
+      return result;
     }
     for (int i = 0; i < parts.length; i++) {
       if (i == 0) {
-        major = Integer.parseInt(parts[i]);
+        result = Integer.parseInt(parts[i]);
       } else {
-        major *= 100;
-        major += Integer.parseInt(parts[i]);
+        result *= 100;
+        result += Integer.parseInt(parts[i]);
       }
     }
-    return major;
+    return result;
   }
 }
