@@ -83,7 +83,6 @@ public final class AppLinkLauncher {
      * into the caller's params.
      */
     public static boolean handleAppLinkByUrl(AppLinkUtils dispatcher, @NonNull NativeDownloadModel model, String targetAppLinkUrl, JSONObject params, Context context, int scene) {
-        JSONObject extra = DownloadGlobals.emptyJsonObject;
         final IntentRequest intentRequest;
         String applinkSource;
 
@@ -137,7 +136,7 @@ public final class AppLinkLauncher {
                     DownloadUtils.putJsonValue(logExtra, "taobao_applink_opt_scene", 6);
                     SdkLogger.reportError("q0", "upgradeIntentForTaoBao", "进入淘宝调起特殊能力适配逻辑");
                     // NEW_TASK | SINGLE_TOP | CLEAR_TASK
-                    bridgeActivityIntent.setFlags(805339136);
+                    bridgeActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     EventReporter.reportEvent(model, "bdal_taobao_applink_opt_sign", logExtra);
                 }
 
@@ -297,7 +296,6 @@ public final class AppLinkLauncher {
                                                  Context context, int scene) {
         // packageName drives the empty check, the special-package check and openByPackage. The
         // bridge intent, however, is built from the model's own package name.
-        JSONObject extraJson = DownloadGlobals.emptyJsonObject;
         String applinSource;
         IntentRequest openRequest;
 
@@ -347,7 +345,7 @@ public final class AppLinkLauncher {
                     DownloadUtils.putJsonValue(logExtra, "taobao_applink_opt_scene", 5);
                     SdkLogger.reportError("q0", "upgradeIntentForTaoBao", "进入淘宝调起特殊能力适配逻辑");
                     // NEW_TASK | SINGLE_TOP | CLEAR_TASK
-                    bridgeActivityIntent.setFlags(805339136);
+                    bridgeActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     EventReporter.reportEvent(model, "bdal_taobao_applink_opt_sign", logExtra);
                 }
 

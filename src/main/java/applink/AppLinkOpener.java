@@ -11,9 +11,7 @@ public final class AppLinkOpener {
 
     public static void openAppLink(
             Context context, NativeDownloadModel adModel, ComplianceDownloadCallback callback) {
-        String tag = MarketJumper.TAG;
         MarketJumper marketJumper = MarketJumper.InstanceHolder.instance;
-        marketJumper.getClass();
         // Scene 1 takes the normal market jump. Any other scene value goes to the optimized jump
         // and is passed through to it.
         int checkMarketScene = MarketJumper.checkMarketScene(2, adModel);

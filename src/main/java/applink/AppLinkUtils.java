@@ -19,7 +19,6 @@ import app.ad.download2.IntentRequest;
 import app.event.AdAppData;
 import app.event.AppLinkEventConfig;
 import app.event.AppLinkOptions;
-import helper.AppOpenHelper;
 import app.download2.ServiceLocator;
 import download.json.JsonUtils;
 import openresult.OpenResult;
@@ -34,8 +33,6 @@ import ad.download.settings.AdDownloadSettings;
 import ad.download.settings.DownloadUtils;
 import ad.download.settings.SdkLogger;
 import download.stats.MarketUtils;
-
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -154,8 +151,7 @@ public final class AppLinkUtils {
         JSONObject mergeJson =
                 JsonUtils.mergeJson(DownloadUtils.buildBaseJson(adModel), extJson);
         SettingsProvider settingsProvider =
-                (SettingsProvider)
-                        ServiceLocator.get(SettingsProvider.class);
+                ServiceLocator.get(SettingsProvider.class);
 
         Uri uri = Uri.parse(openUrl);
         // A market link is logged and marked in mergeJson but not rejected. The URI is rewritten
@@ -184,20 +180,18 @@ public final class AppLinkUtils {
         // flags and reports scene 6; the package path reports 5.
         if (AdDownloadSettings.isSpecialApplinkScheme(adModel, uri.getScheme())
                 && AdDownloadSettings.isSpecialApplinkOptEnabled(adModel)) {
-            JSONObject json1 = new JSONObject();
-            DownloadUtils.putJsonValue(json1, "taobao_applink_opt_scene", 6);
-            ArrayList<String> listHelper = AppOpenHelper.STRING_LIST;
+            JSONObject logExtra = new JSONObject();
+            DownloadUtils.putJsonValue(logExtra, "taobao_applink_opt_scene", 6);
             SdkLogger.reportError("q0", "upgradeIntentForTaoBao",
                     "进入淘宝调起特殊能力适配逻辑, 针对融合后的包名与url调起场景");
-            adAppData.intentFlags = 805339136;
-            EventReporter.MarketUtilsHolder.INSTANCE.report(adModel, "bdal_taobao_applink_opt_sign", json1);
+            adAppData.intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+            EventReporter.MarketUtilsHolder.INSTANCE.report(adModel, "bdal_taobao_applink_opt_sign", logExtra);
         }
 
         SdkLogger.reportError("i", "realDoOpenByUrl", "触发调起接口时传入的extJson为:" + mergeJson);
         AppLinkEventConfig appLinkEventConfig = JumpArgsFactory.buildEventConfig(adModel, mergeJson);
         JumpCapability bdAppLinksServiceProviderFactory =
-                (JumpCapability)
-                        ServiceLocator.get(JumpCapability.class);
+                ServiceLocator.get(JumpCapability.class);
         AppLinkOptions appLinkOptions;
         // Mode 2 needs every condition to hold: open_url_mode is 0 (also the value when the key is
         // missing), the jump provider is present and available, the API level is 26 or higher, and
@@ -206,7 +200,7 @@ public final class AppLinkUtils {
                 && settingsProvider.getSettings().optInt("open_url_mode") == 0
                 && bdAppLinksServiceProviderFactory != null
                 && bdAppLinksServiceProviderFactory.isAvailable()
-                && Build.VERSION.SDK_INT >= 26
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && adModel.adDownloadController.enableAppLinkOpt) {
             appLinkOptions = JumpArgsFactory.buildOptions(2, 0L);
         } else {
@@ -217,10 +211,8 @@ public final class AppLinkUtils {
         // exception path passes a null open result.
         int result = 0;
         try {
-            AppLinkHandler.Companion appLinkHandler =
-                    AppLinkHandler.Companion;
             OpenResult openResult =
-                    appLinkHandler.openWithRevise(context, adAppData, appLinkEventConfig, appLinkOptions);
+                    AppLinkHandler.Companion.openWithRevise(context, adAppData, appLinkEventConfig, appLinkOptions);
             if (openResult.code == 1) {
                 result = 1;
             } else {
@@ -229,10 +221,7 @@ public final class AppLinkUtils {
                 reportFailure(mergeJson, adModel, openResult);
             }
         } catch (Exception e) {
-            int level = ErrorMonitor.DEFAULT_LEVEL;
-            ErrorMonitor errorMonitor =
-                    ErrorMonitor.Holder.INSTANCE;
-            errorMonitor.reportException(e, "url调起过程中抛出异常", false, true);
+            ErrorMonitor.Holder.INSTANCE.reportException(e, "url调起过程中抛出异常", false, true);
             DownloadUtils.putJsonValue(mergeJson, "open_url_applink_exception", 1);
             DownloadUtils.putJsonValue(mergeJson, "open_url_applink_exception_msg", e.getMessage());
             reportFailure(mergeJson, adModel, null);
@@ -285,16 +274,15 @@ public final class AppLinkUtils {
             }
             boolean isSpecialPackage = AdDownloadSettings.isSpecialApplinkPackage(adModel, packageName);
             if (isSpecialPackage && AdDownloadSettings.isSpecialApplinkOptEnabled(adModel)) {
-                JSONObject json1 = new JSONObject();
+                JSONObject logExtra = new JSONObject();
                 DownloadUtils.putJsonValue(
-                        json1,
+                        logExtra,
                         "taobao_applink_opt_scene",
                         5);
-                ArrayList<String> listHelper = AppOpenHelper.STRING_LIST;
                 SdkLogger.reportError("q0", "upgradeIntentForTaoBao",
                         "进入淘宝调起特殊能力适配逻辑, 针对融合后的包名与url调起场景");
-                adAppData.intentFlags = 805339136;
-                EventReporter.MarketUtilsHolder.INSTANCE.report(adModel, "bdal_taobao_applink_opt_sign", json1);
+                adAppData.intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+                EventReporter.MarketUtilsHolder.INSTANCE.report(adModel, "bdal_taobao_applink_opt_sign", logExtra);
             }
 
             AppLinkEventConfig appLinkEventConfig = JumpArgsFactory.buildEventConfig(adModel, mergeJson);
@@ -310,9 +298,7 @@ public final class AppLinkUtils {
 
             int result = 0;
             try {
-                AppLinkHandler.Companion appLinkHandler =
-                        AppLinkHandler.Companion;
-                OpenResult openResult = appLinkHandler.openFallback(adAppData, appLinkEventConfig, appLinkOptions);
+                OpenResult openResult = AppLinkHandler.Companion.openFallback(adAppData, appLinkEventConfig, appLinkOptions);
                 if (openResult.code == 1) {
                     result = 1;
                 } else {
@@ -320,10 +306,7 @@ public final class AppLinkUtils {
                     reportFailure(mergeJson, adModel, openResult);
                 }
             } catch (Exception e) {
-                int level = ErrorMonitor.DEFAULT_LEVEL;
-                ErrorMonitor errorMonitor =
-                        ErrorMonitor.Holder.INSTANCE;
-                errorMonitor.reportException(e, "包名调起过程中抛出异常", false, true);
+                ErrorMonitor.Holder.INSTANCE.reportException(e, "包名调起过程中抛出异常", false, true);
                 DownloadUtils.putJsonValue(mergeJson, "open_package_name_applink_exception", 1);
                 DownloadUtils.putJsonValue(
                         mergeJson, "open_package_name_applink_exception_msg", e.getMessage());
@@ -359,8 +342,6 @@ public final class AppLinkUtils {
      * yet tracked, or when click_event_switch is 2, which forces the report.
      */
     public static void trackClickEvent(NativeDownloadModel adModel) {
-        MetricsManager trackManager = MetricsManager.getInstance();
-        trackManager.getClass();
         boolean shouldReport = false;
         if (MetricsManager.isEnabled()) {
             MetricsManager metricsManager = MetricsManager.getInstance();
@@ -371,7 +352,6 @@ public final class AppLinkUtils {
         }
 
         if (!shouldReport) {
-            MetricsManager.getInstance().getClass();
             ConfigCenter configCenter = ConfigCenter.global();
             int value = configCenter.getInt("click_event_switch", 0);
             if (value == 2) {
@@ -427,8 +407,7 @@ public final class AppLinkUtils {
             return false;
         } else {
             SettingsProvider settingsProvider =
-                    (SettingsProvider)
-                            ServiceLocator.get(SettingsProvider.class);
+                    ServiceLocator.get(SettingsProvider.class);
             boolean enableLinkTrack = false;
 
             AdDownloadEventConfig eventConfig = adModel.adDownloadEventConfig;
@@ -475,11 +454,9 @@ public final class AppLinkUtils {
                 "跳转中转Activity传递clickId场景,使用调起SDK完成调起操作并发送埋点 "
                         + DownloadUtils.buildExtraJson(adAppData, appLinkEventConfig));
         try {
-            AppLinkHandler.Companion appLinkHandler =
-                    AppLinkHandler.Companion;
             // The result key is written only when open returns normally. An exception writes the
             // exception keys instead.
-            OpenResult openResult = appLinkHandler.open(context, adAppData, appLinkEventConfig);
+            OpenResult openResult = AppLinkHandler.Companion.open(context, adAppData, appLinkEventConfig);
             if (openResult.code == 1) {
                 result = true;
             }
@@ -490,10 +467,7 @@ public final class AppLinkUtils {
                 reportFailure(extJson, adModel, openResult);
             }
         } catch (Exception e) {
-            int level = ErrorMonitor.DEFAULT_LEVEL;
-            ErrorMonitor errorMonitor =
-                    ErrorMonitor.Holder.INSTANCE;
-            errorMonitor.reportException(e, "调起中转Activity的过程中发生异常", false, true);
+            ErrorMonitor.Holder.INSTANCE.reportException(e, "调起中转Activity的过程中发生异常", false, true);
             DownloadUtils.putJsonValue(extJson, "bridge_activity_applink_opt_exception", 1);
             DownloadUtils.putJsonValue(
                     extJson, "bridge_activity_applink_opt_exception_msg", e.getMessage());
@@ -509,13 +483,12 @@ public final class AppLinkUtils {
      */
     public static void sendBeforeHandleEvent(
             NativeDownloadModel adModel, String source, JSONObject extJson) {
-        int level = AppLinkOpener.DEFAULT_VALUE;
         DownloadRegistry downloadRegistry =
                 DownloadRegistry.InstanceHolder.INSTANCE;
-        NativeDownloadModel findValue =
+        NativeDownloadModel entry =
                 downloadRegistry.buildEntry(adModel.adDownloadModel.id);
-        if (findValue != null) {
-            DownloadUtils.putJsonValue(extJson, "applink_event_send_count", ++findValue.applinkEventSendCount);
+        if (entry != null) {
+            DownloadUtils.putJsonValue(extJson, "applink_event_send_count", ++entry.applinkEventSendCount);
         }
 
         DownloadInfo downloadInfo = adModel.adDownloadModel;

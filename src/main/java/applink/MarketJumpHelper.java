@@ -51,8 +51,6 @@ public final class MarketJumpHelper {
         if (extra != null) jumpResultNew.extras = extra;
         if (intent != null) jumpResultNew.intent = intent;
         if (uri != null && !TextUtils.isEmpty(uri.toString())) jumpResultNew.uri = uri;
-        if (!TextUtils.isEmpty(timeStamp)) {
-        }
         return jumpResultNew;
     }
 
@@ -63,7 +61,7 @@ public final class MarketJumpHelper {
      */
     public static IntentRequest checkMarketIntent(Context context, IntentRequest result,
                                                   boolean isColdAppLink) {
-        SettingsProvider appSettings = (SettingsProvider) ServiceLocator
+        SettingsProvider appSettings = ServiceLocator
                 .get(SettingsProvider.class);
         int failType = isColdAppLink ? 11 : 6;
         int successType = isColdAppLink ? 10 : 5;
@@ -102,7 +100,7 @@ public final class MarketJumpHelper {
     public static void openNormalMarket(Context context, IntentRequest initialResult,
                                         @Nullable NativeDownloadModel clickInfo, JSONObject extra,
                                         DeepLinkListener callback) {
-        SettingsProvider settingsContext = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+        SettingsProvider settingsContext = ServiceLocator.get(SettingsProvider.class);
         // Falls back to 1000 ms when no settings provider is registered or the key is absent.
         long delayMillis = settingsContext != null
                 ? settingsContext.getSettings().optLong("market_jump_delay", 1000L) : 1000L;
@@ -115,8 +113,8 @@ public final class MarketJumpHelper {
                 + DownloadUtils.buildExtraJson(openRequest, openParams));
 
         ArrayList callbacks = new ArrayList<>();
-        AdHostUIProvider monitor = (AdHostUIProvider) ServiceLocator.get(AdHostUIProvider.class);
-        callbacks.add(new StoreRedirectCallback(monitor, context));
+        AdHostUIProvider uiProvider = ServiceLocator.get(AdHostUIProvider.class);
+        callbacks.add(new StoreRedirectCallback(uiProvider, context));
 
         NativeAppLinkModel appLinkBridge = new NativeAppLinkModel(openRequest, openParams);
         // Must be set before the options are attached, so the SDK sees a silent delayed open.

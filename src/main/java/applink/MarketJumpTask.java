@@ -110,7 +110,7 @@ public final class MarketJumpTask implements JumpHandler {
                     }
                 };
 
-                SettingsProvider settingProvider = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+                SettingsProvider settingProvider = ServiceLocator.get(SettingsProvider.class);
                 // Defaults to 1000 ms when there is no SettingsProvider or the key is absent. A
                 // value of 0 or below skips posting the pre-jump UI.
                 long delayTime = settingProvider != null ?
@@ -123,7 +123,7 @@ public final class MarketJumpTask implements JumpHandler {
                     JSONObject miui = null;
                     Context appContext = DownloadGlobals.getAppContext();
                     if (appContext != null) {
-                        SettingsProvider miuiSettingProvider = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+                        SettingsProvider miuiSettingProvider = ServiceLocator.get(SettingsProvider.class);
                         JSONObject settings = miuiSettingProvider != null ? miuiSettingProvider.getSettings() : null;
                         if (settings != null) {
                             JSONObject adSettings = settings.optJSONObject("ad");
@@ -190,7 +190,7 @@ public final class MarketJumpTask implements JumpHandler {
 
                 AdAppData marketArgs = JumpArgsFactory.buildOpenRequest(request, marketIntentRequest);
                 AppLinkEventConfig fallbackArgs = JumpArgsFactory.buildEventConfig(request, extra);
-                AdHostUIProvider uiService = (AdHostUIProvider) ServiceLocator.get(AdHostUIProvider.class);
+                AdHostUIProvider uiService = ServiceLocator.get(AdHostUIProvider.class);
                 SdkLogger.reportError("m", "realDoOpenOptMarket",
                         "商店优化场景,使用调起SDK完成调起操作并发送埋点" + DownloadUtils.buildExtraJson(marketArgs, fallbackArgs));
                 try {

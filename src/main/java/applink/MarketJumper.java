@@ -83,11 +83,11 @@ public final class MarketJumper {
                 if (DownloadUtils.compareVersion(vVersionName, "8.7.2.0") >= 0)
                     return 3;
             }
-            String s = Build.BRAND;
-            boolean brandMatches = !TextUtils.isEmpty(s) && s.toLowerCase().startsWith("");
+            String brand = Build.BRAND;
+            boolean brandMatches = !TextUtils.isEmpty(brand) && brand.toLowerCase().startsWith("");
             if (!brandMatches) {
-                s = Build.MANUFACTURER;
-                brandMatches = !TextUtils.isEmpty(s) && s.toLowerCase().startsWith("");
+                brand = Build.MANUFACTURER;
+                brandMatches = !TextUtils.isEmpty(brand) && brand.toLowerCase().startsWith("");
             }
             if (brandMatches && !RomUtils.isHonor() && PlanMatcher.matches("", plans) && from == 1) {
                 return 4;
@@ -264,8 +264,7 @@ public final class MarketJumper {
             case 5: {
                 MarketJumpHelper.onMarketOpenSuccess(otherParams, request, model);
                 if (isGameCombine) {
-                    String tag = TAG;
-                    SdkLogger.reportError(tag, "tryOpenNormalMarket", "普通商店调起场景, 发送click埋点");
+                    SdkLogger.reportError(TAG, "tryOpenNormalMarket", "普通商店调起场景, 发送click埋点");
                     EventReporter.reportClick(model.adDownloadModel.id, clickType);
                 }
                 try {
@@ -425,9 +424,9 @@ public final class MarketJumper {
                         JSONObject config = abTestConfig.optJSONObject("");
                         if (config != null && config.optInt("enable_miui_market_download_listener_opt", 0) == 1) {
                             SdkLogger.reportError("ObraFenServiceImpl", "registerMiuiBroadcast", "开启小米商店转化状态同步开关，允许对广播进行注册");
-                            Context context2 = DownloadGlobals.getAppContext();
+                            Context appContext = DownloadGlobals.getAppContext();
                             try {
-                                context2.registerReceiver(ObraFenBroadcastManager.receiver, new IntentFilter("com.xiaomi.market.DIRECT_MAIL_STATUS"));
+                                appContext.registerReceiver(ObraFenBroadcastManager.receiver, new IntentFilter("com.xiaomi.market.DIRECT_MAIL_STATUS"));
                                 ObraFenBroadcastManager.isRegistered = true;
                             } catch (Exception e) {
                                 SdkLogger.logError("ObraFenServiceImpl", "registerMiuiBroadcast", "注册广播时出现异常:" + e.getMessage());

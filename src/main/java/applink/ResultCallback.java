@@ -8,7 +8,7 @@ public interface ResultCallback {
 
     /**
      * 是否达到预期效果回调
-     * @param tag 是否达到预期效果
+     * @param success 是否达到预期效果
      */
-    void onResult(boolean tag);
+    void onResult(boolean success);
 }

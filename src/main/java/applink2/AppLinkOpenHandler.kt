@@ -32,11 +32,11 @@ internal class AppLinkOpenHandler : Interceptor2 {
         // the real result reaches only the listener.
         return if (options != null && options.silent) {
             val task = Runnable { openWithFallback(chain) }
-            val l = options.delayMs
+            val delayMs = options.delayMs
             runCatching {
                 // If scheduler() returns null nothing is scheduled and the link never opens;
                 // scheduling errors are only printed.
-                AppContext.TaskExecutor.INSTANCE.executor?.schedule(task, l, TimeUnit.MILLISECONDS)
+                AppContext.TaskExecutor.INSTANCE.executor?.schedule(task, delayMs, TimeUnit.MILLISECONDS)
             }.onFailure(Throwable::printStackTrace)
             OpenResult(1, 10)
         } else openWithFallback(chain)

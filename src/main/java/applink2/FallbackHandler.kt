@@ -1,7 +1,6 @@
 package applink2
 
 import app.deeplink.AppLinkEventReporter
-import app.deeplink.AppLinkSdk
 import com.ss.android.ad.applinksdk.interceptor.Interceptor2
 import com.ss.android.ad.applinksdk.interceptor.InterceptorChain
 import openresult.OpenResult
@@ -23,7 +22,6 @@ internal class FallbackHandler : Interceptor2 {
      * Marks the model blocked, reports "auto_open" and returns without calling the next handler.
      */
     fun handleAutoJump(chain: InterceptorChain): OpenResult {
-        AppLinkSdk.extraSettings
         val model = chain.model.nativeModel
         model.model.isBlocked = true // Помечаем как заблокированное
 

@@ -6,7 +6,6 @@ import app.util.AbSettingsProvider
 import app.util.AppUtils
 import com.ss.android.ad.applinksdk.interceptor.Interceptor2
 import com.ss.android.ad.applinksdk.interceptor.InterceptorChain
-import app.settings.Settings2
 import openresult.OpenResult
 import org.json.JSONObject
 import service.locator.ServiceContainer
@@ -40,7 +39,7 @@ internal class HttpUrlHandler : Interceptor2 {
                 put("app_id", "--")
                 put("package_name", null)
             }?.let {
-                val proxyAb = ServiceContainer.resolveDefault(FlaggedServiceProxy) as Settings2?
+                val proxyAb = ServiceContainer.resolveDefault(FlaggedServiceProxy)
                 proxyAb?.onAdEvent(it)
             }
 
@@ -65,7 +64,7 @@ internal class HttpUrlHandler : Interceptor2 {
                 put("app_id", "--")
                 put("package_name", null)
             }?.let {
-                val proxyAb = ServiceContainer.resolveDefault(FlaggedServiceProxy) as Settings2?
+                val proxyAb = ServiceContainer.resolveDefault(FlaggedServiceProxy)
                 proxyAb?.onAdEvent(it)
             }
 

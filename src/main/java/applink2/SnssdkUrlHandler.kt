@@ -6,7 +6,6 @@ import app.util.AbSettingsProvider
 import com.ss.android.ad.applinksdk.interceptor.Interceptor2
 import com.ss.android.ad.applinksdk.interceptor.InterceptorChain
 import com.ss.android.ad.applinksdk.log.ErrorLogger
-import app.settings.Settings2
 import openresult.OpenResult
 import org.json.JSONObject
 import service.locator.ServiceContainer
@@ -30,7 +29,7 @@ internal class SnssdkUrlHandler : Interceptor2 {
                     put("app_id", "--")
                     put("package_name", null)
                 }?.let {
-                    val proxyAb = ServiceContainer.resolveDefault(FlaggedServiceProxy) as Settings2?
+                    val proxyAb = ServiceContainer.resolveDefault(FlaggedServiceProxy)
                     proxyAb?.onAdEvent(it)
                 }
 

@@ -36,8 +36,8 @@ public final class AnimatedWebpDecoder {
     public final List<ImageHeaderParser> parsers;
     public final ArrayPool arrayPool;
 
-    public AnimatedWebpDecoder(ArrayList arrayList, ArrayPool arrayPool) {
-        this.parsers = arrayList;
+    public AnimatedWebpDecoder(ArrayList parsers, ArrayPool arrayPool) {
+        this.parsers = parsers;
         this.arrayPool = arrayPool;
     }
 
@@ -76,8 +76,8 @@ public final class AnimatedWebpDecoder {
         @Override
         public final Resource decode(@NonNull Object source, int width, int height,
                                      @NonNull Options options) throws IOException {
-            ByteBuffer result = (ByteBuffer) source;
-            return owner.decode(ImageDecoder.createSource(result), width, height, options);
+            ByteBuffer buffer = (ByteBuffer) source;
+            return owner.decode(ImageDecoder.createSource(buffer), width, height, options);
         }
 
         @Override

@@ -14,8 +14,6 @@ import app.download.model.NativeDownloadModel;
 
 import download.metrics.EventReporter;
 
-import action.Action;
-
 import ad.download.settings.SdkLogger;
 
 /**
@@ -42,10 +40,7 @@ public final class DialogClickHandler implements DialogBuilder.DialogListener {
      */
     @Override
     public final void onPositiveClick(DialogInterface dialog) {
-        Action action = TTDelegateActivity.action;
         SdkLogger.reportError("TTDelegateActivity", "onPositiveBtnClick", "商店提示调起弹窗命中调起融合实验");
-        int defaultScene = AppLinkLauncher.defaultScene;
-        AppLinkLauncher.InstanceHolder.INSTANCE.getClass();
         AppLinkLauncher.tryAppLink(
                 model,
                 3,
@@ -59,8 +54,6 @@ public final class DialogClickHandler implements DialogBuilder.DialogListener {
 
     @Override
     public final void onNegativeClick(DialogInterface dialog) {
-        int stateFlag = EventReporter.reportFlag;
-        EventReporter.MarketUtilsHolder.INSTANCE.getClass();
         // Only the model is passed; the other event arguments are null.
         EventReporter.reportEvent(null, "market_openapp_cancel", null, model);
         dialog.dismiss();

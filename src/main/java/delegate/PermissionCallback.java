@@ -13,9 +13,6 @@ import ui.ActivityUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
-import java.util.Map;
-
-import action.Action;
 
 import ad.download.settings.PermissionUtils;
 import ad.download.settings.SdkLogger;
@@ -49,9 +46,7 @@ public final class PermissionCallback implements PermissionRequester.ResultListe
         if (!granted) {
             List<String> allDenied = list;
             for (String deniedPermission : allDenied) {
-                Action action = TTDelegateActivity.action;
                 SdkLogger.reportError("TTDelegateActivity", "requestPermissionInner", deniedPermission + "权限申请被拒绝");
-                Map<String, PermissionUtils.PermissionCallback> listeners = PermissionUtils.listeners;
                 boolean isKeyNotEmpty = !TextUtils.isEmpty(key);
                 if (isKeyNotEmpty) {
                     // Removing the entry makes each registered callback fire at most once per key.
@@ -63,9 +58,7 @@ public final class PermissionCallback implements PermissionRequester.ResultListe
                 }
             }
         } else {
-            Action action = TTDelegateActivity.action;
             SdkLogger.reportError("TTDelegateActivity", "requestPermissionInner", "申请的权限全部通过");
-            Map<String, PermissionUtils.PermissionCallback> listeners = PermissionUtils.listeners;
             boolean isKeyNotEmpty = !TextUtils.isEmpty(key);
             if (isKeyNotEmpty) {
                 PermissionUtils.PermissionCallback cb =
@@ -77,7 +70,7 @@ public final class PermissionCallback implements PermissionRequester.ResultListe
         }
 
         // The referent may already be cleared here.
-        Activity activity = (Activity) this.activityRef.get();
+        Activity activity = this.activityRef.get();
         ActivityUtils.finishSafely(activity);
     }
 }

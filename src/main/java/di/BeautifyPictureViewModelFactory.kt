@@ -10,11 +10,11 @@ internal object BeautifyPictureViewModelFactory: Function2<Scope, DefinitionPara
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): BeautifyPictureViewModel {
         // A Bundle is required among the resolution parameters and is passed on as the view model's arguments.
-        val savedStateHandle: Bundle? = parameters.getOrNull(Bundle::class)
+        val arguments: Bundle? = parameters.getOrNull(Bundle::class)
 
         return BeautifyPictureViewModel(
             app = scope.get(),
-            bundle = savedStateHandle
+            bundle = arguments
         )
     }
 }

@@ -10,11 +10,11 @@ internal object CroppingViewModelFactory: Function2<Scope, DefinitionParameters,
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CroppingViewModel {
         // Resolving this needs a Bundle in the parameters; it is passed on as the view model's arguments.
-        val savedStateHandle: Bundle? = parameters.getOrNull(Bundle::class)
+        val arguments: Bundle? = parameters.getOrNull(Bundle::class)
 
         return CroppingViewModel(
             app = scope.get(),
-            bundle = savedStateHandle
+            bundle = arguments
         )
     }
 }

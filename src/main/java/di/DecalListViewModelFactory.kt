@@ -10,11 +10,11 @@ internal object DecalListViewModelFactory: Function2<Scope, DefinitionParameters
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DecalListViewModel {
         // The caller must pass a Bundle parameter; it is handed on as the view model's arguments.
-        val savedStateHandle: Bundle = parameters.get()
+        val arguments: Bundle = parameters.get()
 
         return DecalListViewModel(
             app = scope.get(),
-            bundle = savedStateHandle
+            bundle = arguments
         )
     }
 }

@@ -10,11 +10,11 @@ internal object EditPuzzleViewModelFactory: Function2<Scope, DefinitionParameter
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): EditPuzzleViewModel {
         // The caller must pass a Bundle among the parameters; it becomes the view model's arguments.
-        val savedStateHandle: Bundle? = parameters.getOrNull(Bundle::class)
+        val arguments: Bundle? = parameters.getOrNull(Bundle::class)
 
         return EditPuzzleViewModel(
             app = scope.get(),
-            argument = savedStateHandle
+            argument = arguments
         )
     }
 }

@@ -10,11 +10,11 @@ internal object ImageCompressionViewModelFactory: Function2<Scope, DefinitionPar
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ImageCompressionViewModel {
         // A Bundle must be passed when resolving; this factory hands it on as the view model's arguments.
-        val savedStateHandle: Bundle? = parameters.getOrNull(Bundle::class)
+        val arguments: Bundle? = parameters.getOrNull(Bundle::class)
 
         return ImageCompressionViewModel(
             application = scope.get(),
-            args = savedStateHandle
+            args = arguments
         )
     }
 }

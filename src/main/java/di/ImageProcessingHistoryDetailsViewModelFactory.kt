@@ -9,11 +9,11 @@ internal object ImageProcessingHistoryDetailsViewModelFactory: Function2<Scope, 
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ImageProcessingHistoryDetailsViewModel {
         // The page's arguments, when it has any, become the view model's arguments.
-        val savedStateHandle: Bundle? = parameters.getOrNull(Bundle::class)
+        val arguments: Bundle? = parameters.getOrNull(Bundle::class)
 
         return ImageProcessingHistoryDetailsViewModel(
             application = scope.get(),
-            bundle = savedStateHandle
+            bundle = arguments
         )
     }
 }

@@ -9,11 +9,11 @@ internal object ImageProcessingHistoryListViewModelFactory: Function2<Scope, Def
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ImageProcessingHistoryListViewModel {
         // The page's arguments, when it has any, become the view model's arguments.
-        val savedStateHandle: Bundle? = parameters.getOrNull(Bundle::class)
+        val arguments: Bundle? = parameters.getOrNull(Bundle::class)
 
         return ImageProcessingHistoryListViewModel(
             app = scope.get(),
-            bundle = savedStateHandle
+            bundle = arguments
         )
     }
 }

@@ -9,11 +9,11 @@ internal object ImageProcessingHistoryTabViewModelFactory: Function2<Scope, Defi
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ImageProcessingHistoryTabViewModel {
         // The page's arguments, when it has any, become the view model's arguments.
-        val savedStateHandle: Bundle? = parameters.getOrNull(Bundle::class)
+        val arguments: Bundle? = parameters.getOrNull(Bundle::class)
 
         return ImageProcessingHistoryTabViewModel(
             app = scope.get(),
-            bundle = savedStateHandle
+            bundle = arguments
         )
     }
 }

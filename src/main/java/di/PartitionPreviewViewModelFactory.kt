@@ -10,11 +10,11 @@ internal object PartitionPreviewViewModelFactory: Function2<Scope, DefinitionPar
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PartitionPreviewViewModel {
         // A Bundle must be among the resolution parameters; it is handed on as the view model's arguments.
-        val savedStateHandle: Bundle? = parameters.getOrNull(Bundle::class)
+        val arguments: Bundle? = parameters.getOrNull(Bundle::class)
 
         return PartitionPreviewViewModel(
             app = scope.get(),
-            bundle = savedStateHandle
+            bundle = arguments
         )
     }
 }

@@ -10,11 +10,11 @@ internal object PartitionViewModelFactory: Function2<Scope, DefinitionParameters
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PartitionViewModel {
         // The caller must supply a Bundle parameter, which becomes the view model's savedState.
-        val savedStateHandle: Bundle = parameters.get()
+        val arguments: Bundle = parameters.get()
 
         return PartitionViewModel(
             app = scope.get(),
-            bundle = savedStateHandle
+            bundle = arguments
         )
     }
 }

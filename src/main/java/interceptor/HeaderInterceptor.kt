@@ -10,11 +10,10 @@ import okhttp3.Response
 class HeaderInterceptor(val headers: HashMap<String, String>) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val proceed = chain.proceed(request.newBuilder().apply {
+        return chain.proceed(request.newBuilder().apply {
             headers.forEach { entry ->
                 addHeader(entry.key, entry.value)
             }
         }.build())
-        return proceed
     }
 }

@@ -9,8 +9,8 @@ public final class LoaderHandlerThread extends Thread {
     public final Handler.Callback callback;
     public final AVMDLDataLoader loader;
 
-    public LoaderHandlerThread(AVMDLDataLoader aVMDLDataLoader, Handler.Callback callback) {
-        this.loader = aVMDLDataLoader;
+    public LoaderHandlerThread(AVMDLDataLoader loader, Handler.Callback callback) {
+        this.loader = loader;
         this.callback = callback;
     }
 
@@ -20,11 +20,9 @@ public final class LoaderHandlerThread extends Thread {
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
-        AVMDLDataLoader aVMDLDataLoader = this.loader;
-        Handler.Callback callback = this.callback;
         // Created on this thread after prepare, so the handler binds to this thread's looper.
         // loop() then blocks until that looper quits.
-        aVMDLDataLoader.d = new Handler(callback);
+        this.loader.d = new Handler(this.callback);
         Looper.loop();
     }
 }

@@ -8,13 +8,12 @@ import com.ss.mediakit.medialoader.AVMDLDataLoader;
 public final class LoaderRunnable implements Runnable {
     public final AVMDLDataLoader loader;
 
-    public LoaderRunnable(AVMDLDataLoader aVMDLDataLoader) {
-        this.loader = aVMDLDataLoader;
+    public LoaderRunnable(AVMDLDataLoader loader) {
+        this.loader = loader;
     }
 
     @Override
     public final void run() {
-        AVMDLDataLoader aVMDLDataLoader = this.loader;
-        AVMDLDataLoader.a(aVMDLDataLoader);
+        AVMDLDataLoader.a(this.loader);
     }
 }

@@ -233,18 +233,16 @@ public final class MdlConfig {
     public final void parseMdlConfig() {
         try {
             if (this.configJson != null) {
-                JSONObject jSONObject = new JSONObject(this.configJson);
+                JSONObject json = new JSONObject(this.configJson);
                 // isNull is true for a missing key or a JSON null, so enableMdlProto keeps its
                 // previous value.
-                if (!jSONObject.isNull("enable_mdl_proto")) {
+                if (!json.isNull("enable_mdl_proto")) {
                     // getInt throws on a value it cannot convert to int; the catch below then
                     // leaves enableMdlProto unchanged.
-                    this.enableMdlProto = jSONObject.getInt("enable_mdl_proto");
-                    String.format("<%s>%s", "ttmn", "mdl live json enable_mdl_proto:" + this.enableMdlProto);
+                    this.enableMdlProto = json.getInt("enable_mdl_proto");
                 }
             }
         } catch (Exception e) {
-            String.format("<%s>%s", "ttmn", "parse json config fail:" + e.toString());
         }
     }
 }

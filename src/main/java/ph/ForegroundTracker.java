@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +87,6 @@ public final class ForegroundTracker {
                 }
 
                 public final void onActivityStarted(Activity activity) {
-                    WeakReference weakReference = new WeakReference<Activity>(activity);
                     boolean becomeForeground = (activeActivityId == 0);
                     activeActivityId = (activity != null) ? activity.hashCode() : activeActivityId;
                     paused = false;

@@ -12,11 +12,11 @@ private val nameCache = ConcurrentHashMap<KClass<*>, String>()
 val KClass<*>.fullName: String
     get() {
         // Two threads may both miss and store a name, but each stores the same string for a class.
-        var str = nameCache[this]
-        if (str == null) {
-            str = this.java.name
-            nameCache[this] = str
+        var name = nameCache[this]
+        if (name == null) {
+            name = this.java.name
+            nameCache[this] = name
         }
 
-        return str
+        return name
     }

@@ -44,9 +44,8 @@ public final class CacheCheckStep extends AbstractTaskStep
             DownloadInfo info = downloadSettings;
             if (info.expiredRedownload)
             {
-                ChainContext downloadCache1 = taskState;
+                ChainContext chainContext = taskState;
                 boolean forceCheck = info.forceCheckExpiry;
-                char[] chars = DownloadUtils.HEX_CHARS;
                 // 判断缓存是否过期，过期则需要重新下载
                 boolean expired;
                 // Without info.checkExpiryWithoutHeaders and with no last-modified value, the cache counts as fresh.
@@ -86,7 +85,7 @@ public final class CacheCheckStep extends AbstractTaskStep
                 }
                 DownloadPersister.logTask(info);
                 // Here paused holds the expiry result. True sends the task on to download again.
-                downloadCache1.paused = expired;
+                chainContext.paused = expired;
             }
             if (!taskState.paused)
             {
@@ -98,11 +97,11 @@ public final class CacheCheckStep extends AbstractTaskStep
         // the result and the chain stops.
         if (!downloadSettings.expiredRedownload && downloadSettings.isDownloaded())
         {
-            ChainContext downloadCache2 = taskState;
+            ChainContext chainContext = taskState;
             DownloadInfo task = downloadSettings;
-            downloadCache2.fileName = task.name;
-            downloadCache2.savePath = task.savePath;
-            markEndStatus(downloadCache2);
+            chainContext.fileName = task.name;
+            chainContext.savePath = task.savePath;
+            markEndStatus(chainContext);
         } else {
             DownloadInfo task = downloadSettings;
 
@@ -122,14 +121,14 @@ public final class CacheCheckStep extends AbstractTaskStep
      * Sets RUN_STATUS_END_RIGHT_NOW when the cached name equals info.name, and
      * RUN_STATUS_END_FOR_FILE_EXIST otherwise. info.endedEarly is always set true.
      */
-    public static void markEndStatus(ChainContext downloadCache)
+    public static void markEndStatus(ChainContext chainContext)
     {
-        if (downloadCache.fileName.equals(downloadCache.info.name))
+        if (chainContext.fileName.equals(chainContext.info.name))
         {
-            downloadCache.status = RunStatus.RUN_STATUS_END_RIGHT_NOW;
+            chainContext.status = RunStatus.RUN_STATUS_END_RIGHT_NOW;
         } else {
-            downloadCache.status = RunStatus.RUN_STATUS_END_FOR_FILE_EXIST;
+            chainContext.status = RunStatus.RUN_STATUS_END_FOR_FILE_EXIST;
         }
-        downloadCache.info.endedEarly = true;
+        chainContext.info.endedEarly = true;
     }
 }

@@ -3,8 +3,6 @@ package download.chain;
 import com.ss.android.socialbase.paidownloader.downloader.DownloadCache;
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 
-import android.util.SparseArray;
-
 import com.ss.android.socialbase.paidownloader.exception.BaseException;
 
 
@@ -35,7 +33,6 @@ public final class CleanupStep extends AbstractTaskStep
         DownloadPersister.logTask(downloadSettings);
 
         DownloadInfo task = downloadSettings;
-        SparseArray<Boolean> flags = DownloadUtils.sceneFlags;
         // The resume offset is task.getCurBytes() only when canResume() is true. Otherwise, or with a null task, it
         // is 0.
         long curBytes;
@@ -52,7 +49,6 @@ public final class CleanupStep extends AbstractTaskStep
         } else {
             curBytes = 0L;
         }
-        downloadSettings.getCurBytes();
         DownloadPersister.logTask(this.downloadSettings);
         downloadSettings.setCurBytes(curBytes);
         // With nothing to resume and taskState.paused false, stored state for this id is reset and

@@ -4,7 +4,6 @@ import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 
 import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import com.ss.android.socialbase.paidownloader.exception.BaseException;
 
 import download.task.AbstractTaskStep;
@@ -55,8 +54,8 @@ public final class DownloadRunHandler extends AbstractTaskStep {
             dispatchStatus(baseException);
         } catch (BaseException e) {
             this.eventSettings.handleError(e);
-        } catch (Throwable th2) {
-            this.eventSettings.handleError(new BaseException(1046, th2));
+        } catch (Throwable t) {
+            this.eventSettings.handleError(new BaseException(1046, t));
         }
         this.taskState.running = false;
     }
@@ -100,9 +99,9 @@ public final class DownloadRunHandler extends AbstractTaskStep {
                         } else {
                             downloadTask.handleError(new BaseException(1087, "onSaveTempFileSuccess DownloadInfo is null"));
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable t) {
                         downloadTask.handleError(new BaseException(1008,
-                                DownloadUtils.describeError("onCompleted", th)));
+                                DownloadUtils.describeError("onCompleted", t)));
 
                     }
                 }
@@ -114,7 +113,6 @@ public final class DownloadRunHandler extends AbstractTaskStep {
                 String fileName = this.taskState.fileName;
                 DownloadInfo fileExistInfo = fileExistTask.info;
                 DownloadPersister.logTask(fileExistInfo);
-                SparseArray<Boolean> sparseArray = DownloadUtils.sceneFlags;
                 // The copy is skipped when info is null, either name or path is empty, or the
                 // existing file already has the target name. Both source and target sit in
                 // directory savePath.

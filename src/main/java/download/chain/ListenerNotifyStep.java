@@ -2,10 +2,6 @@ package download.chain;
 
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 
-import android.os.SystemClock;
-
-import java.util.concurrent.CopyOnWriteArraySet;
-
 import persist.DownloadPersister;
 
 import com.ss.android.socialbase.paidownloader.exception.BaseException;
@@ -44,29 +40,24 @@ public final class ListenerNotifyStep extends AbstractTaskStep
         // run under the same lock and skip null entries.
         synchronized (Downloader.getInstance().globalListeners)
         {
-            for (IDownloadGlobalListener iDownloadGlobalListener : Downloader.getInstance().globalListeners)
+            for (IDownloadGlobalListener listener : Downloader.getInstance().globalListeners)
             {
-                if (iDownloadGlobalListener != null)
+                if (listener != null)
                 {
-                    iDownloadGlobalListener.onTaskStart();
+                    listener.onTaskStart();
                 }
             }
         }
         // start sampling when the first task becomes active.
         final DownloadState downloadState = DownloadState.getInstance();
-        downloadState.getClass();
         // Failures while updating the counter are swallowed, so the chain still runs.
         try
         {
-            CopyOnWriteArraySet set = Downloader.getInstance().globalListeners;
             // activeCount counts running tasks. Only the 0 to 1 transition posts message 1 to
             // start sampling.
             if (downloadState.activeCount.getAndIncrement() == 0)
             {
                 downloadState.handler.sendEmptyMessage(1);
-                SystemClock.uptimeMillis();
-                downloadState.getClass();
-                System.currentTimeMillis();
             }
         } catch (Throwable ignored)
         {
@@ -79,10 +70,8 @@ public final class ListenerNotifyStep extends AbstractTaskStep
         {
         // stop sampling when no task is active any more.
         final DownloadState downloadState1 = DownloadState.getInstance();
-        downloadState1.getClass();
         try
         {
-            CopyOnWriteArraySet set = Downloader.getInstance().globalListeners;
             // Only the 1 to 0 transition removes pending message 1, finishes sampling and resets
             // lastSampleTime to -1.
             if (downloadState1.activeCount.decrementAndGet() == 0)
@@ -96,11 +85,11 @@ public final class ListenerNotifyStep extends AbstractTaskStep
         }
         synchronized (Downloader.getInstance().globalListeners)
         {
-            for (IDownloadGlobalListener iDownloadGlobalListener : Downloader.getInstance().globalListeners)
+            for (IDownloadGlobalListener listener : Downloader.getInstance().globalListeners)
             {
-                if (iDownloadGlobalListener != null)
+                if (listener != null)
                 {
-                    iDownloadGlobalListener.onTaskEnd();
+                    listener.onTaskEnd();
                 }
             }
 

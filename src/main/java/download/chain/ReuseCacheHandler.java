@@ -2,9 +2,7 @@ package download.chain;
 
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 
-import android.content.Context;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import com.ss.android.socialbase.paidownloader.exception.BaseException;
 
 import download.task.AbstractTaskStep;
@@ -13,7 +11,6 @@ import download.task.TaskStep;
 import persist.DownloadPersister;
 import settings.ConfigCenter;
 import com.ss.android.socialbase.paidownloader.utils.DownloadUtils;
-import app.download.AppContext;
 import servicedefault.DefaultServiceLoader;
 import servicedefault.DownloadMonitor;
 
@@ -42,18 +39,15 @@ public final class ReuseCacheHandler extends AbstractTaskStep {
         DownloadInfo query = this.request.query(downloadId);
         // Not cached: fall back to the database, subject to the scene check when monitoring is on.
         if (query == null && needMonitor) {
-            SparseArray<Boolean> sparseArray = DownloadUtils.sceneFlags;
             HashSet skipScenes = DownloadUtils.toSet(ConfigCenter.global().getArray("skip_db_init_monitor_scene_list"));
             HashSet primaryScenes = DownloadUtils.primarySceneSet();
             HashSet secondaryScenes = DownloadUtils.secondarySceneSet();
             DownloadInfo current = this.downloadSettings;
             if (DownloadUtils.shouldQueryDatabase(skipScenes, primaryScenes, secondaryScenes, current.scene, current.busId)) {
-                DownloadInfo queryDownloadById = this.request.query(downloadId);
-                query = queryDownloadById;
+                query = this.request.query(downloadId);
             }
         } else if (query == null) {
-            DownloadInfo queryDownloadById2 = this.request.query(downloadId);
-            query = queryDownloadById2;
+            query = this.request.query(downloadId);
         }
 
         DownloadPersister.logTask(this.downloadSettings);
@@ -76,7 +70,6 @@ public final class ReuseCacheHandler extends AbstractTaskStep {
                     chainContext.savePath = query.savePath;
                     saveRequired = otherInstance;
                 } else {
-                    Context context = AppContext.getContext();
                     DefaultServiceLoader.getService(DownloadMonitor.class).start();
                     // The old record is removed and saveRequired stays true, so the current
                     // settings replace it. With id 0 nothing is removed.

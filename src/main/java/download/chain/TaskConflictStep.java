@@ -5,8 +5,6 @@ import com.ss.android.socialbase.paidownloader.downloader.Downloader;
 import com.ss.android.socialbase.paidownloader.model.DownloadInfo;
 import com.ss.android.socialbase.paidownloader.utils.DownloadUtils;
 
-import android.content.Context;
-
 import com.ss.android.socialbase.paidownloader.exception.BaseException;
 
 
@@ -16,8 +14,6 @@ import download.task.AbstractTaskStep;
 import download.task.StepChain;
 import download.task.TaskStep;
 
-
-import app.download.AppContext;
 
 import servicedefault.CacheService;
 import servicedefault.DefaultServiceLoader;
@@ -43,33 +39,32 @@ public final class TaskConflictStep extends AbstractTaskStep
         // Compares this task with the entry stored under id 0. That entry is ignored when it has
         // this task's own id.
         int taskId = downloadSettings.getId();
-        Context context = AppContext.getContext();
         DefaultServiceLoader.getService(CacheService.class).init();
-        DownloadInfo sameTaskOm = DownloadCache.getInstance().query(0);
-        if (sameTaskOm != null && sameTaskOm.getId() != taskId)
+        DownloadInfo storedTask = DownloadCache.getInstance().query(0);
+        if (storedTask != null && storedTask.getId() != taskId)
         {
             DownloadInfo task = downloadSettings;
             // 同一个任务：两个字段都相同
             boolean sameTask = task != null
-                && sameTaskOm.url != null && sameTaskOm.url.equals(task.url)
-                && sameTaskOm.savePath != null && sameTaskOm.savePath.equals(task.savePath);
+                && storedTask.url != null && storedTask.url.equals(task.url)
+                && storedTask.savePath != null && storedTask.savePath.equals(task.savePath);
             if (sameTask)
             {
                 // If a matching task is already downloading, it wins. This task's record is
                 // removed and error 1025 aborts the step.
-                if (Downloader.getInstance().isDownloading(sameTaskOm.getId()))
+                if (Downloader.getInstance().isDownloading(storedTask.getId()))
                 {
                     DownloadCache.getInstance().remove(taskId);
                     throw new BaseException(1025, "another same task is downloading");
                 }
                 // Otherwise this task's files are deleted and entry 0 is removed. If
-                // sameTaskOm.canResume() holds, this task takes copyFrom(sameTaskOm, false), is saved, and error
+                // storedTask.canResume() holds, this task takes copyFrom(storedTask, false), is saved, and error
                 // 1089 stops the step.
                 DownloadUtils.deleteTaskFiles(downloadSettings, true);
                 DownloadCache.getInstance().remove(0);
-                if (sameTaskOm.canResume())
+                if (storedTask.canResume())
                 {
-                    downloadSettings.copyFrom(sameTaskOm, false);
+                    downloadSettings.copyFrom(storedTask, false);
                     DownloadCache.getInstance().save(downloadSettings);
                     throw new BaseException(1089, "retry task because id generator changed");
                 }

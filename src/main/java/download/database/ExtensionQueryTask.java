@@ -1,7 +1,6 @@
 package download.database;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import persist.DownloadPersister;
 import com.ss.android.socialbase.paidownloader.utils.DownloadUtils;
@@ -25,10 +24,7 @@ public final class ExtensionQueryTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        SqlDownloadCache sqlDownloadCache = this.cache;
-        String fileExtension = this.fileExtension;
-        SQLiteDatabase database = SqlDownloadCache.database;
-        sqlDownloadCache.ensureDatabase();
+        this.cache.ensureDatabase();
         ArrayList list = new ArrayList();
         if (SqlDownloadCache.database != null) {
             Cursor cursor = null;

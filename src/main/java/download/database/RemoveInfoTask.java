@@ -25,11 +25,9 @@ public final class RemoveInfoTask implements Runnable {
                     // dbInitOptimize deletes by table name instead of through the prepared delete
                     // statement.
                     if (sqlDownloadCache.dbInitOptimize) {
-                        int id = this.taskId;
-                        SqlDownloadCache.deleteFromTable(id, "downloader");
+                        SqlDownloadCache.deleteFromTable(this.taskId, "downloader");
                     } else {
-                        SqlDownloadCache target = this.cache;
-                        SqlDownloadCache.deleteWithStatement(this.taskId, target.statements.deleteStatement());
+                        SqlDownloadCache.deleteWithStatement(this.taskId, this.cache.statements.deleteStatement());
                     }
 
                     // Runs only after the delete returned without throwing.

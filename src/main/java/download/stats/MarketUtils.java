@@ -121,12 +121,12 @@ public final class MarketUtils {
 
     public  static boolean isMarketUri(Uri uri) {
         if (uri != null) {
-            SettingsProvider deviceManager = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+            SettingsProvider settingsProvider = ServiceLocator.get(SettingsProvider.class);
             String scheme = uri.getScheme();
             if (!TextUtils.isEmpty(scheme)) {
                 // Any listed store scheme matches, ignoring case, unless market_url_opt is present
                 // and 0. A missing service or a missing setting counts as enabled.
-                if (deviceManager == null || deviceManager.getSettings().optInt("market_url_opt", 1) != 0) {
+                if (settingsProvider == null || settingsProvider.getSettings().optInt("market_url_opt", 1) != 0) {
                     if (!"market".equalsIgnoreCase(scheme) && !"appmarket".equalsIgnoreCase(scheme) &&
                             !"oppomarket".equalsIgnoreCase(scheme) && !"opos".equalsIgnoreCase(scheme) &&
                             !"mimarket".equalsIgnoreCase(scheme) && !"vivomarket".equalsIgnoreCase(scheme) &&

@@ -33,12 +33,12 @@ public final class ThreadPoolStats {
         JSONObject json = new JSONObject();
         for(Map.Entry<String, PoolSnapshot> entry: stats.entrySet()) {
             PoolSnapshot snapshot = entry.getValue();
-            JSONObject poolpj = new JSONObject();
-            poolpj.put("active", snapshot.activeCount);
-            poolpj.put("core", snapshot.corePoolSize);
-            poolpj.put("max", snapshot.maximumPoolSize);
-            poolpj.put("queue", snapshot.queueSize);
-            json.put(entry.getKey(), poolpj);
+            JSONObject poolJson = new JSONObject();
+            poolJson.put("active", snapshot.activeCount);
+            poolJson.put("core", snapshot.corePoolSize);
+            poolJson.put("max", snapshot.maximumPoolSize);
+            poolJson.put("queue", snapshot.queueSize);
+            json.put(entry.getKey(), poolJson);
         }
         return json;
     }

@@ -1,6 +1,5 @@
 package download.task;
 
-import android.content.Context;
 import android.os.Process;
 
 import java.util.Iterator;
@@ -38,7 +37,6 @@ import download.chain.TaskConflictStep;
 import download.stats.ThreadPoolStats;
 import download.stats.TimingStats;
 
-import app.download.AppContext;
 import app.rennodor.PcdnDownloadTask;
 
 import persist.DownloadPersister;
@@ -117,26 +115,18 @@ public final class DownloadRunnable implements Runnable {
         chain.addStep(new NetworkStep());
         chain.addStep(new ResumeStep());
 
-        StartStep startStep;
-        startStep = new StartStep();
         // Steps are appended to the field chain, so its list grows on each call to run.
-        this.chain.addStep(startStep);
+        this.chain.addStep(new StartStep());
         this.chain.addStep(new ListenerNotifyStep());
 
         DownloadRunHandler runHandler = new DownloadRunHandler();
         this.chain.addStep(runHandler);
         this.chain.addStep(new StatusStep());
 
-        ChainContext info2 = this.chain.taskState;
-        if (!info2.info.bypassSteps) {
-            request.getClass();
-        }
+        ChainContext state = this.chain.taskState;
         this.chain.addStep(new ReuseCacheHandler());
 
         this.chain.addStep(new ExtraStep());
-        if (!info2.info.bypassSteps) {
-            Context context = AppContext.getContext();
-        }
 
         this.chain.addStep(new CacheCheckStep());
 
@@ -151,11 +141,10 @@ public final class DownloadRunnable implements Runnable {
         }
         // Runs after success or failure alike: stats are zeroed and the info is persisted again.
         resetStats();
-        DownloadPersister.logTask(info2.info);
+        DownloadPersister.logTask(state.info);
         try {
             // 从运行中的任务表移除自身
             Downloader downloader = Downloader.getInstance();
-            downloader.getClass();
             // Removes only the first entry whose value is this runnable, compared by identity.
             // Failures here are printed and ignored.
             Iterator it = downloader.running.entrySet().iterator();

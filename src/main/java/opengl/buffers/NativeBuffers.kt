@@ -17,13 +17,13 @@ object NativeBuffers {
     fun allocateFloatBuffer(size: Int): FloatBuffer {
         // Four bytes per float, so 16 floats take 64 bytes; native order is what native GL code
         // reads.
-        val floatBuffer = ByteBuffer.allocateDirect(size * Float.SIZE_BYTES * Byte.SIZE_BYTES) // Float.SIZE_BYTES = 4
+        val byteBuffer = ByteBuffer.allocateDirect(size * Float.SIZE_BYTES * Byte.SIZE_BYTES) // Float.SIZE_BYTES = 4
             .order(ByteOrder.nativeOrder())
-        floatBuffer.limit(floatBuffer.capacity())
+        byteBuffer.limit(byteBuffer.capacity())
 
 
         // The float view starts at position zero with its limit at size floats.
-        val buffer = floatBuffer.asFloatBuffer()
+        val buffer = byteBuffer.asFloatBuffer()
         return buffer
     }
 

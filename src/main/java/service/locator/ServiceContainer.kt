@@ -1,7 +1,6 @@
 package service.locator
 
 import app.settings.Settings2
-import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.JvmOverloads
 
@@ -10,8 +9,8 @@ open class ServiceContainer {
     val providers = ConcurrentHashMap<Class<*>, Provider<*>>()
 
     companion object {
-        fun resolveDefault(resolve: ServiceContainer): Settings2? {
-            return resolve.resolve(Settings2::class.java, null)
+        fun resolveDefault(container: ServiceContainer): Settings2? {
+            return container.resolve(Settings2::class.java, null)
         }
     }
 
@@ -30,27 +29,27 @@ open class ServiceContainer {
         val providers: ConcurrentHashMap<Class<*>, Provider<*>> = providers
         // Only an exact class key matches; a provider registered for a supertype is not found.
         val provider: Provider<*>? = providers.get(className)
-        val o: Any? = provider?.get()
+        val provided: Any? = provider?.get()
 
         // A missing provider, a null instance or an instance of the wrong type all lead to the
         // annotation path.
-        return if (className.isInstance(o)) {
+        return if (className.isInstance(provided)) {
             // The provider resolved to a class? Return it.
-            className.cast(o)
+            className.cast(provided)
         } else if (className.isAnnotationPresent(Injectable::class.java)) {
             // The class is annotated as injectable? Get the name.
-            val installableAnnotation: Injectable? =
+            val injectable: Injectable? =
                 className.getAnnotation(Injectable::class.java)
-            if (installableAnnotation != null && installableAnnotation.className.isNotEmpty()) {
+            if (injectable != null && injectable.className.isNotEmpty()) {
                 try {
                     // The named class needs a public no-arg constructor and must be assignable to
                     // T.
                     val instantiated: T = className.cast(
-                        Class.forName(installableAnnotation.className).newInstance()
+                        Class.forName(injectable.className).newInstance()
                     )
                     if (instantiated != null) {
                         // Non-singleton classes get a new instance on each call.
-                        if (installableAnnotation.singleton) {
+                        if (injectable.singleton) {
                             // Add the provider to map if it is meant to be singleton.
                             val instance: SingletonProvider =
                                 SingletonProvider(instantiated)
@@ -66,7 +65,6 @@ open class ServiceContainer {
                         null
                     }
                 } catch (t: Throwable) {
-                    Objects.toString(className)
                     null
                 }
             } else {

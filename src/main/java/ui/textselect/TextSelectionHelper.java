@@ -132,7 +132,7 @@ public final class TextSelectionHelper {
           View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
       this.contentView = menuView;
       // -2 is WRAP_CONTENT. The popup is not focusable.
-      popup   = new PopupWindow(contentView, -2, -2, false);
+      popup   = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
       popup.setClippingEnabled(false);
       // 添加操作框
       CardView cvRoot = contentView.findViewById(R.id.cv_root);
@@ -489,7 +489,7 @@ public final class TextSelectionHelper {
       View content = LayoutInflater.from(context).inflate(R.layout.select_text_full_screen_windows, null);
       // -1 is MATCH_PARENT, so this transparent popup covers the screen. Every return below
       // consumes the touch.
-      popup = new PopupWindow(content, -1, -1, false);
+      popup = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
       popup.setClippingEnabled(false);
       popup.setTouchInterceptor(new View.OnTouchListener() {
         @Override

@@ -275,7 +275,7 @@ public final class AdDownloadSettings {
         return containsPackage(array, scheme, false);
     }
 
-    public static boolean isSpecialApplinkPackage(NativeDownloadModel model, String scheme) {
+    public static boolean isSpecialApplinkPackage(NativeDownloadModel model, String packageName) {
         SettingsProvider settingsProvider = ServiceLocator.get(SettingsProvider.class);
         JSONArray array;
         if (model == null) {
@@ -285,7 +285,7 @@ public final class AdDownloadSettings {
             array = getTaskSettings(model).getArray(
                     "special_applink_package_name_white_list");
         }
-        return containsPackage(array, scheme, false);
+        return containsPackage(array, packageName, false);
     }
 
     /**

@@ -41,18 +41,15 @@ import provider.AdPermissionProvider;
 import settings.SettingsProvider;
 import monitor.ErrorMonitor;
 import util.NetworkUtils;
-import persist.DownloadPersister;
 import rom.RomUtils;
 import settings.ConfigCenter;
 import util.config.ConfigLoader;
 import util.config.ConfigValue;
-import util.config.ParserConfig;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -150,7 +147,7 @@ public final class DownloadUtils {
             List<String> segments = uri.getPathSegments();
 
             String packageName = null;
-            SettingsProvider settings = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+            SettingsProvider settings = ServiceLocator.get(SettingsProvider.class);
             boolean useSamsungLogic =
                     settings != null
                             && settings.getSettings().optInt("market_scheme_opt") == 1
@@ -171,10 +168,7 @@ public final class DownloadUtils {
             }
 
             if (packageName == null) {
-                int DEFAULT_LEVEL = ErrorMonitor.DEFAULT_LEVEL;
-                ErrorMonitor.Holder.INSTANCE.getClass();
-                String msg = "jointIgnoreIntercept package = null";
-                ErrorMonitor.reportDataError(msg, false, true);
+                ErrorMonitor.reportDataError("jointIgnoreIntercept package = null", false, true);
             } else {
                 DownloadRegistry registry = DownloadRegistry.InstanceHolder.INSTANCE;
                 DownloadEntry info = null;
@@ -188,10 +182,7 @@ public final class DownloadUtils {
                 }
 
                 if (info == null) {
-                    int DEFAULT_LEVEL = ErrorMonitor.DEFAULT_LEVEL;
-                    ErrorMonitor.Holder.INSTANCE.getClass();
-                    String msg = "jointIgnoreIntercept downloadModel = null";
-                    ErrorMonitor.reportDataError(msg, false, true);
+                    ErrorMonitor.reportDataError("jointIgnoreIntercept downloadModel = null", false, true);
                 } else if (DialogActions.shouldIgnoreIntercept(info)) {
                     Uri.Builder builder = uri.buildUpon();
                     uri = builder.appendQueryParameter("ignoreIntercept", "1").build();
@@ -212,7 +203,6 @@ public final class DownloadUtils {
     }
 
     public static String buildEmbeddedUrl(NativeDownloadModel model, String code) {
-        int v = ParserConfig.defaultValue;
         String adTag = model.adDownloadModel.adTag;
         int tagType = 1;
         if (adTag != null && adTag.length() != 0) {
@@ -246,7 +236,7 @@ public final class DownloadUtils {
                 if (pinfo != null) {
                     result.second = pinfo.versionCode;
                     result.first = 1;
-                    CleanSpaceSwitch clean = (CleanSpaceSwitch) ServiceLocator.get(CleanSpaceSwitch.class);
+                    CleanSpaceSwitch clean = ServiceLocator.get(CleanSpaceSwitch.class);
                     if (clean != null) {
                         clean.onInstalled();
                     }
@@ -270,35 +260,35 @@ public final class DownloadUtils {
             AppLinkEventConfig appLinkEventConfig) {
         JSONObject json = new JSONObject();
 
-        JSONObject j2 = json;
+        JSONObject merged = json;
         if (adAppData != null) {
-            j2 = JsonUtils.mergeJson(json, adAppData.toJson());
+            merged = JsonUtils.mergeJson(json, adAppData.toJson());
         }
-        return JsonUtils.mergeJson(j2, appLinkEventConfig.toJson());
+        return JsonUtils.mergeJson(merged, appLinkEventConfig.toJson());
     }
 
     public static JSONObject buildDownloadJson(DownloadConfig config,
             DownloadExtra extra, DownloadEntry entry) {
         JSONObject json = new JSONObject();
 
-        JSONObject j2 = json;
+        JSONObject withEntry = json;
         if (entry instanceof DownloadInfo) {
             DownloadInfo info = (DownloadInfo) entry;
-            j2 = JsonUtils.mergeJson(json, info.toJson());
+            withEntry = JsonUtils.mergeJson(json, info.toJson());
         }
 
-        JSONObject j3 = j2;
+        JSONObject withConfig = withEntry;
         if (config instanceof DownloadController) {
             DownloadController controller = (DownloadController) config;
-            j3 = JsonUtils.mergeJson(j2, controller.toJson());
+            withConfig = JsonUtils.mergeJson(withEntry, controller.toJson());
         }
 
-        JSONObject j4 = j3;
+        JSONObject withExtra = withConfig;
         if (extra instanceof AdDownloadEventConfig) {
             AdDownloadEventConfig eventConfig = (AdDownloadEventConfig) extra;
-            j4 = JsonUtils.mergeJson(j3, eventConfig.toJson());
+            withExtra = JsonUtils.mergeJson(withConfig, eventConfig.toJson());
         }
-        return j4;
+        return withExtra;
     }
 
     public static void putJsonValue(JSONObject json, String key, Object value) {
@@ -356,7 +346,7 @@ public final class DownloadUtils {
     }
 
     public static boolean isTargetSdkAtLeast30() {
-        boolean targetSdkVersion = false;
+        boolean atLeast30 = false;
         try {
             Context context = DownloadGlobals.getAppContext();
             if (packageManager == null) {
@@ -371,14 +361,14 @@ public final class DownloadUtils {
                 appInfo = cachedPackageInfo.applicationInfo;
             }
             if (appInfo != null) {
-                return appInfo.targetSdkVersion >= 30; // targetSdkVersion
+                return appInfo.targetSdkVersion >= Build.VERSION_CODES.R; // targetSdkVersion
             }
             EventReporter.reportEvent(null, "bdal_get_application_info_failed", null);
-            return Build.VERSION.SDK_INT >= 30;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return targetSdkVersion;
+        return atLeast30;
     }
 
     public static boolean isPackageInstalledForAd(NativeDownloadModel model) {
@@ -403,7 +393,7 @@ public final class DownloadUtils {
 
     public static JSONObject buildBaseJson(NativeDownloadModel model) {
         JSONObject json = new JSONObject();
-        SettingsProvider settings = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+        SettingsProvider settings = ServiceLocator.get(SettingsProvider.class);
         if (model == null) {
             return json;
         }
@@ -454,8 +444,8 @@ public final class DownloadUtils {
                 AdJsonHelper.fillFunnelExtra(json);
             }
 
-            boolean v = RomUtils.isHarmony();
-            if (v) {
+            boolean harmony = RomUtils.isHarmony();
+            if (harmony) {
                 AdJsonHelper.putHarmonyInfo(json);
             } else {
                 AdJsonHelper.putAndroidInfo(json);
@@ -489,8 +479,8 @@ public final class DownloadUtils {
             AdJsonHelper.putFeedExtra(model, json);
             AdJsonHelper.removeSensitive(json);
 
-            int tk = AdDownloadSettings.getTaskSettings(model).getInt("disable_tag_and_refer_in_ad_extra_data", 0);
-            if (tk == 1) {
+            int disableTagAndRefer = AdDownloadSettings.getTaskSettings(model).getInt("disable_tag_and_refer_in_ad_extra_data", 0);
+            if (disableTagAndRefer == 1) {
                 json.remove("tag");
                 json.remove("refer");
             }
@@ -501,35 +491,32 @@ public final class DownloadUtils {
     }
 
     @WorkerThread
-    public static boolean isDataStale(String str) {
+    public static boolean isDataStale(String packageName) {
         Context appContext = DownloadGlobals.getAppContext();
-        SettingsProvider settings = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
-        if (TextUtils.isEmpty(str)) {
+        SettingsProvider settings = ServiceLocator.get(SettingsProvider.class);
+        if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        if (!checkAppInstalled(appContext, str)) {
+        if (!checkAppInstalled(appContext, packageName)) {
             return false;
         }
         try {
             File file;
-            boolean debug = Build.VERSION.SDK_INT < 29;
-            boolean stale =
-                    !debug
-                            && appContext.getApplicationInfo().targetSdkVersion >= 29
+            boolean beforeQ = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
+            boolean useExtDirMode =
+                    !beforeQ
+                            && appContext.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q
                             && settings != null
                             && settings.getSettings().optInt("get_ext_dir_mode") == 1;
-            if (stale) {
+            if (useExtDirMode) {
                 File parentFile = appContext.getExternalFilesDir(null).getParentFile();
                 String parentPath = parentFile != null ? parentFile.getParent() : null;
-                String path = parentPath + File.separator + str;
+                String path = parentPath + File.separator + packageName;
                 file = new File(path);
-
-                file.toString();
-                CopyOnWriteArraySet cache = DownloadPersister.cache;
             } else {
                 file =
                         new File(
-                                Environment.getExternalStorageDirectory().getPath(), ("android/data/" + str));
+                                Environment.getExternalStorageDirectory().getPath(), ("android/data/" + packageName));
             }
 
             if (!file.exists()) {
@@ -541,8 +528,7 @@ public final class DownloadUtils {
                 modified = FileTimestampTracker.getTimestamp(0, lastModified, file);
             }
 
-            Context context = appContext;
-            PackageInfo info = context.getPackageManager().getPackageInfo(str, 0);
+            PackageInfo info = appContext.getPackageManager().getPackageInfo(packageName, 0);
             return info != null && info.lastUpdateTime < modified;
         } catch (Exception e) {
             e.printStackTrace();
@@ -556,14 +542,14 @@ public final class DownloadUtils {
 
     public static boolean checkAppInstalled(Context ctx, String pkg) {
         boolean installed = false;
-        SettingsProvider center = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
+        SettingsProvider center = ServiceLocator.get(SettingsProvider.class);
 
-        Context c2 = ctx;
+        Context context = ctx;
         if (ctx == null) {
-            c2 = DownloadGlobals.getAppContext();
+            context = DownloadGlobals.getAppContext();
         }
 
-        if (c2 == null) {
+        if (context == null) {
             return installed;
         }
 
@@ -572,7 +558,7 @@ public final class DownloadUtils {
         }
 
         try {
-            installed = c2.getPackageManager().getPackageInfo(pkg, 0) != null;
+            installed = context.getPackageManager().getPackageInfo(pkg, 0) != null;
         } catch (Exception e) {
         }
 
@@ -580,19 +566,15 @@ public final class DownloadUtils {
             return installed;
         } else if (center.getSettings().optInt("fix_app_installed_check", 1) == 1) {
             try {
-                Intent intent = c2.getPackageManager().getLaunchIntentForPackage(pkg);
-                boolean code2 = intent != null;
-                if (code2 != installed) {
+                Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkg);
+                boolean hasLaunchIntent = intent != null;
+                if (hasLaunchIntent != installed) {
                     // the launch intent result wins when both checks disagree
-                    installed = code2;
+                    installed = hasLaunchIntent;
 
-                    int DEFAULT_LEVEL = ErrorMonitor.DEFAULT_LEVEL;
-                    ErrorMonitor.Holder.INSTANCE.getClass();
-                    String msg = "app installed incorrect";
-                    ErrorMonitor.reportDataError(msg, false, true);
+                    ErrorMonitor.reportDataError("app installed incorrect", false, true);
                 }
             } catch (Exception e) {
-                int DEFAULT_LEVEL = ErrorMonitor.DEFAULT_LEVEL;
                 ErrorMonitor.Holder.INSTANCE.reportException(e, e.getMessage(), true, false);
             }
             return installed;
@@ -601,8 +583,6 @@ public final class DownloadUtils {
     }
 
     public static int getFunnelType(@NonNull NativeDownloadModel model) {
-        String tag = MarketJumper.TAG;
-        MarketJumper instance = MarketJumper.InstanceHolder.instance;
         if (MarketJumper.isAppOnShelf(model, true, null)) {
             return 2;
         } else {
@@ -630,9 +610,9 @@ public final class DownloadUtils {
                     tasks = am.getRunningTasks(num);
                     for (ActivityManager.RunningTaskInfo run : tasks) {
                         ComponentName topActivity = run.topActivity;
-                        ActivityInfo i2 = pm.getActivityInfo(topActivity, 128);
-                        int launchMode = i2.launchMode; // singleTask
-                        if (launchMode == 2) {
+                        ActivityInfo activityInfo = pm.getActivityInfo(topActivity, PackageManager.GET_META_DATA);
+                        int launchMode = activityInfo.launchMode; // singleTask
+                        if (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
                             running = true;
                             break;
                         }
@@ -647,7 +627,7 @@ public final class DownloadUtils {
 
     @SuppressLint("MissingPermission")
     public static void bringAppToFront() {
-        AdPermissionProvider checker = (AdPermissionProvider) ServiceLocator.get(AdPermissionProvider.class);
+        AdPermissionProvider checker = ServiceLocator.get(AdPermissionProvider.class);
         if (checker == null) {
             return;
         }
@@ -660,18 +640,18 @@ public final class DownloadUtils {
                                 DownloadGlobals.getAppContext()
                                         .getSystemService(Context.ACTIVITY_SERVICE);
 
-                ActivityManager.RunningTaskInfo t = null;
+                ActivityManager.RunningTaskInfo ownTask = null;
                 List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(20);
                 for (ActivityManager.RunningTaskInfo task : tasks) {
                     Context appContext = DownloadGlobals.getAppContext();
                     String pkgName = task.topActivity.getPackageName();
                     if (appContext.getPackageName().equals(pkgName)) {
-                        t = task;
+                        ownTask = task;
                         break;
                     }
                 }
-                if (t != null) {
-                    am.moveTaskToFront(t.id, ActivityManager.MOVE_TASK_WITH_HOME);
+                if (ownTask != null) {
+                    am.moveTaskToFront(ownTask.id, ActivityManager.MOVE_TASK_WITH_HOME);
                 }
             }
         } catch (Exception e) {

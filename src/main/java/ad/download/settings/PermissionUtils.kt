@@ -40,10 +40,10 @@ object PermissionUtils {
                     ServiceLocator.get(SettingsProvider::class.java)
                 val appSettings = settingsProvider?.getSettings()
                 return appSettings?.optInt("enable_download_target_33_opt", 0) == 1 &&
-                        Build.VERSION.SDK_INT >= 33
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             }
 
-            targetSdkVersion >= 33 && Build.VERSION.SDK_INT >= 33
+            targetSdkVersion >= Build.VERSION_CODES.TIRAMISU && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
         } catch (e: PackageManager.NameNotFoundException) {
             SdkLogger.logError(
                 "PermissionUtils",

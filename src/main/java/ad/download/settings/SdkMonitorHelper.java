@@ -71,7 +71,7 @@ public final class SdkMonitorHelper {
         if (DownloadGlobals.getAppContext() == null) {
             ErrorMonitor.reportDataError("no context found for init slardar", false, true);
         }
-        ComplianceSwitch switches = (ComplianceSwitch) ServiceLocator.get(ComplianceSwitch.class);
+        ComplianceSwitch switches = ServiceLocator.get(ComplianceSwitch.class);
         AppInfo app = switches == null ? null : switches.getAppInfo();
         if (app == null || TextUtils.isEmpty(app.appId)) {
             ErrorMonitor.reportDataError("no host appId or invalid appId", false, true);
@@ -133,7 +133,7 @@ public final class SdkMonitorHelper {
         String deviceId = null;
         String appId = "0";
         String channel = "0";
-        ComplianceSwitch switches = (ComplianceSwitch) ServiceLocator.get(ComplianceSwitch.class);
+        ComplianceSwitch switches = ServiceLocator.get(ComplianceSwitch.class);
         AppInfo app = switches == null ? null : switches.getAppInfo();
         if (app != null) {
             appId = app.appId;

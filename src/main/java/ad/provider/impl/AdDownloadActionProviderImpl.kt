@@ -1,17 +1,12 @@
 package ad.provider.impl
 
 import ad.download.settings.SdkLogger
-import app.download2.DownloadGlobals
 import provider.ComplianceDialogProvider
 
 /**
  * 定义：AD下载的点击跳转流程SDK内部的实现能力
  */
 class AdDownloadActionProviderImpl : ComplianceDialogProvider {
-
-    init {
-        var jsonObject = DownloadGlobals.emptyJsonObject
-    }
 
     /**
      * Both actions only log an error. Callers get no result and no exception back.

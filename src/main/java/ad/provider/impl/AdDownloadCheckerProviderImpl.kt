@@ -14,7 +14,6 @@ class AdDownloadCheckerProviderImpl(val mRuntimeEnabled: Boolean) :
     AdDownloadCheckerProvider {
 
     override fun onInit() {
-        val jsonObject = DownloadGlobals.emptyJsonObject
     }
 
     /**
@@ -48,7 +47,6 @@ class AdDownloadCheckerProviderImpl(val mRuntimeEnabled: Boolean) :
                 "isAppBackground",
                 "使用端上注入的逻辑实现前后台监听"
             )
-            val emptyJsonObject = DownloadGlobals.emptyJsonObject
             return false
         }
     }

@@ -1,7 +1,6 @@
 package ad.provider.impl
 
 import android.text.TextUtils
-import app.download2.DownloadGlobals
 import provider.AdDownloadListenerProvider
 import runtime.JumpArgsFactory
 import service.locator.Services
@@ -18,9 +17,8 @@ class AdDownloadListenerProviderImpl(runtimeDownloadEnabled: Boolean, runtimeDow
     override fun onDownloadSuccess(id: String?) {
         if (mRuntimeDownloadEnabled && runtimeDownloadRecentEnable) {
             if (!TextUtils.isEmpty(id)) {
-                val container = Services.container
                 val jumpArgsFactory =
-                    Services.ServiceLookup.resolve(JumpArgsFactory::class.java) as JumpArgsFactory?
+                    Services.ServiceLookup.resolve(JumpArgsFactory::class.java)
                 if (jumpArgsFactory != null) {
                     jumpArgsFactory.execute(id)
                 }
@@ -39,6 +37,5 @@ class AdDownloadListenerProviderImpl(runtimeDownloadEnabled: Boolean, runtimeDow
     }
 
     override fun onDownloadStart() {
-        val jumpArgs = DownloadGlobals.emptyJsonObject
     }
 }

@@ -2,7 +2,6 @@ package ad.provider.impl
 
 import download.json.JsonUtils
 import ad.download.settings.SdkLogger
-import app.download2.DownloadGlobals
 import app.settings.Settings2
 import model.EventModel
 import provider.AdEventProvider
@@ -29,8 +28,7 @@ class AdEventProviderImpl(runtimeAdEnabled: Boolean, runtimeEnabled: Boolean) : 
                 "采用Runtime的能力,发送下载SDK的用户侧埋点"
             )
             JsonUtils.putJsonValue(params, "enable_ad_runtime", 1)
-            val container = Services.container
-            val settings = Services.ServiceLookup.resolve(Settings2::class.java) as Settings2?
+            val settings = Services.ServiceLookup.resolve(Settings2::class.java)
             if (settings != null) {
                 settings.onEventV3(event, params)
             }
@@ -40,7 +38,6 @@ class AdEventProviderImpl(runtimeAdEnabled: Boolean, runtimeEnabled: Boolean) : 
                 "sendUserEvent",
                 "未采用Runtime能力,使用初始化注入的能力,发送下载SDK的用户侧埋点"
             )
-            var jsonObject = DownloadGlobals.emptyJsonObject
         }
     }
 
@@ -56,21 +53,17 @@ class AdEventProviderImpl(runtimeAdEnabled: Boolean, runtimeEnabled: Boolean) : 
             )
             // Reports every event except one that is both enabled and named "click".
             if (!model.enabled || model.eventName != "click") {
-                var jsonObject = DownloadGlobals.emptyJsonObject
-                val container = Services.container
-                val settings = Services.ServiceLookup.resolve(Settings2::class.java) as Settings2?
+                val settings = Services.ServiceLookup.resolve(Settings2::class.java)
                 if (settings != null) {
                     settings.onEventV3(model.eventName, model.eventData)
                 }
             }
-            var jsonObject3 = DownloadGlobals.emptyJsonObject
         } else {
             SdkLogger.reportError(
                 "AdEventProviderImpl",
                 "onEventV3",
                 "未采用Runtime能力,使用初始化注入的能力,发送下载SDK的v3广告侧埋点"
             )
-            var jsonObject2 = DownloadGlobals.emptyJsonObject
         }
     }
 
@@ -82,8 +75,8 @@ class AdEventProviderImpl(runtimeAdEnabled: Boolean, runtimeEnabled: Boolean) : 
                 // Merges extraData into eventData's ad_extra_data, which may be a JSONObject, a
                 // JSON string or absent. Keys from extraData overwrite keys already there.
                 if (model.extraData != null) {
-                    var jSONObject2 = model.eventData
-                    var eventExtra = jSONObject2.opt("ad_extra_data")
+                    var eventData = model.eventData
+                    var eventExtra = eventData.opt("ad_extra_data")
                     var eventExtraObject = if (eventExtra is JSONObject) {
                         eventExtra
                     } else if (eventExtra is String) {
@@ -95,29 +88,26 @@ class AdEventProviderImpl(runtimeAdEnabled: Boolean, runtimeEnabled: Boolean) : 
                     }
                     val iterator = model.extraData.keys()
                     while (iterator.hasNext()) {
-                        val str = iterator.next()
-                        eventExtraObject.put(str, model.extraData.opt(str))
+                        val key = iterator.next()
+                        eventExtraObject.put(key, model.extraData.opt(key))
                     }
                     // Stored back as a string, e.g. existing {"a":1} plus extra {"b":2} gives
                     // "{\"a\":1,\"b\":2}".
-                    jSONObject2.put("ad_extra_data", eventExtraObject.toString())
+                    eventData.put("ad_extra_data", eventExtraObject.toString())
 
                 }
-                val container = Services.container
-                val settings = Services.ServiceLookup.resolve(Settings2::class.java) as Settings2?
+                val settings = Services.ServiceLookup.resolve(Settings2::class.java)
                 if (settings != null) {
 
                     settings.onAdEvent(model.eventData)
                 }
             }
-            var jsonObject3 = DownloadGlobals.emptyJsonObject
         } else {
             SdkLogger.reportError(
                 "AdEventProviderImpl",
                 "onEvent",
                 "未采用Runtime能力,使用初始化注入的能力,发送下载SDK的广告侧埋点"
             )
-            var jsonObject4 = DownloadGlobals.emptyJsonObject
         }
     }
 

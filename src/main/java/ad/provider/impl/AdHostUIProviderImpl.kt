@@ -46,10 +46,6 @@ class AdHostUIProviderImpl(
      */
     val initialized = true
 
-    init {
-        var jsonObject = DownloadGlobals.emptyJsonObject
-    }
-
     override fun showToast(
         type: Int,
         context: Context,
@@ -65,8 +61,7 @@ class AdHostUIProviderImpl(
                 "showToast",
                 "使用Runtime提供的能力展示toast"
             )
-            val container = Services.container
-            val dialogProvider = Services.ServiceLookup.resolve(DialogProvider::class.java) as DialogProvider?
+            val dialogProvider = Services.ServiceLookup.resolve(DialogProvider::class.java)
             if (dialogProvider != null) {
                 dialogProvider.showToast(context, message)
             }
@@ -77,7 +72,6 @@ class AdHostUIProviderImpl(
                     "showToast",
                     "使用初始化注入的UI能力展示Toast"
                 )
-                var jsonObject1 = DownloadGlobals.emptyJsonObject
                 throw NullPointerException()
             } else {
                 SdkLogger.reportError(
@@ -101,8 +95,7 @@ class AdHostUIProviderImpl(
                 "showDialog",
                 "使用Runtime提供的能力展示弹窗"
             )
-            val container = Services.container
-            val dialogProvider = Services.ServiceLookup.resolve(DialogProvider::class.java) as DialogProvider?
+            val dialogProvider = Services.ServiceLookup.resolve(DialogProvider::class.java)
             if (dialogProvider != null) {
                 return dialogProvider.createDialog(info)
             } else return null
@@ -113,7 +106,6 @@ class AdHostUIProviderImpl(
                     "showDialog",
                     "使用初始化注入的UI能力展示AlertDialog"
                 )
-                var jsonObject1 = DownloadGlobals.emptyJsonObject
                 throw NullPointerException()
             } else {
                 SdkLogger.reportError(
@@ -145,7 +137,7 @@ class AdHostUIProviderImpl(
             // This value is read before loadAppInfo runs, and it is what gets returned.
             val appInfo = DownloadGlobals.appInfo
             if (runtimeEnabled) {
-                val appService = Services.ServiceLookup.resolve(HostUserService::class.java) as HostUserService?
+                val appService = Services.ServiceLookup.resolve(HostUserService::class.java)
                 if (appService != null) {
                     appService.loadAppInfo()
                 }
@@ -165,7 +157,7 @@ class AdHostUIProviderImpl(
                     TAG, "hasLogin",
                     "采用Runtime的能力,获取了宿主用户的相关信息,获取到当前用户是否登陆的信息"
                 )
-                val userService = Services.ServiceLookup.resolve(HostUserService::class.java) as HostUserService?
+                val userService = Services.ServiceLookup.resolve(HostUserService::class.java)
                 if (userService != null) {
                     return userService.hasLogin()
                 }

@@ -4,7 +4,6 @@ import ad.download.settings.SdkLogger
 import builtin.NetworkRequester
 import android.net.Uri
 import android.text.TextUtils
-import app.download2.DownloadGlobals
 import runtime.NetworkService
 import provider.NetworkProvider
 import service.locator.Services
@@ -31,36 +30,35 @@ class AdNetworkProviderImpl(runtimeEnabled: Boolean) : NetworkProvider {
                 "postBody",
                 "采用Runtime的能力, 进行postBody网络请求"
             )
-            val container = Services.container
             var requester: NetworkRequester? = null
-            val networkService = Services.ServiceLookup.resolve(NetworkService::class.java) as NetworkService?
+            val networkService = Services.ServiceLookup.resolve(NetworkService::class.java)
             if (networkService == null) {
                 callback.onError(Throwable("未初始化runtime-impl network"))
             } else {
                 var baseUrl: String? = null
                 var encodedPath: String? = null
-                val hashMap = LinkedHashMap<String, String>()
+                val queryParams = LinkedHashMap<String, String>()
                 try {
                     if (!TextUtils.isEmpty(url)) {
                         val uri = Uri.parse(url)
-                        val sb3 = StringBuilder()
+                        val baseBuilder = StringBuilder()
                         val scheme = uri.scheme
                         val host = uri.host
                         val port = uri.port
                         if (host != null) {
                             if (scheme != null) {
-                                sb3.append(scheme)
-                                sb3.append("://")
+                                baseBuilder.append(scheme)
+                                baseBuilder.append("://")
                             }
-                            sb3.append(host)
+                            baseBuilder.append(host)
                             // Uri.getPort() is -1 when the URL has no explicit port, and then no
                             // ":" is appended.
                             if (port > 0) {
-                                sb3.append(':')
-                                sb3.append(port)
+                                baseBuilder.append(':')
+                                baseBuilder.append(port)
                             }
                         }
-                        val base = sb3.toString()
+                        val base = baseBuilder.toString()
                         val path = uri.encodedPath
                         val query = uri.encodedQuery
                         if (query != null) {
@@ -77,9 +75,9 @@ class AdNetworkProviderImpl(runtimeEnabled: Boolean) : NetworkProvider {
                                         s.substring(indexOf + 1),
                                         "UTF-8"
                                     )
-                                    hashMap[key] = value
+                                    queryParams[key] = value
                                 } else {
-                                    hashMap[URLDecoder.decode(s, "UTF-8")] = ""
+                                    queryParams[URLDecoder.decode(s, "UTF-8")] = ""
                                 }
                             }
                         }
@@ -87,23 +85,23 @@ class AdNetworkProviderImpl(runtimeEnabled: Boolean) : NetworkProvider {
                         baseUrl = base
                         encodedPath = path
                     }
-                } catch (th: Throwable) {
+                } catch (t: Throwable) {
                     // A malformed escape makes URLDecoder throw. The stack trace is printed and
                     // the error is passed to the callback, so no request is made.
-                    th.printStackTrace()
-                    callback.onError(th)
+                    t.printStackTrace()
+                    callback.onError(t)
                     return
                 }
 
                 if (baseUrl != null) {
-                    requester = networkService.requester as NetworkRequester?
+                    requester = networkService.requester
                 }
                 if (requester != null && baseUrl != null) {
                     val requestBody = RequestBody(
                         "application/json; charset=utf-8",
                         body
                     )
-                    val call = requester.createCall(baseUrl, encodedPath, hashMap, requestBody)
+                    val call = requester.createCall(baseUrl, encodedPath, queryParams, requestBody)
                     // The result callback fires only if a call is created and enqueued.
                     if (call != null) {
                         call.enqueue(NetworkResultCallback(callback))
@@ -121,7 +119,6 @@ class AdNetworkProviderImpl(runtimeEnabled: Boolean) : NetworkProvider {
                 "postBody",
                 "未开启Runtime能力,使用初始化注入的能力进行postBody网络请求"
             )
-            var jsonObject = DownloadGlobals.emptyJsonObject
         }
     }
 

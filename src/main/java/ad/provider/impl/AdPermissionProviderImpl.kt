@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import app.download2.DownloadGlobals
 import permission.PermissionRequester
 import provider.AdPermissionProvider
 import delegate.PermissionCallback
@@ -29,10 +28,6 @@ class AdPermissionProviderImpl(runtimeEnabled: Boolean) : AdPermissionProvider {
     val permissionHelper: PermissionRequestHelper = PermissionRequestHelper()
 
     val mRuntimeEnabled = runtimeEnabled
-
-    init {
-        var jsonObject = DownloadGlobals.emptyJsonObject
-    }
 
     /**
      * 申请权限的结果回调
@@ -67,8 +62,6 @@ class AdPermissionProviderImpl(runtimeEnabled: Boolean) : AdPermissionProvider {
                 "onRequestPermissionsResult",
                 "使用初始化注入的能力,暴露SDK内部Activity的onRequestPermissionsResult回调"
             )
-            var jsonObject = DownloadGlobals.emptyJsonObject
-            val permissionArray = permissions.toTypedArray()
             throw NullPointerException()
         }
     }
@@ -88,9 +81,8 @@ class AdPermissionProviderImpl(runtimeEnabled: Boolean) : AdPermissionProvider {
                 "hasPermissions",
                 "采用Runtime的能力,检查是否具有某个权限"
             )
-            val container = Services.container
             val permissionProvider =
-                Services.ServiceLookup.resolve(PermissionRequester::class.java) as PermissionRequester?
+                Services.ServiceLookup.resolve(PermissionRequester::class.java)
             if (permissionProvider != null) {
                 return permissionProvider.checkPermissions(context, permissions)
             }
@@ -111,7 +103,6 @@ class AdPermissionProviderImpl(runtimeEnabled: Boolean) : AdPermissionProvider {
                         hasPermission = false
                     }
                 } else {
-                    var jsonObject = DownloadGlobals.emptyJsonObject
                     throw NullPointerException()
                 }
             }
@@ -137,9 +128,8 @@ class AdPermissionProviderImpl(runtimeEnabled: Boolean) : AdPermissionProvider {
                     "hasPermissions",
                     "采用Runtime的能力,请求权限"
                 )
-                val container = Services.container
                 val permissionProvider =
-                    Services.ServiceLookup.resolve(PermissionRequester::class.java) as PermissionRequester?
+                    Services.ServiceLookup.resolve(PermissionRequester::class.java)
                 if (permissionProvider != null) {
                     permissionProvider.requestPermissions(activity, permissions, callback)
                 }
@@ -155,8 +145,6 @@ class AdPermissionProviderImpl(runtimeEnabled: Boolean) : AdPermissionProvider {
                         "requestPermission",
                         "使用初始化注入的权限申请能力申请权限"
                     )
-                    var jsonObject = DownloadGlobals.emptyJsonObject
-                    val permissionArray = permissions.toTypedArray()
                     throw NullPointerException()
                 } else {
                     SdkLogger.reportError(

@@ -62,7 +62,7 @@ internal class AdSDKMonitorProviderImpl(private val runtimeEnabled: Boolean) : E
                 "registerSDKMonitor",
                 "测试:1.2.0.0.0.normal-SNAPSHOT,1,1.2.0.0.0.normal-SNAPSHOT"
             )
-            val monitorService = Services.ServiceLookup.resolve(MonitorService::class.java) as MonitorService?
+            val monitorService = Services.ServiceLookup.resolve(MonitorService::class.java)
             monitorService?.registerMonitor()
         } else {
             if (!initialized.get()) {

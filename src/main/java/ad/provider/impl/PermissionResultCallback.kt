@@ -31,7 +31,6 @@ class PermissionResultCallback(
      */
     override fun onDenied(event: String?) {
         // Denial reports every requested permission as missing, not only the one named by event.
-        ArrayList<String>()
         (callback as PermissionCallback).onPermissionResult(false, permissions)
     }
 
