@@ -35,8 +35,6 @@ import player.PlayerConfig;
  * onRenderStart); its end gives onPlaybackStateChanged(0) and onCompletion.
  */
 public class PlayerEvents {
-    public static boolean enabled;
-    public static final boolean DEBUG_ENABLED = false;
     /** The app's info and global options given to the engine. */
     public static final Map<String, Object> appInfo = new HashMap<>();
     public static final Map<Integer, String> globalOptions = new HashMap<>();

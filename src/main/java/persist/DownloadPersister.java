@@ -30,7 +30,4 @@ public final class DownloadPersister {
     public static void reportTaskError(int taskId, String module, String action, String message) {
         logError(module, action, "task " + taskId + " " + message);
     }
-
-    /** Read by DownloadUtils.isDataStale as given; nothing fills it. */
-    public static final java.util.concurrent.CopyOnWriteArraySet<String> cache = new java.util.concurrent.CopyOnWriteArraySet<>();
 }

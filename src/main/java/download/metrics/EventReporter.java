@@ -35,8 +35,6 @@ public final class EventReporter {
     }
 
     public static final int DEFAULT_TYPE = 0;
-    public static final int eventLevel = 0;
-    public static final int reportFlag = 0;
 
     /**
      * An ad event (v3) under the given tag and label, carrying the extra values and the task's
