@@ -103,7 +103,7 @@ class PhotoAlbumTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == "已成功保存至当前APP相册" }
         filters.finish()
         home.restart().resume()
-        idleUntil { page.viewModel.dataList.size == 1 }
+        idleUntil { rows(page).adapter!!.itemCount == 1 }
         assertEquals(1, rows(page).adapter!!.itemCount)
         assertFalse(page.binding.root.findViewById<View>(R.id.appPageStateContainer).isShown)
     }
@@ -120,7 +120,7 @@ class PhotoAlbumTest {
         assertTrue(page.viewModel.dataList[0].itemList!![0].select.get())
         tap(root.withText(app.getString(R.string.home_delete)))
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { page.viewModel.dataList.size == 1 }
+        idleUntil { rows(page).adapter!!.itemCount == 1 }
         assertFalse(File(gone.photoUrl).exists())
         assertTrue(File(kept.photoUrl).exists())
         assertEquals(listOf(kept.photoUrl), LitePal.findAll(PhotoAlbumItem::class.java).map { it.photoUrl })
