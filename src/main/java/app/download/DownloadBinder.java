@@ -255,7 +255,6 @@ public final class DownloadBinder {
 		}
 
 		JSONObject jsonObject = DownloadUtils.buildDownloadJson(null, null, entry);
-		jsonObject = DownloadUtils.buildDownloadJson(null, null, entry);
 		SdkLogger.reportError("q", "bind", "传入的DownloadModel信息为:" + jsonObject);
 
 		String taskKey;
@@ -413,7 +412,6 @@ public final class DownloadBinder {
 						// under.
 						if (TextUtils.equals(downloadUrl, handler.getTag())) {
 							JSONObject downloadJson = DownloadUtils.buildDownloadJson(config, extra, model);
-							downloadJson = DownloadUtils.buildDownloadJson(config, extra, model);
 							SdkLogger.reportError("q", "action", "使用taskkey,传入的数据为:" + downloadJson);
 							DownloadTask task = handler.findTask(callbackId);
 							task.setExtra(extra);
@@ -468,7 +466,6 @@ public final class DownloadBinder {
 		if (handler != null) {
 			DownloadEntry model = DownloadRegistry.InstanceHolder.INSTANCE.getModel(handler.getId());
 			JSONObject downloadJson = DownloadUtils.buildDownloadJson(config, extra, model);
-			downloadJson = DownloadUtils.buildDownloadJson(config, extra, model);
 			SdkLogger.reportError("q", "action", "传入的数据为:" + downloadJson);
 			DownloadTask task = handler.findTask(callbackId);
 			task.setExtra(extra);
