@@ -634,7 +634,7 @@ public final class DownloadUtils {
         try {
             boolean hasPermission = checker.hasPermissions(DownloadGlobals.getAppContext(),
                     Arrays.asList(new String[]{"android.permission.REORDER_TASKS"}));
-            if (!hasPermission) {
+            if (hasPermission) {
                 ActivityManager am =
                         (ActivityManager)
                                 DownloadGlobals.getAppContext()
