@@ -92,7 +92,7 @@ public final class SdkMonitorHelper {
         Context ctx = DownloadGlobals.getAppContext();
         JSONObject baseJson =
                 generateSlardarHeader(
-                        ctx.getPackageName());
+                        ctx == null ? null : ctx.getPackageName());
         EmptyMonitorCallback callback = new EmptyMonitorCallback();
         synchronized (SDKMonitorUtils.class) {
             if (ctx != null) {
