@@ -97,6 +97,10 @@ public final class PackageInfoCache {
      */
     public static final class Entry {
 
+        public final String packageName;
+        public final int versionCode;
+        public final String versionName;
+        public final String label;
         public final long timestamp;
 
         public Entry(String packageName, int versionCode, String versionName, String label, long timestamp) {
@@ -106,6 +110,10 @@ public final class PackageInfoCache {
             if(label != null) {
                 label = label.toLowerCase();
             }
+            this.packageName = packageName;
+            this.versionCode = versionCode;
+            this.versionName = versionName;
+            this.label = label;
             this.timestamp = timestamp;
         }
     }
