@@ -7,8 +7,8 @@ import ph.ForegroundTracker;
 
 /**
  * The post-install optimisation's wait for the foreground (app.link.AppLinkInterceptor): when the
- * app could not be brought to the front, the install continuation runs again once the app comes
- * back, unless the ad's app is installed by then. It listens once.
+ * app could not be brought to the front, the install continuation runs once the app comes back,
+ * unless the ad's app is installed by then. It listens once.
  */
 public final class AppLogCore implements ForegroundTracker.ForegroundListener {
     public final NativeDownloadModel model;

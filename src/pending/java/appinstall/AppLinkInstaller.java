@@ -58,10 +58,10 @@ public final class AppLinkInstaller implements InstallStep {
             if (!isForeground && isForegroundSecond && modelInfo != null) {
                 modelInfo.foregroundRestored = true;
             }
-            callback2.onComplete();
             com.ss.android.socialbase.downloader.f.b_2.iz("AppInstallOptimiseHelper",
                     "AppInstallOptimiseHelper-->isAppForegroundSecond:::" + isForegroundSecond);
             if (isForegroundSecond) {
+                callback2.onComplete();
                 return;
             }
             // Still in the background: continue once the app comes back to the foreground

@@ -67,14 +67,15 @@ public final class AppLinkInterceptor implements Interceptor2
         {
             model.appBroughtToFront = true;
         }
-        next.run();
         SdkLogger.reportError("AppInstallOptimiseHelper", "invoke",
             "AppInstallOptimiseHelper-->isAppForegroundSecond:::" + isFrontNow);
-        // If the app is still not in front, a foreground listener is registered that holds the
-        // model and the same continuation.
+        // In front, the chain goes on at once. If the app is still not in front, a foreground
+        // listener that holds the model and the same continuation goes on with it later.
         if (!isFrontNow)
         {
             tracker.addListener(new AppLogCore(model, next));
+        } else {
+            next.run();
         }
     }
 
