@@ -29,10 +29,11 @@ object DrawPaintDataProvider {
     private fun initUsedColorList(context: Context) {
         if (USED_COLOR_LIST == null) {
             val colorList = mutableListOf<String>()
-            val colorSet = SharedPrefsHelper.get(context, SP_USED_DRAW_PAINT_COLOR_LIST, null) as Collection<String>?
+            // stored as one comma-joined string: a stored set would lose the order
+            val colorSet = (SharedPrefsHelper.get(context, SP_USED_DRAW_PAINT_COLOR_LIST, null) as? String)?.split(",")
             if (colorSet.isNullOrEmpty()) {
                 colorList.add("#FF000000")
-                SharedPrefsHelper.put(context, SP_USED_DRAW_PAINT_COLOR_LIST, setOf("#FF000000"))
+                SharedPrefsHelper.put(context, SP_USED_DRAW_PAINT_COLOR_LIST, "#FF000000")
             } else {
                 colorList.addAll(colorSet)
             }
@@ -52,7 +53,7 @@ object DrawPaintDataProvider {
         }
         USED_COLOR_LIST!!.add(color)
 
-        SharedPrefsHelper.put(context, SP_USED_DRAW_PAINT_COLOR_LIST, USED_COLOR_LIST!!.toSet())
+        SharedPrefsHelper.put(context, SP_USED_DRAW_PAINT_COLOR_LIST, USED_COLOR_LIST!!.joinToString(","))
 
         // Builds fresh wrappers, so every returned entry starts unselected.
         return USED_COLOR_LIST!!.map {
