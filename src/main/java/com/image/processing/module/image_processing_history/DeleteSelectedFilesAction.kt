@@ -7,8 +7,8 @@ internal class DeleteSelectedFilesAction(
     private val fragment: ImageProcessingHistoryListFragment
 ) : suspend (CoroutineScope) -> List<List<List<Unit>?>> {
     /**
-     * Only selected items whose file still exists lose both the file and the record. A group with
-     * a null itemList yields null.
+     * Selected items lose their file, if it still exists, and their record. A group with a null
+     * itemList yields null.
      */
     override suspend fun invoke(scope: CoroutineScope): List<List<List<Unit>?>> {
         return fragment.viewModel.dataList.map { _ ->
@@ -18,9 +18,9 @@ internal class DeleteSelectedFilesAction(
                         val file = File(item.filePath)
                         if (file.exists()) {
                             file.delete()
-                            // The record delete runs whatever file.delete() returned.
-                            item.delete()
                         }
+                        // The record delete runs whatever file.delete() returned.
+                        item.delete()
                     }
                 }
             }

@@ -8,16 +8,16 @@ class LaunchDeletePhotosAction(private val fragment: PhotoAlbumListFragment) : (
         // Runs in the view model's coroutine scope, so the work is tied to the view model's
         // lifetime.
         val task = fragment.viewModel.execute {
-            // Delete the files of all selected items; an item is removed only when its file exists
+            // Delete the files and records of all selected items; a record whose file is already
+            // gone is deleted too
             fragment.viewModel.dataList.map { album ->
                 album.itemList?.map { item ->
                     if (item.select.get()) {
                         val file = File(item.photoUrl)
-                        // Items whose file is already gone stay in the list and are not deleted.
                         if (file.exists()) {
                             file.delete()
-                            item.delete()
                         }
+                        item.delete()
                     }
                 }
             }

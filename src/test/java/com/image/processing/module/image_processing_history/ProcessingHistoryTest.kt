@@ -102,12 +102,15 @@ class ProcessingHistoryTest {
     fun manageSelectAndDeleteRemovesTheFilesAndRows() {
         val kept = saved(2, dayOne, 1)
         val gone = saved(2, dayTwo, 1)
+        // a row whose file was already removed from storage goes as well
+        saved(2, dayTwo, 2).also { File(it.filePath).delete() }
         val tabs = history()
         val puzzles = list(tabs, 2)
         tap(tabs.requireView().withText("管理"))
         val newest = rows(puzzles).findViewHolderForAdapterPosition(0)!!.itemView
         tap(cells(newest).findViewHolderForAdapterPosition(0)!!.itemView)
-        assertTrue(puzzles.viewModel.dataList[0].itemList!![0].select.get())
+        tap(cells(newest).findViewHolderForAdapterPosition(1)!!.itemView)
+        assertTrue(puzzles.viewModel.dataList[0].itemList!!.all { it.select.get() })
         tap(puzzles.requireView().withText(app.getString(R.string.ip_delete)))
         confirm()
         idleUntil { puzzles.viewModel.dataList.size == 1 }

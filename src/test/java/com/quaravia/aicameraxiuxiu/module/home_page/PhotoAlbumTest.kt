@@ -112,12 +112,15 @@ class PhotoAlbumTest {
     fun manageSelectAndDeleteRemovesTheFilesAndRows() {
         val kept = photo(dayOne, 1)
         val gone = photo(dayTwo, 1)
+        // a row whose file was already removed from storage goes as well
+        photo(dayTwo, 2).also { File(it.photoUrl).delete() }
         val page = albumPage()
         val root = page.binding.root
         tap(root.withText("管理"))
         val newestRow = rows(page).findViewHolderForAdapterPosition(0)!!.itemView
         tap(cells(newestRow).findViewHolderForAdapterPosition(0)!!.itemView)
-        assertTrue(page.viewModel.dataList[0].itemList!![0].select.get())
+        tap(cells(newestRow).findViewHolderForAdapterPosition(1)!!.itemView)
+        assertTrue(page.viewModel.dataList[0].itemList!!.all { it.select.get() })
         tap(root.withText(app.getString(R.string.home_delete)))
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { rows(page).adapter!!.itemCount == 1 }
