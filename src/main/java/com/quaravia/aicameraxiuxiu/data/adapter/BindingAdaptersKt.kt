@@ -48,6 +48,7 @@ fun TextView.applyTextGradient() {
 
 /**
  * 按钮呼吸缩放动画
+ * It stops while the button is off the window and starts again when it is back.
  */
 fun Button.initButton() {
     ValueAnimator.ofFloat(1f, 0.92f, 1f).apply {
@@ -55,5 +56,9 @@ fun Button.initButton() {
         repeatCount = ValueAnimator.INFINITE
         addUpdateListener(ScaleAnimatorUpdateListener(this@initButton))
         start()
+        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = start()
+            override fun onViewDetachedFromWindow(v: View) = cancel()
+        })
     }
 }
