@@ -14,12 +14,12 @@ class TextSizeWatcher(
 
     /**
      * "12" gives 12 sp in the preview and stores 12f. An empty field sets 0 sp rather than keeping
-     * the old size. A partial entry like "." makes toFloat throw NumberFormatException.
+     * the old size, and so does a partial entry like ".".
      */
     override fun afterTextChanged(s: Editable?) {
         if (binding.inputTextSize.text.toString() != "") {
-            binding.previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, binding.inputTextSize.text.toString().toFloat())
-            fragment.viewModel.textSize.value = binding.inputTextSize.text.toString().toFloat()
+            binding.previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, binding.inputTextSize.text.toString().toFloatOrNull() ?: 0f)
+            fragment.viewModel.textSize.value = binding.inputTextSize.text.toString().toFloatOrNull() ?: 0f
         } else {
             binding.previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0f)
             fragment.viewModel.textSize.value = 0f
