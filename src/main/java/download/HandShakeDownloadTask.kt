@@ -33,6 +33,9 @@ class HandShakeDownloadTask(
         var connection: HttpURLConnection? = null
         try {
             connection = URL(url).openConnection() as HttpURLConnection
+            // the app's network client's timeouts, so a stalled server cannot hold the download thread
+            connection.connectTimeout = 30_000
+            connection.readTimeout = 60_000
             if (userAgent != null) connection.setRequestProperty("User-Agent", userAgent)
             connection.instanceFollowRedirects = true
             check(connection.responseCode == HttpURLConnection.HTTP_OK) { "HTTP ${connection.responseCode}" }
