@@ -18,8 +18,9 @@ class TextSizeWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         if (binding.inputTextSize.text.toString() != "") {
-            binding.previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, binding.inputTextSize.text.toString().toFloatOrNull() ?: 0f)
-            fragment.viewModel.textSize.value = binding.inputTextSize.text.toString().toFloatOrNull() ?: 0f
+            val size = binding.inputTextSize.text.toString().toFloatOrNull() ?: 0f
+            binding.previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+            fragment.viewModel.textSize.value = size
         } else {
             binding.previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0f)
             fragment.viewModel.textSize.value = 0f
